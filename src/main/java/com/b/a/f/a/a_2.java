@@ -1,0 +1,16 @@
+package com.b.a.f.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 注入正文内容布局
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface a_2 {
+    // Kept at runtime so it can be read reflectively from the annotated class.
+    int a();
+}

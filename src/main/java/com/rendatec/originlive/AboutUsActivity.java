@@ -1,0 +1,88 @@
+package com.rendatec.originlive;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.d_2;
+import com.b.a.f.a.d;
+import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
+import com.rendatec.originlive.baclivev2.util.AppInfo;
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
+
+/**
+ * 关于页面
+ *
+ */
+public class AboutUsActivity extends BacBaseActivity implements View.OnClickListener {
+    /**
+     * 用户服务条款
+     */
+    @d(a = R.id.about_us_user_migrate)
+    TextView userMigrateView;
+    /**
+     * 联系我们
+     */
+    @d(a = R.id.about_us_contact_us)
+    TextView contactUsView;
+    /**
+     * app版本名字
+     */
+    @d(a = R.id.about_us_version)
+    TextView versionView;
+    /**
+     * 返回
+     */
+    @d(a = R.id.iv_back)
+    ImageView backView;
+
+    private void emptyInit() {
+
+    }
+
+    /**
+     * Must run after d_2.a(this) in onCreate. The annotated fields are never assigned in this
+     * class, so before that call they are still null.
+     */
+    private void bindClickListeners() {
+        userMigrateView.setOnClickListener(this);
+        contactUsView.setOnClickListener(this);
+        backView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only these three ids are handled; clicks from any other view do nothing.
+        switch (v.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                finish();
+                break;
+            case R.id.about_us_user_migrate:
+                startActivity(new Intent(ThreadUtils.getAppContext(), UserAgreementActivity.class));
+                break;
+            case R.id.about_us_contact_us:
+                startActivity(new Intent(ThreadUtils.getAppContext(), ContactUsActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_us);
+        // Kept after setContentView and before the first read of versionView.
+        d_2.a(this);
+        //获取版本号
+        String versionName = AppInfo.getVersionName(ThreadUtils.getAppContext());
+        Log.i("AboutUsActivity", versionName);
+        // Shown with a "V" prefix, e.g. version name 2.1.0 appears as V2.1.0.
+        versionView.setText("V" + versionName);
+
+        emptyInit();
+        bindClickListeners();
+    }
+}

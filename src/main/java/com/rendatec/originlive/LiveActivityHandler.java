@@ -1,0 +1,119 @@
+package com.rendatec.originlive;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.rendatec.originlive.api.LiveApiClient;
+import com.rendatec.originlive.baclivev2.bean.NewLiveBean;
+import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
+import com.rendatec.originlive.baclivev2.util.HttpUploader;
+import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
+import com.rendatec.originlive.baclivev2.util.Logger;
+import com.rendatec.originlive.baclivev2.util.ToastUtils;
+
+/**
+ * Main handler for creating and starting a live session; msg.what selects the step and arg1 0
+ * marks a successful request.
+ */
+class LiveActivityHandler extends Handler {
+
+    final MyLiveActivity activity;
+
+    LiveActivityHandler(MyLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.progressLayout.setVisibility(View.VISIBLE);
+                // Drops any pending progress task when the creating tip is shown.
+                activity.progressTask = null;
+                activity.progressTipText.setText(R.string.live_creating);
+                break;
+            case 16:
+                // Both branches end in break, so case 16 never falls into case 32.
+                if (msg.arg1 == 0) {
+                    String value;
+                    value = (String) msg.obj;
+                    com.a.a.j gson = new com.a.a.j();
+
+                    NewLiveBean liveBean = gson.a(value, NewLiveBean.class);
+                    // Only code "00" stores the live id and sends the start request with this
+                    // handler; other codes hide the progress.
+                    if("00".equals(liveBean.result.code)){
+                        activity.liveSession.setLiveId(liveBean.result.liveID);
+                        LiveApiClient.getInstance().startLive(activity.handler, "info_channel", liveBean.result.liveID);
+                    }else {
+                        activity.progressLayout.setVisibility(View.GONE);
+                        // Cancels the pending 291 timeout so it cannot toast after this failure.
+                        activity.handler.removeMessages(291);
+                        //直播名称过长的时候终端提示信息
+                        if(activity.titleEdit.getText().toString().length()>20)
+                        {
+                            ToastUtils.showToast(activity,R.string.living_title);
+                        }
+                    }
+
+                    break;
+                } else {
+                    activity.progressLayout.setVisibility(View.GONE);
+                    activity.handler.removeMessages(291);
+                    ToastUtils.showToast(activity, R.string.create_live_failure);
+                    break;
+                }
+            case 32:
+                // Progress and the 291 timeout are cleared first, whatever the reply says.
+                activity.progressLayout.setVisibility(View.GONE);
+                activity.handler.removeMessages(291);
+                if (msg.arg1 == 0) {
+                    String value = (String) msg.obj;
+                    com.a.a.j gson = new com.a.a.j();
+                    activity.startLiveBean = gson.a(value, StartLiveBean.class);
+                    activity.pushAddr = activity.startLiveBean.result.data.pushAddr;
+
+                    if ("00".equals(activity.startLiveBean.result.code)) {
+                        // Skips setup when both the static isLive and this activity's liveRunning
+                        // are set.
+                        if (MyLiveActivity.isLive && activity.liveRunning) {
+                            Logger.logVerbose("LiveActivity", "isLive already, no need to live");
+                            break;
+                        }
+
+                        String uploadImgPath = (String) activity.channelView.getTag();
+                        // instanceof is also false for a null tag, so no upload happens without a
+                        // picked image.
+                        if (uploadImgPath instanceof String) {
+                            HttpUploader.getInstance().uploadFileTo(uploadImgPath,
+                                    activity.uploadUrl, activity.liveSession.getLiveId());
+                        }
+                        LiveInfoStore.getInstance().saveLiveInfo(activity.startLiveBean, uploadImgPath, activity.locationText.getText().toString());
+                        activity.liveState = 1;
+                        // pendingMode 2 only stops the progress; any other mode starts live with
+                        // that mode.
+                        if (activity.pendingMode == 2) {
+                            activity.stopProgress(true);
+                        } else {
+                            activity.liveStarting = true;
+                            activity.startLive(activity.pendingMode);
+                        }
+                    } else {
+                        ToastUtils.showToast(activity, R.string.living_title);
+                    }
+                } else {
+                    ToastUtils.showToast(activity, R.string.create_live_failure);
+                }
+                break;
+            case 291:
+                // Timeout: hides progress and removes any further queued 291 messages.
+                activity.progressLayout.setVisibility(View.GONE);
+                activity.handler.removeMessages(291);
+                ToastUtils.showToast(activity, R.string.live_creat_timeout);
+                break;
+            default:
+                break;
+        }
+    }
+}

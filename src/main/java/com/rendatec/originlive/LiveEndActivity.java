@@ -1,0 +1,74 @@
+package com.rendatec.originlive;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.d_2;
+import com.b.a.f.a.d;
+import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
+import com.rendatec.originlive.baclivev2.util.ImageOptions;
+import com.rendatec.originlive.baclivev2.util.SharedPrefs;
+import com.c.a.b.g_2;
+
+public class LiveEndActivity extends BacBaseActivity {
+    @d(a = R.id.live_end_time)
+    TextView liveTimeView;
+    @d(a = R.id.live_end_looked_at)
+    TextView lookedAtView;
+
+    @d(a = R.id.tv_received_rose_count)
+    TextView roseCountView;
+
+    @d(a = R.id.live_end_confirm)
+    Button confirmButton;
+
+    @d(a = R.id.live_background)
+    ImageView backgroundView;
+
+    private String avatarPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Assigned before super.onCreate so the base class onCreate already sees false.
+        tintStatusBar = false;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_end);
+        setTranslucentStatusBar();
+        d_2.a(this);
+
+        Intent intent = getIntent();
+        String person = intent.getStringExtra("Person");
+        //收到的花
+        String roseCount = intent.getStringExtra("received_rose_count");
+
+        avatarPath = SharedPrefs.getString("avatar_path", "");
+        // An empty or unset avatar path skips loading and leaves the layout's background.
+        if (!TextUtils.isEmpty(avatarPath)) {
+            g_2.a().a(avatarPath, backgroundView, ImageOptions.getAvatarOptions());
+        }
+
+        final String liveTime = intent.getStringExtra("livetime");
+        if (liveTime != null) {
+            liveTimeView.setText(liveTime);
+        }
+
+        if (person != null) {
+            // e.g. Person "120" shows as "120 人看过"; without the extra the layout text stays.
+            lookedAtView.setText(person + " 人看过");
+        }
+        //收到的花显示出来
+        if (!TextUtils.isEmpty(roseCount)) {
+            // The count is still set, but the view is hidden unconditionally right after.
+            roseCountView.setText(roseCount);
+        }
+        //玫瑰数目，不显示
+        roseCountView.setVisibility(View.GONE);
+
+        confirmButton.setOnClickListener(new LiveEndClickListener(LiveEndActivity.this));
+    }
+}

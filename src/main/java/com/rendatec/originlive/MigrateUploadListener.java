@@ -1,0 +1,38 @@
+package com.rendatec.originlive;
+
+import android.text.TextUtils;
+
+import com.rendatec.originlive.baclivev2.api.ApiRequests;
+import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
+import com.rendatec.originlive.baclivev2.util.DownloadCallback;
+
+class MigrateUploadListener implements DownloadCallback {
+
+    final UserMigrateActivity owner;
+
+    MigrateUploadListener(UserMigrateActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onProgress(int curSize) {
+    }
+
+    @Override
+    public void onError(int errcode, String response) {
+        // With errcode 1, response holds the server reply; if it names files they go to
+        // uploadMigrateFile. Any other code shows a failure toast.
+        if (errcode == 1) {
+            UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
+            if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
+                ApiRequests.uploadMigrateFile(uploadFileResp.result.files, this.owner.createUploadCallback());
+            }
+        } else {
+            this.owner.showMessage("数据迁移失败，请稍后重试！");
+        }
+    }
+
+    @Override
+    public void onComplete(int totalSize) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.rendatec.originlive;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rendatec.originlive.baclivev2.util.IntentUtils;
+
+import java.io.File;
+
+class MoreMenuClickListener implements View.OnClickListener {
+
+    final NewLiveActivity activity;
+
+    MoreMenuClickListener(NewLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The chooser dialog is closed before either choice is handled.
+        if (activity.photoDialog != null && activity.photoDialog.isShowing()) {
+            activity.photoDialog.dismiss();
+        }
+        switch (v.getId()) {
+            case R.id.btn_more_menu_camera:
+                // The preview is torn down before another app is asked to take a photo, and the
+                // flag records that.
+                activity.cameraPreview.doDestroy();
+                activity.cameraNeedsReinit = true;
+                // Request code 7 (camera) and 8 (gallery) come back in onActivityResult to tell
+                // the results apart.
+                Intent cameraIntent = IntentUtils.getCameraIntent(new File(activity.tempImagePath));              activity.startActivityForResult(cameraIntent, 7);
+                break;
+            case R.id.btn_more_menu_chose_from_gallery:
+                Intent pickIntent = IntentUtils.getGalleryIntent();
+                activity.startActivityForResult(pickIntent, 8);
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.rendatec.originlive;
+
+import android.text.TextUtils;
+
+import com.rendatec.originlive.baclivev2.base.MyApplication;
+import com.rendatec.originlive.baclivev2.bean.MoveAccountResp;
+import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
+import com.rendatec.originlive.baclivev2.event.MigrateEvent;
+import com.rendatec.originlive.baclivev2.util.AppToast;
+import com.rendatec.originlive.baclivev2.util.ListUtils;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+class MoveAccountCallback extends ResponseCallback<MoveAccountResp> {
+
+    final UserMigrateActivity owner;
+
+    MoveAccountCallback(UserMigrateActivity activity, Class<MoveAccountResp> type) {
+        super(type);
+        this.owner = activity;
+    }
+
+    @Override
+    public void onSuccess(MoveAccountResp resp) {
+        // A null reply or null result does nothing, and the dialog stays open.
+        if (resp == null) {
+            return;
+        }
+
+        if (resp.result != null) {
+            if (!ListUtils.isEmpty(resp.result.data)) {
+                // A history that is empty or the literal text "null" counts as none: live data is
+                // cleared and the migration finishes.
+                if (!TextUtils.isEmpty(resp.result.data.get(0).history)
+                        && !TextUtils.equals((resp.result.data.get(0).history), "null")) {
+                    if (!TextUtils.isEmpty(resp.result.data.get(0).history)) {
+                        this.owner.showHistory("" + resp.result.data.get(0).history);
+                        return;
+                    }
+                } else {
+                    MyApplication.getInstance().liveManager.clearLiveData();
+                    this.owner.onMigrateDone();
+                    return;
+                }
+            } else {
+                // With no data entries, a non-empty msg is toasted and posted as a MigrateEvent;
+                // the dialog closes either way.
+                if (!TextUtils.isEmpty(resp.result.msg)) {
+                    MyApplication.getInstance().getEventBus().post(new MigrateEvent());
+                    AppToast.showToast(resp.result.msg);
+                }
+                UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Request request, IOException e, String str) {
+        this.owner.showMessage("数据迁移失败，请稍后重试！");
+        UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);
+    }
+}

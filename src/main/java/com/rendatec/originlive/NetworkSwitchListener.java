@@ -1,0 +1,30 @@
+package com.rendatec.originlive;
+
+import android.widget.CompoundButton;
+
+/**
+ * Checked restores the located address; unchecked replaces it with fixed text.
+ */
+class NetworkSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    final MyLiveActivity activity;
+
+    NetworkSwitchListener(MyLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.networkInfo = activity.connectivityManager.getActiveNetworkInfo();
+        if (isChecked) {
+            // The address shows only with a String tag, an active network and background data
+            // allowed; otherwise the text stays.
+            if (activity.locationText.getTag() instanceof String
+                    && activity.networkInfo != null && activity.connectivityManager.getBackgroundDataSetting()) {
+                activity.locationText.setText((String) activity.locationText.getTag());
+            }
+        } else {
+            activity.locationText.setText("宇宙银河系地球村");
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.rendatec.originlive;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.rendatec.originlive.baclivev2.bean.AutoMatchKeyWords;
+import com.rendatec.originlive.baclivev2.util.ListUtils;
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+/**
+ * OkHttp callback for keyword autocomplete; it runs off the UI thread, so every view change is
+ * posted through ThreadUtils.runOnUiThread.
+ */
+class SearchKeywordsCallback implements Callback {
+
+    final SeekActivity owner;
+
+    SearchKeywordsCallback(SeekActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onFailure(Request request, IOException e) {
+        ThreadUtils.runOnUiThread(new ShowLoadFailedToastTask(this));
+    }
+
+    @Override
+    public void onResponse(Response response) throws IOException {
+        String responseStr = response.body().string().trim();
+        // keywords is cleared before parsing, so every failed or empty reply leaves the list empty
+        // rather than stale.
+        this.owner.keywords.clear();
+        if (!TextUtils.isEmpty(responseStr)) {
+            AutoMatchKeyWords autoMatchKeyWords = new AutoMatchKeyWords();
+
+            try {
+                autoMatchKeyWords = (new com.a.a.j()).a(responseStr, AutoMatchKeyWords.class);
+            } catch (com.a.a.aa e) {
+                // A parse error shows the empty state, the same view as a reply with no data.
+                e.printStackTrace();
+                ThreadUtils.runOnUiThread(new ShowEmptyStateTask(this));
+                return;
+            }
+
+            // A null result or an empty data list takes the no-results branch.
+            if (autoMatchKeyWords != null && autoMatchKeyWords.getResult() != null && !ListUtils.isEmpty(autoMatchKeyWords.getResult().getData())) {
+                if (autoMatchKeyWords != null && autoMatchKeyWords.getResult().getData() != null) {
+                    Log.i("nora", autoMatchKeyWords.getResult() + "asda");
+                    this.owner.keywords.addAll(autoMatchKeyWords.getResult().getData());
+                }
+
+                ThreadUtils.runOnUiThread(new ShowSearchResultsTask(this));
+            } else {
+                ThreadUtils.runOnUiThread(new ShowNoResultsTask(this));
+            }
+        } else {
+            // A blank body shows a toast, not the empty layout.
+            ThreadUtils.runOnUiThread(new ShowNotFoundToastTask(this));
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.rendatec.originlive;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.a.d_2;
+import com.b.a.f.a.d;
+import com.rendatec.originlive.baclivev2.adapter.SearchResultAdapter;
+import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
+import com.rendatec.originlive.baclivev2.bean.SearchedLiveResultResp;
+import com.rendatec.originlive.baclivev2.util.KeyboardUtils;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Search screen: each edit fetches keyword suggestions into matchListView, and confirming a
+ * keyword runs the live search whose results fill resultListView.
+ */
+public class SeekActivity extends BacBaseActivity implements OnClickListener, OnItemClickListener {
+	
+	@d(a = R.id.seek_et_seektext)
+	EditText  seekText;
+	
+	@d(a = R.id.seek_back)
+	ImageView backButton;
+	
+	@d(a = R.id.seek_iv_start)
+	ImageView startButton;
+	
+	@d(a = R.id.seek_iv_clean_seektext)
+	ImageView clearButton;
+	
+	@d(a = R.id.ll_empty_data)
+	LinearLayout emptyLayout;
+	
+	@d(a = R.id.tv_go_home)
+	TextView   goHomeView;
+	
+	@d(a = R.id.lv_auto_match_words)
+	ListView   matchListView;
+	
+	@d(a = R.id.exlv_search_results)
+	ExpandableListView   resultListView;
+	
+	@d(a = R.id.fl_results)
+	FrameLayout   resultLayout;
+	
+	List mRecordList;
+	
+	List<List> mLists;
+	
+	List      liveList;
+	
+	List      playingList;
+	
+	KeywordAdapter    matchAdapter;
+	
+	SearchResultAdapter liveAdapter;
+	
+	private String[]   groupNames;
+	
+	List<String> keywords = new ArrayList<String>();
+	
+	/**
+	 * Set by onItemClick just before it calls setText, so the text change this causes hides the
+	 * suggestion list once; onTextChanged clears it again.
+	 */
+	boolean    itemSelected   = false;
+	
+	SearchedLiveResultResp searchResult = new SearchedLiveResultResp();
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_seek);
+		d_2.a(this);
+		initViews();
+		bindListeners();
+	}
+
+	/**
+	 * A new OkHttpClient is built per call. The reply arrives asynchronously in
+	 * KeywordSearchCallback, so replies to fast typing can come back in any order.
+	 */
+	final void searchKeywords(String key){
+		OkHttpClient httpClient = new OkHttpClient();
+		RequestBody formBody    = new FormEncodingBuilder().add("cmd", "search_all_keys").add("key", key).build();
+		Request     request     = new Request.Builder().url("http://live.example:80/live_pt.action").post(formBody).build();
+		Call        call        = httpClient.newCall(request);
+		
+		call.enqueue(new KeywordSearchCallback(this));
+	}
+	
+	private void bindListeners() {
+		matchListView.setOnItemClickListener(this);
+		backButton.setOnClickListener(this);
+		startButton.setOnClickListener(this);
+		clearButton.setOnClickListener(this);
+		goHomeView.setOnClickListener(this);
+		
+		// Any touch on the result area hides the keyboard.
+		resultLayout.setOnTouchListener(new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				KeyboardUtils.hideKeyboardFromView(SeekActivity.this, seekText);
+				// Returning false leaves the touch unconsumed, so the result list still scrolls
+				// and takes taps.
+				return false;
+			}
+		});
+		
+		seekText.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				// Blank text or a picked suggestion hides the list. The flag is reset here so that
+				// later typing is handled normally.
+				if (TextUtils.isEmpty(s.toString().trim()) || itemSelected) {
+					matchListView.setVisibility(View.GONE);
+					itemSelected = false;
+				}
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			
+			}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+					// Every non-blank edit sends a request, and whitespace-only text sends none.
+					// The setText in onItemClick also reaches here, so picking a suggestion sends
+					// a keyword request as well.
+					if (!TextUtils.isEmpty(s.toString().trim())) {
+						searchKeywords(s.toString().trim());
+					}
+			}
+		});
+	}
+
+	/**
+	 * Same endpoint as searchKeywords but with cmd search_live_list; LiveSearchCallback receives
+	 * the result.
+	 */
+	private void searchLiveList(String key){
+		OkHttpClient httpClient = new OkHttpClient();
+		RequestBody formBody    = new FormEncodingBuilder().add("cmd", "search_live_list").add("key", key).add("submit", "搜索直播").build();
+		Request     request     = new Request.Builder().url("http://live.example:80/live_pt.action").post(formBody).build();
+		Call        call        = httpClient.newCall(request);
+		
+		call.enqueue(new LiveSearchCallback(this));
+	}
+	
+	private void initViews() {
+		
+		liveAdapter = new SearchResultAdapter(this);
+		
+		resultListView.setAdapter(liveAdapter);
+		
+		groupNames = new String[]{"我的直播录像", "正在直播"};
+		
+		mRecordList = new ArrayList();
+		
+		mLists = new ArrayList();
+		
+		liveList = new ArrayList();
+		
+		playingList = new ArrayList();
+		
+		seekText.setFocusable(true);
+		seekText.setFocusableInTouchMode(true);
+		seekText.requestFocus();
+		
+		
+		matchAdapter = new KeywordAdapter(this, keywords);
+		matchListView.setAdapter(matchAdapter);
+		
+		// The 100 ms delay lets the focused EditText attach before the keyboard is requested. The
+		// task runs on the Timer's own thread, not the main thread.
+		new Timer().schedule(new TimerTask() {
+			@Override
+			public void run() {
+				InputMethodManager inputManager = (InputMethodManager) seekText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				inputManager.showSoftInput(seekText, 0);
+			}
+		}, 100);
+	}
+	
+	/**
+	 * Expands every group so results show without tapping headers; does nothing while liveAdapter
+	 * is null.
+	 */
+	final void expandAllGroups (){
+		if (liveAdapter != null) {
+			int num = liveAdapter.getGroupCount();
+			for (int i = 0; i < num; i++) {
+				resultListView.expandGroup(i);
+			}
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.seek_back: {
+				finish();
+				break;
+			}
+			
+			case R.id.seek_iv_start:
+
+				matchListView.setVisibility(View.GONE);
+				// The suggestion list is hidden either way; an empty or whitespace-only keyword
+				// only shows a toast.
+				if (!TextUtils.isEmpty(seekText.getText().toString().trim())) {
+					searchLiveList(seekText.getText().toString().trim());
+				} else {
+					Toast.makeText(SeekActivity.this, R.string.keywords_cannot_empty, Toast.LENGTH_SHORT).show();
+				}
+				
+				break;
+			
+			case R.id.seek_iv_clean_seektext: {
+				seekText.setText("");
+				break;
+			}
+			
+			case R.id.tv_go_home: {
+				// The back button finishes with the default result, while this path reports 401 to
+				// the starting activity.
+				setResult(401);
+				finish();
+				break;
+			}
+			
+			default:
+				break;
+		}
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		itemSelected = true;
+		// position indexes keywords, the same list matchAdapter displays, so the two must stay in
+		// the same order.
+		seekText.setText(keywords.get(position));
+		matchListView.setVisibility(View.GONE);
+		searchLiveList(keywords.get(position));
+		KeyboardUtils.hideKeyboardFromView(this, seekText);
+	}
+}

@@ -1,0 +1,43 @@
+package com.rendatec.originlive;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+
+class SeekTextWatcher implements TextWatcher {
+
+    final SeekActivity owner;
+
+    SeekTextWatcher(SeekActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence str, int start, int before, int count) {
+        // ignoreNextChange skips exactly one change and then resets, so a change the owner marks
+        // in advance does not start a search.
+        if (!this.owner.ignoreNextChange) {
+            // Whitespace-only input counts as empty and hides both layouts instead of searching.
+            if (str != null && str.toString().trim().length() > 0) {
+                Log.i("kpl", "str.toString()");
+                this.owner.requestSearch(str.toString().trim());
+            } else {
+                this.owner.matchLayout.setVisibility(View.GONE);
+                this.owner.emptyLayout.setVisibility(View.GONE);
+            }
+        } else {
+            this.owner.ignoreNextChange = false;
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendatec.originlive;
+
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
+import com.rendatec.originlive.baclivev2.util.ToastUtils;
+
+/**
+ * Posted when the keyword request fails at the network level, before any body is read.
+ */
+class ShowLoadFailedToastTask implements Runnable {
+
+    final SearchKeywordsCallback callback;
+
+    ShowLoadFailedToastTask(SearchKeywordsCallback searchCallback) {
+        this.callback = searchCallback;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.showToast(ThreadUtils.getAppContext(), "加载失败，请稍后再试！");
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendatec.originlive;
+
+import com.github.nkzawa.emitter.Emitter;
+
+/**
+ * Emitter callbacks may arrive off the UI thread, so the toast is posted there.
+ */
+class SocketReconnectListener implements Emitter.Listener {
+
+    final NewLiveActivity activity;
+
+    SocketReconnectListener(NewLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object... args) {
+        activity.runOnUiThread(new SocketReconnectToast(this));
+    }
+}

@@ -1,0 +1,38 @@
+package com.rendatec.originlive;
+
+import android.text.TextUtils;
+
+import com.rendatec.originlive.baclivev2.api.ApiRequests;
+import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
+import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+class UploadAvatarCallback extends ResponseCallback<UploadFileResp> {
+
+    final SettingActivity owner;
+
+    UploadAvatarCallback(SettingActivity activity, Class<UploadFileResp> type) {
+        super(type);
+        this.owner = activity;
+    }
+
+    @Override
+    public void onSuccess(UploadFileResp resp) {
+        // Only a non-empty files value triggers the second request, uploadDevicePic; otherwise
+        // nothing happens.
+        if (resp != null && resp.result != null && !TextUtils.isEmpty(resp.result.files)) {
+            ApiRequests.uploadDevicePic(resp.result.files, (Callback) this.owner.createUploadCallback());
+        }
+
+    }
+
+    /**
+     * Errors are ignored here, so the user gets no feedback from this callback.
+     */
+    @Override
+    public void onError(Request request, IOException e, String str) {
+    }
+}

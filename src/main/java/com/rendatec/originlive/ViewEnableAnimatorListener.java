@@ -1,0 +1,38 @@
+package com.rendatec.originlive;
+
+import android.animation.Animator;
+
+class ViewEnableAnimatorListener implements Animator.AnimatorListener {
+	private final WatchRecordingActivity activity;
+
+	ViewEnableAnimatorListener(WatchRecordingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		// The container takes no touches until the animation ends or is cancelled.
+		this.activity.playViewContainer.setEnabled(false);
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		this.activity.playViewContainer.setEnabled(true);
+		// Re-arms the 5000 ms 601 timer only when the panels are hidden and playback need not
+		// start; otherwise any pending 601 is dropped.
+		if (this.activity.panelsHidden && !this.activity.needsStart)
+			this.activity.uiHandler
+					.sendEmptyMessageDelayed(601, 5000L);
+		else {
+			this.activity.uiHandler.removeMessages(601);
+		}
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.rendatec.originlive;
+
+import android.widget.CompoundButton;
+
+/**
+ * Mirrors the switch into liveType as a string, "1" when checked and "0" otherwise.
+ */
+class VoaCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final LiveActivity_VOA activity;
+
+    VoaCheckedChangeListener(LiveActivity_VOA activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            this.activity.liveType = "1";
+        } else {
+            this.activity.liveType = "0";
+        }
+    }
+
+}

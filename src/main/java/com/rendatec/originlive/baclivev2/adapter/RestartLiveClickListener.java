@@ -1,0 +1,33 @@
+package com.rendatec.originlive.baclivev2.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rendatec.originlive.NewLiveActivity;
+import com.rendatec.originlive.baclivev2.bean.LiveBean;
+import com.rendatec.originlive.baclivev2.util.SharedPrefs;
+
+/**
+ * Starts NewLiveActivity with this record's id, name and cover under the keys liveid, livename and
+ * livepic.
+ */
+class RestartLiveClickListener implements View.OnClickListener {
+    final LiveRecordAdapter adapter;
+    final LiveBean bean;
+
+    RestartLiveClickListener(LiveRecordAdapter adapter, LiveBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, NewLiveActivity.class);
+        intent.putExtra("liveid", bean.LiveID);
+        intent.putExtra("livename", bean.LiveName);
+        intent.putExtra("livepic", bean.PicUrl);
+        // Set before startActivity so the flag is in place when NewLiveActivity starts.
+        SharedPrefs.putBoolean3("live_history_start", true);
+        adapter.context.startActivity(intent);
+    }
+}

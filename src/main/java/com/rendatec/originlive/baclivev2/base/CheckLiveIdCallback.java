@@ -1,0 +1,36 @@
+package com.rendatec.originlive.baclivev2.base;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.rendatec.originlive.baclivev2.bean.CheckLiveIdResp;
+import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+class CheckLiveIdCallback extends ResponseCallback<CheckLiveIdResp>{
+	final BacBaseActivity activity;
+	CheckLiveIdCallback(BacBaseActivity activity, Class clazz){
+		super(clazz);
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(CheckLiveIdResp t) {
+		// Starts playback only when response, result, data and livedata are all non-null; anything
+		// missing is dropped without a message.
+		if(null != t)
+			if(null != t.result)
+				if(null != t.result.data)
+					if(null != t.result.data.livedata){
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("live_info_to_play", t.result.data);
+						activity.startLivePlay(bundle);
+					}
+	}
+	@Override
+	public void onError(Request request, IOException e, String info) {
+		// Every failure shows the same timeout toast, whatever the cause.
+		Toast.makeText(activity, "请求超时", Toast.LENGTH_SHORT).show();
+	}
+}

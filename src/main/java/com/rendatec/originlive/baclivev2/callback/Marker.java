@@ -1,0 +1,6 @@
+package com.rendatec.originlive.baclivev2.callback;
+
+public interface Marker {
+
+    // a marker
+}

@@ -1,0 +1,22 @@
+package com.rendatec.originlive.baclivev2.callback;
+
+import android.util.Log;
+
+import com.a.a.aa;
+
+class ParseErrorRunnable implements Runnable {
+    final ResponseCallback callback;
+    final String json;
+    final aa e;
+
+    ParseErrorRunnable(ResponseCallback callback, String json, aa e) {
+        this.callback = callback;
+        this.json = json;
+        this.e = e;
+    }
+
+    @Override public void run() {
+        Log.i("apperror", "json:" + this.json + ",," + this.e.getMessage());
+        this.callback.onError(null, null, this.json);
+    }
+}

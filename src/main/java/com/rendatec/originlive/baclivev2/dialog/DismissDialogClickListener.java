@@ -1,0 +1,21 @@
+package com.rendatec.originlive.baclivev2.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses unconditionally; dialog must be non-null.
+ */
+final class DismissDialogClickListener implements View.OnClickListener {
+
+    final Dialog dialog;
+
+    DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

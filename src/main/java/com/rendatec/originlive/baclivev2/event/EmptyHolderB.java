@@ -1,0 +1,10 @@
+package com.rendatec.originlive.baclivev2.event;
+
+/**
+ * Has no fields; instances differ only by class.
+ */
+public class EmptyHolderB{
+
+
+	public EmptyHolderB() {}
+}

@@ -1,0 +1,149 @@
+package com.rendatec.originlive.baclivev2.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.rendatec.originlive.R;
+import com.rendatec.originlive.baclivev2.adapter.VodAdapter;
+import com.rendatec.originlive.baclivev2.api.ApiRequests;
+import com.rendatec.originlive.baclivev2.event.CounterValue;
+import com.rendatec.originlive.baclivev2.event.EmptyHolderG;
+import com.rendatec.originlive.baclivev2.event.PairValue;
+import com.rendatec.originlive.baclivev2.event.TextValue;
+import com.rendatec.originlive.baclivev2.base.BacBaseFragment;
+import com.rendatec.originlive.baclivev2.base.MyApplication;
+import com.rendatec.originlive.baclivev2.bean.MyVideosResp;
+import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
+import com.rendatec.originlive.baclivev2.util.CollectionUtils;
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
+import com.rendatec.originlive.baclivev2.util.ToastUtils;
+import com.rendatec.originlive.baclivev2.views.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class MyVideosFragment extends BacBaseFragment {
+
+    ArrayList<VodNodeBean> vodNodes = new ArrayList<>();
+    VodAdapter vodAdapter;
+    private ArrayList<VodNodeBean> cachedVodNodes = new ArrayList<>();
+    private List<String> idList = new ArrayList<>();
+    /**
+     * One-based, and a refresh resets it to 1.
+     */
+    int pageIndex = 1;
+    private boolean loaded = false;
+    boolean loading = false;
+    boolean refreshRequested = false;
+    boolean deleteRequested = false;
+    boolean scrolling = false;
+    /**
+     * Starts at 1 until a server response says otherwise.
+     */
+    int totalPages = 1;
+
+    final void loadVideos(boolean refresh) {
+        if (refresh) {
+            pageIndex = 1;
+        }
+        ApiRequests.getMyVideos(10, pageIndex,
+                new MyVideosCallback(this, MyVideosResp.class, refresh));
+    }
+
+    @Override
+    protected View createContentView() {
+        contentView = View.inflate(ThreadUtils.getAppContext(), R.layout.frag_xlistview, null);
+        listView = (XListView) contentView.findViewById(R.id.xlst_content);
+        emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_empty);
+        emptyImageView = (ImageView) contentView.findViewById(R.id.iv_empty);
+        return contentView;
+    }
+
+    @Override
+    protected void loadData() {
+        listView.setPullLoadEnable(true);
+        listView.setAutoLoadMoreEnable(true);
+        vodAdapter = new VodAdapter(getActivity());
+        listView.setAdapter(vodAdapter);
+        listView.hideFooterContent();
+        listView.setXListViewListener(new MyVideosRefreshListener(this));
+        listView.setOnScrollListener(new MyVideosScrollListener(this));
+        cachedVodNodes = (ArrayList) cache.get("cached_videos");
+        if (cachedVodNodes != null) {
+            vodNodes.addAll(cachedVodNodes);
+        }
+        if (!CollectionUtils.isEmpty(vodNodes)) {
+            vodAdapter.setVodNodes(vodNodes);
+        }
+        // Unlike the history list, the first refresh starts immediately instead of through a
+        // delayed message.
+        listView.startRefresh();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        userVisible = isVisibleToUser;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.initEventBus().getEventBus().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        MyApplication.initEventBus().getEventBus().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onEventMainThread(TextValue t) {
+        if (t == null || TextUtils.isEmpty(t.text) || CollectionUtils.isEmpty(vodNodes)) return;
+        deleteRequested = true;
+        loadVideos(true);
+    }
+
+    @Subscribe
+    public void onEventMainThread(EmptyHolderG g) {
+        if (g != null) {
+            // Set before the reload starts so the refresh can be told apart from a user pull.
+            refreshRequested = true;
+            loadVideos(true);
+            if (!CollectionUtils.isEmpty(vodNodes)) listView.setSelection(0);
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(PairValue p) {
+        if (p == null || TextUtils.isEmpty(p.first) || CollectionUtils.isEmpty(vodNodes)) return;
+        for (int index = 0; index < vodNodes.size(); index++) {
+            if (("" + vodNodes.get(index).vod_id).equals(p.first)) {
+                // The cached copy is changed only when the same index holds the same vod_id, and
+                // the cache is rewritten after each removal.
+                if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(p.first)) {
+                    cachedVodNodes.remove(index);
+                    cache.put("cached_videos", cachedVodNodes);
+                }
+                vodNodes.remove(index);
+            }
+        }
+        // The toast and the check task run whether or not any vod_id matched.
+        ToastUtils.showToast(R.string.delete_succ);
+        ThreadUtils.runOnUiThread(new MyVideosCheckTask(this));
+    }
+
+    @Subscribe
+    public void onEventMainThread(CounterValue t) {
+        // Only a count of exactly 1 triggers the refresh.
+        if (t == null || t.count != 1) return;
+        listView.startRefresh();
+    }
+
+}

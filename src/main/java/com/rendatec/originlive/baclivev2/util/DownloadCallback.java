@@ -1,0 +1,9 @@
+package com.rendatec.originlive.baclivev2.util;
+
+public abstract interface DownloadCallback {
+    public abstract void onProgress(int progress);
+
+    public abstract void onError(int code, String message);
+
+    public abstract void onComplete(int code);
+}

@@ -1,0 +1,24 @@
+package com.rendatec.originlive.baclivev2.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+class InstallApkTask implements Runnable {
+    final DownloadThread downloadThread;
+    InstallApkTask(DownloadThread downloadThread){
+        this.downloadThread=downloadThread;
+    }
+    public void run(){
+        if (downloadThread.dialog.downloadSucceeded) {
+            PrefsStore ps = new PrefsStore();
+            ps.putInt2("isFirst", 1);
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setDataAndType(Uri.fromFile(new File(downloadThread.filePath)), "application/vnd.android.package-archive");
+            downloadThread.dialog.progressDialog.dismiss();
+            downloadThread.dialog.context.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.rendatec.originlive.baclivev2.util;
+
+class Placeholder {
+}

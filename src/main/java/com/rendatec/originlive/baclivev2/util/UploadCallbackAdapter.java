@@ -1,0 +1,42 @@
+package com.rendatec.originlive.baclivev2.util;
+
+import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
+import com.rendatec.originlive.baclivev2.callback.UploadListener;
+
+/**
+ * Turns DownloadCallback events into UploadListener calls. Progress and completion are ignored.
+ */
+final class UploadCallbackAdapter implements DownloadCallback{
+
+	UploadCallbackAdapter(UploadListener listener){
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onProgress(int progress) {
+		
+	}
+
+	@Override
+	public void onError(int id, String msg) {
+		// id 1 means the upload succeeded and msg holds the JSON response
+		if(id == 1){
+			// msg is parsed into UploadFileResp before it reaches the listener. Any other id
+			// passes msg on as a failure text.
+			UploadFileResp urr = new com.a.a.j().a(msg, UploadFileResp.class);
+			listener.onUploaded(urr);
+		}else {
+			listener.onFailed(msg);
+		}
+	}
+
+	@Override
+	public void onComplete(int id) {
+		
+	}
+
+	/**
+	 * Must be non-null, because both result paths call it without a check.
+	 */
+	final UploadListener listener;
+}
