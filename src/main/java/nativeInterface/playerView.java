@@ -334,7 +334,7 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
 
             // The buffer is sized to the screen whatever w and h are. The scale is then reset to
             // VIDEO_SCALE_FILL on every change, regardless of mVideoLayout.
-            holder.setFixedSize(MyApplication.initEventBus().getScreenWidth(),MyApplication.initEventBus().getScreenHeight());
+            holder.setFixedSize(MyApplication.getInstance().getScreenWidth(),MyApplication.getInstance().getScreenHeight());
 
         nativeSurfaceChanged(holder.getSurface());
         setVideoScale(VIDEO_SCALE_FILL);

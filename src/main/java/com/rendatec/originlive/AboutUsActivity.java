@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.b.a.d_2;
 import com.b.a.f.a.d;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
-import com.rendatec.originlive.baclivev2.util.AppInfo;
+import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 
 /**
@@ -77,7 +77,7 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
         // Kept after setContentView and before the first read of versionView.
         d_2.a(this);
         //获取版本号
-        String versionName = AppInfo.getVersionName(ThreadUtils.getAppContext());
+        String versionName = AppUtils.getVersionName(ThreadUtils.getAppContext());
         Log.i("AboutUsActivity", versionName);
         // Shown with a "V" prefix, e.g. version name 2.1.0 appears as V2.1.0.
         versionView.setText("V" + versionName);

@@ -41,7 +41,7 @@ class GuiderThread extends Thread {
                 Message.obtain().what = 10;
                 // Message 10 is queued 3 s out, independent of when the request returns.
                 activity.handler.sendEmptyMessageDelayed(10, 3000L);
-                ApiRequests.requestPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
+                ApiRequests.fetchPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
             }
         }
     }

@@ -159,13 +159,13 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
                 settingTab.setChecked(false);
                 break;
             case 1:
-                StatusBarUtils.setTint(this, getResources().getColor(R.color.bg_header), 0);
+                StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_header), 0);
                 footTab.setChecked(true);
                 settingTab.setChecked(false);
                 liveTab.setChecked(false);
                 break;
             case 2:
-                StatusBarUtils.setTint(this, getResources().getColor(R.color.bg_header), 0);
+                StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_header), 0);
                 settingTab.setChecked(true);
                 footTab.setChecked(false);
                 liveTab.setChecked(false);
@@ -199,7 +199,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
             progressDialog.show();
         }
         //3.请求接口
-        ApiRequests.checkVersion(new VersionCheckCallback(IndexTabHostActivity.this,
+        ApiRequests.checkUpdateVersion(new VersionCheckCallback(IndexTabHostActivity.this,
                 UpdateVersionResp.class, isUserClicked));
     }
 
@@ -288,7 +288,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
             // The flag is one-shot: it is reset here so only the first start after the guide sees
             // it.
             firstLaunch = false;
-            SharedPrefs.putBoolean("is_from_guide", false);
+            SharedPrefs.putBoolean3("is_from_guide", false);
         }
     }
 
@@ -400,12 +400,12 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
                 //发现
                 case 1:
                     frag = new MainFragment();
-                    StatusBarUtils.setTint(this, getResources().getColor(R.color.bg_header), 0);
+                    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_header), 0);
                     break;
                 //我的
                 case 2:
                     frag = new SettingFragment();
-                    StatusBarUtils.setTint(this, getResources().getColor(R.color.bg_header), 0);
+                    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_header), 0);
                     break;
             }
         }

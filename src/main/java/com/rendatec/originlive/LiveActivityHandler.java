@@ -44,7 +44,7 @@ class LiveActivityHandler extends Handler {
                     // Only code "00" stores the live id and sends the start request with this
                     // handler; other codes hide the progress.
                     if("00".equals(liveBean.result.code)){
-                        activity.liveSession.setLiveId(liveBean.result.liveID);
+                        activity.liveSession.setLiveTitle(liveBean.result.liveID);
                         LiveApiClient.getInstance().startLive(activity.handler, "info_channel", liveBean.result.liveID);
                     }else {
                         activity.progressLayout.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ class LiveActivityHandler extends Handler {
                         // picked image.
                         if (uploadImgPath instanceof String) {
                             HttpUploader.getInstance().uploadFileTo(uploadImgPath,
-                                    activity.uploadUrl, activity.liveSession.getLiveId());
+                                    activity.uploadUrl, activity.liveSession.getLiveTitle());
                         }
                         LiveInfoStore.getInstance().saveLiveInfo(activity.startLiveBean, uploadImgPath, activity.locationText.getText().toString());
                         activity.liveState = 1;

@@ -52,7 +52,7 @@ import com.rendatec.originlive.baclivev2.bean.RoomIdResp;
 import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
 import com.rendatec.originlive.baclivev2.dialog.DialogFactory;
 import com.rendatec.originlive.baclivev2.event.LiveFinishedEvent;
-import com.rendatec.originlive.baclivev2.http.BacLiveApiClient;
+import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.location.BDLiveLocation;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.BitmapUtils;
@@ -60,7 +60,7 @@ import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ImageUtils;
 import com.rendatec.originlive.baclivev2.util.KeyboardUtils;
 import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
-import com.rendatec.originlive.baclivev2.util.MXLog;
+import com.rendatec.originlive.baclivev2.util.Logger;
 import com.rendatec.originlive.baclivev2.util.PrefsStore;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.TextFilter;
@@ -258,7 +258,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	String						locationName		= "";
 
 	private void loadPersonalInfo() {
-		BacLiveApiClient.requestPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
+		ApiRequests.fetchPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		} else {
 			loadPersonalInfo();
 		}
-		BacLiveApiClient.requestRoomId2(key, new RoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
+		ApiRequests.fetchRoomId(key, new RoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	}
 
 	private void checkLiveId(String channel) {
-		BacLiveApiClient.requestChannelInfo(channel,
+		ApiRequests.fetchChannelInfo(channel,
 				new ChannelInfoCallback(this, InfoChannelResp.class));
 	}
 
@@ -888,7 +888,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 					startClickTime = System.currentTimeMillis();
 					LiveApiClient.getInstance().createLive(uiHandler,	"new_channel",
 							MyApplication.deviceId, liveName, "720P", 1,"",
-							TimeUtils.formatTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, liveType);
+							TimeUtils.formatDateTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, liveType);
 
 				}
 
@@ -1011,7 +1011,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		startingFlag = false;
 		switch (ret) {
 		case 1:
-			MXLog.w("LiveActivity_VOA", "CameraPreviewInterface NOTIFY_CONNECT_OK");
+			Logger.logWarning("LiveActivity_VOA", "CameraPreviewInterface NOTIFY_CONNECT_OK");
 			// A connection that arrives with no start pending is torn down: flags cleared, live
 			// view hidden and the push stopped.
 			if (pendingStart) {
@@ -1062,7 +1062,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			liveName = intent.getStringExtra("livename");
 			sharedAddr = intent.getStringExtra("sharedAddr");
 			if (address != null) {
-				orderPrefs.putBoolean("orderstate", false);
+				orderPrefs.putBoolean2("orderstate", false);
 				pushAddr = address;
 				inputView.setVisibility(View.GONE);
 				// Delayed by 30 * 1000 ms, which is 30 seconds. onStop removes it along with every

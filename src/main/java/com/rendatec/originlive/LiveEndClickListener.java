@@ -20,7 +20,7 @@ class LiveEndClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.initEventBus().getEventBus().post(new LiveEndEvent());
+        MyApplication.getInstance().getEventBus().post(new LiveEndEvent());
         Bundle data = new Bundle();
         // frag_live true goes to the index tabs along with the start request.
         data.putBoolean("frag_live",true);

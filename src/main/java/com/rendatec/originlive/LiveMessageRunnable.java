@@ -57,7 +57,7 @@ class LiveMessageRunnable implements Runnable {
 			}
 			// Every message with data is appended at the end, state commands included.
 			this.listener.activity.msgAdapter
-					.addItem(this.listener.activity.msgList.size(), this.listener.activity.liveMsg);
+					.addMessage(this.listener.activity.msgList.size(), this.listener.activity.liveMsg);
 			if (this.listener.activity.msgList.size() > 0) {
 				// Code 0 after 10 ms is the code MsgScrollHandler acts on.
 				this.listener.activity.handler

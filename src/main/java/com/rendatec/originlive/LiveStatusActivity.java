@@ -15,7 +15,7 @@ import com.rendatec.originlive.baclivev2.bean.CheckLiveIdResp;
 import com.rendatec.originlive.baclivev2.bean.LiveBean;
 import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
 import com.rendatec.originlive.baclivev2.event.IntValue;
-import com.rendatec.originlive.baclivev2.event.LiveChangedEvent;
+import com.rendatec.originlive.baclivev2.event.ReloadHistoryEvent;
 import com.rendatec.originlive.baclivev2.util.ActivityStarter;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.PageNavigator;
@@ -176,11 +176,11 @@ public class LiveStatusActivity extends BacBaseActivity implements View.OnClickL
                     //取出livedata(直播)
                     LiveBean livedata = checkLiveResp.result.data.livedata;
                     if (livedata != null) {
-                        // The live info is stored and LiveChangedEvent is posted before the
+                        // The live info is stored and ReloadHistoryEvent is posted before the
                         // recording is opened.
-                        MyApplication.getInstance().liveManager.setLiveId(livedata.LiveID);
-                        MyApplication.getInstance().liveManager.setLiveInfo(livedata);
-                        MyApplication.getInstance().getEventBus().post(new LiveChangedEvent());
+                        MyApplication.getInstance().liveManager.deleteVideo(livedata.LiveID);
+                        MyApplication.getInstance().liveManager.insertVideo(livedata);
+                        MyApplication.getInstance().getEventBus().post(new ReloadHistoryEvent());
                     }
                     //取出vod(录像)
                     if (!ListUtils.isEmpty(checkLiveResp.result.data.voddata.vod_node)) {
@@ -194,7 +194,7 @@ public class LiveStatusActivity extends BacBaseActivity implements View.OnClickL
                             // non-empty; otherwise the node keeps its own.
                             vodNodeBean.setVod_share_url(checkLiveResp.result.data.livedata.ShareUrl);
                         }
-                        SharedPrefs.putBoolean
+                        SharedPrefs.putBoolean3
                                 ("audience_watch_record", true);
                         PageNavigator.startRecording(this, vodNodeBean);
                     }

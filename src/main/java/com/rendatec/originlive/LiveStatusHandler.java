@@ -49,7 +49,7 @@ class LiveStatusHandler extends Handler {
                         //success
                         activity.coverPath = (String) activity.headImage.getTag();
                         if (activity.coverPath instanceof String) {
-                            HttpUploader.getInstance().uploadFileTo(activity.coverPath, activity.uploadUrl, activity.app2.getLiveId());
+                            HttpUploader.getInstance().uploadFileTo(activity.coverPath, activity.uploadUrl, activity.app2.getLiveTitle());
                         }
                         activity.liveState = 1;
                         if (activity.shareMode == 2) {
@@ -86,7 +86,7 @@ class LiveStatusHandler extends Handler {
                         ToastUtils.showToast(activity, R.string.create_live_failure);
                     } else {
                         System.currentTimeMillis();
-                        activity.app2.setLiveId(createLiveResp.result.liveID);
+                        activity.app2.setLiveTitle(createLiveResp.result.liveID);
                         LiveApiClient.getInstance().startLive(activity.uiHandler, "info_channel", createLiveResp.result.liveID);
                     }
                 } else { // fail

@@ -25,7 +25,7 @@ class MigrateCodeClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(inputCode)) {
             this.owner.confirmButton.setVisibility(View.INVISIBLE);
             this.owner.loadingView.setVisibility(View.VISIBLE);
-            ApiRequests.verifyMigrateCode(inputCode, this.owner.createMigrateCodeCallback());
+            ApiRequests.moveAccount(inputCode, this.owner.createMoveAccountCallback());
         } else {
             AppToast.showToast(R.string.move_code_empty);
         }

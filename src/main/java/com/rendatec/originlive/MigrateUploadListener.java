@@ -25,7 +25,7 @@ class MigrateUploadListener implements DownloadCallback {
         if (errcode == 1) {
             UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
             if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
-                ApiRequests.uploadMigrateFile(uploadFileResp.result.files, this.owner.createUploadCallback());
+                ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createUploadCallback());
             }
         } else {
             this.owner.showMessage("数据迁移失败，请稍后重试！");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.MoveAccountResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
-import com.rendatec.originlive.baclivev2.event.MigrateEvent;
+import com.rendatec.originlive.baclivev2.event.AccountMovedEvent;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.squareup.okhttp.Request;
@@ -39,15 +39,15 @@ class MoveAccountCallback extends ResponseCallback<MoveAccountResp> {
                         return;
                     }
                 } else {
-                    MyApplication.getInstance().liveManager.clearLiveData();
+                    MyApplication.getInstance().liveManager.clearDatabase();
                     this.owner.onMigrateDone();
                     return;
                 }
             } else {
-                // With no data entries, a non-empty msg is toasted and posted as a MigrateEvent;
+                // With no data entries, a non-empty msg is toasted and posted as an AccountMovedEvent;
                 // the dialog closes either way.
                 if (!TextUtils.isEmpty(resp.result.msg)) {
-                    MyApplication.getInstance().getEventBus().post(new MigrateEvent());
+                    MyApplication.getInstance().getEventBus().post(new AccountMovedEvent());
                     AppToast.showToast(resp.result.msg);
                 }
                 UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);

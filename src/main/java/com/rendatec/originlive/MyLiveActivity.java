@@ -233,7 +233,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     }
 
     private void stopPush() {
-        app.setLiveStopped(true);
+        app.setPushing(false);
         if (isLive || isPushing) {
             cameraPreview.stop();
         }
@@ -491,13 +491,13 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                     liveHandler.sendEmptyMessage(1);
 
                     LiveApiClient.getInstance().createLive(liveHandler, "new_channel", MyApplication.deviceId, liveName,
-                            "720P", 1, "", TimeUtils.formatTime(System.currentTimeMillis()),
+                            "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()),
                             orderPositionView.getText().toString(), false, recordFlag);
                 }
                 break;
             case R.id.btn_title_right:
                 if (!isLive) {
-                    Logger.i("LiveActivity", "is not live, no need to close..");
+                    Logger.logInfo("LiveActivity", "is not live, no need to close..");
                     return;
                 }
 
@@ -675,7 +675,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         switch (i) {
             case 1:
                 // connected
-                Logger.i("LiveActivity", "CameraPreviewInterface NOTIFY_CONNECT_OK");
+                Logger.logInfo("LiveActivity", "CameraPreviewInterface NOTIFY_CONNECT_OK");
                 if (isPushing) {
                     isLive = true;
 

@@ -43,7 +43,7 @@ import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgRecyclerAdapter;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
-import com.rendatec.originlive.baclivev2.event.EmptyHolderF;
+import com.rendatec.originlive.baclivev2.event.LiveFinishedEvent;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.HomeListJavaBean;
@@ -137,7 +137,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     String tempImagePath;
     private SensorManager sensorManager;
     private Sensor orientationSensor;
-    private OrientationListener2 orientationListener;
+    private OrientationListener orientationListener;
     private String liveName;
     String shareAddress;
     String pushAddress;
@@ -393,7 +393,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             liveName = intent.getStringExtra("livename");
             shareAddress = intent.getStringExtra("sharedAddr");
             if (pushAddr != null) {
-                prefsStore.putBoolean("orderstate", false);
+                prefsStore.putBoolean2("orderstate", false);
                 pushAddress = pushAddr;
                 inputView.setVisibility(View.GONE);
                 // Message 291 fires after 8 s unless setLiveStatusVisibility or onStop removes it
@@ -469,7 +469,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         String avatarPath = SharedPrefs.getString("avatar_path", "");
         if (TextUtils.isEmpty(avatarPath))
             requestPersonalInfo();
-        ApiRequests.requestRoomId(liveID, new RoomIdCallback(this, RoomIdResp.class));
+        ApiRequests.fetchRoomId(liveID, new RoomIdCallback(this, RoomIdResp.class));
     }
 
     /**
@@ -551,7 +551,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-            app3 = MyApplication.initEventBus();
+            app3 = MyApplication.getInstance();
             videoHeight = app3.getCaptureHeight();
             videoWidth = app3.getCaptureWidth();
             videoBitrate = app3.getCaptureKbps();
@@ -694,7 +694,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        orientationListener = new OrientationListener2(this, sensorHandler);
+        orientationListener = new OrientationListener(this, sensorHandler);
         sensorManager.registerListener(orientationListener, orientationSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
@@ -937,7 +937,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     }
                     handler.sendEmptyMessageDelayed(291, 8000);
                     handler.sendEmptyMessage(MSG_PUSH_START_SUCCESS_OK);
-                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, channelType);
+                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, channelType);
                 }
                 break;
             case R.id.my_live_launch_live:
@@ -976,7 +976,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
 
                 liveState = 4;
                 shouldReleaseCamera = false;
-                MyApplication.initEventBus().getEventBus().post(new EmptyHolderF());
+                MyApplication.getInstance().getEventBus().post(new LiveFinishedEvent());
                 Intent i = new Intent(this, LiveEndActivity.class);
                 i.putExtra("livetime", statusTimer.getText().toString());
                 i.putExtra("Person", personCount);

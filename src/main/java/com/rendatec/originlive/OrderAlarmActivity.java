@@ -86,10 +86,10 @@ public class OrderAlarmActivity extends BacBaseActivity {
         //设置ShareAddr
         intent.putExtra("sharedAddr", LiveInfoStore.getInstance().getReleaseAddr());
         //记录当前直播的ID
-        app.setCurrentLiveId (
+        app.setLiveTitle(
                LiveInfoStore.getInstance().getLiveId());
         //保存直播状态为预约完成状态
-        SharedPrefs.putBoolean("orderstate", true);
+        SharedPrefs.putBoolean3("orderstate", true);
 
         // The close_living broadcast goes out after the live page is started.
         startActivity(intent);
@@ -147,7 +147,7 @@ public class OrderAlarmActivity extends BacBaseActivity {
         // cleared and the page closes without ringing.
         app = MyApplication.getInstance();
         //2.判断直播是否正在进行
-        if (MyLiveActivity.isLive && liveInfo.getLiveID() ==   app.getCurrentLiveId() ) {
+        if (MyLiveActivity.isLive && liveInfo.getLiveID() ==   app.getLiveTitle() ) {
             //清除直播信息
             LiveInfoStore.getInstance().clearLiveInfo();
             //销毁

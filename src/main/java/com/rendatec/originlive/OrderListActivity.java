@@ -121,7 +121,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	     LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 	     prefs =new PrefsStore();
 		 wxApi =WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
-		 app5 = MyApplication.initEventBus();
+		 app5 = MyApplication.getInstance();
 		 
 	}
 	@Override

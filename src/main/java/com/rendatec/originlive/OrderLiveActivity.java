@@ -359,7 +359,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
                 // 30,000 ms.
                 handler.sendEmptyMessageDelayed(291, 30 * 1000L);
                 handler.sendEmptyMessage(1);
-                String startTime = TimeUtils.formatMillis(System.currentTimeMillis());
+                String startTime = TimeUtils.formatDateTime(System.currentTimeMillis());
                 String liveName = positionText.getText().toString();
               
                 LiveApiClient.getInstance().createLive(handler,"new_channel", MyApplication.deviceId,title,"720P",1,selected_date,startTime,liveName,true,channelMode);               

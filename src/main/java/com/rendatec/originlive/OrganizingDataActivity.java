@@ -21,13 +21,13 @@ import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
 import com.rendatec.originlive.baclivev2.dialog.DialogFactory;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.BitmapUtils;
+import com.rendatec.originlive.baclivev2.util.HttpUploader;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ImageUtils;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.TextFilter;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.rendatec.originlive.baclivev2.util.UploadManager;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
 import com.c.a.b.g_2;
 
@@ -73,7 +73,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		}
 		// imagePath now points to the compressed copy in the image cache; when that file is
 		// missing, the earlier avatar stays unchanged.
-		imagePath = ImageUtils.compressToFile(data.getStringExtra("image-path"), MyApplication.initEventBus().getImageCacheDir());
+		imagePath = ImageUtils.compressToFile(data.getStringExtra("image-path"), MyApplication.getInstance().getImageCacheDir());
 		if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
 			return;
 		}
@@ -89,7 +89,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 	private void saveImageFromUri(Intent data) {
 		if (TextUtils.isEmpty(imagePath)) {
 			SharedPrefs.putBoolean3("app_excep", true);
-			imagePath = SharedPrefs.getString3("temp_avatar_path", "");
+			imagePath = SharedPrefs.getString("temp_avatar_path", "");
 		}
 		try {
 			InputStream inputStream = getContentResolver().openInputStream(data.getData());
@@ -143,7 +143,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 	}
 	
 	final void checkLiveId(final String liveId) {
-		ApiRequests.uploadDeviceInfo(liveId, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
+		ApiRequests.updateNickname(liveId, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
 	}
 	
 	private void showAvatarDialog() {
@@ -210,7 +210,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
             		return;
             	}
             	
-            	UploadManager.getInstance().upload(imagePath, createUploadCallback());
+            	HttpUploader.getInstance().uploadImage(imagePath, createUploadCallback());
             	break;
         }
     }

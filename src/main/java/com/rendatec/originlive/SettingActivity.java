@@ -100,7 +100,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 	 * 初始化数据
 	 */
 	private void initData() {
-		app = MyApplication.initEventBus();
+		app = MyApplication.getInstance();
 		imagePicker = ImagePicker.getInstance();
 		// Index 0 is used for both the capture target and the crop output; onActivityResult passes
 		// the same pair to imagePicker.
@@ -170,7 +170,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 				// A null response counts as failure. Only a CODE_SUCCESS errno stores the server
 				// path under head_path.
 				if (respose != null && AppConfig.CODE_SUCCESS.equals(respose.getErrno())) {
-					SharedPrefs.putString("head_path", respose.getPath());
+					SharedPrefs.putString3("head_path", respose.getPath());
 					AppToast.showToast("头像保存成功");
 				} else {
 					AppToast.showToast("头像保存出错");
@@ -264,15 +264,15 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 		// saveCaptureSettings. For example, middle stores 2 with 640x480, 15 and 450.
 		switch (checkedId){
 			case R.id.rbtn_low:
-				SharedPrefs.putInt("definition_set", 1);
+				SharedPrefs.putInt3("definition_set", 1);
 				app.saveCaptureSettings(320, 240, 12, 250);
 				break;
 			case R.id.rbtn_middle:
-				SharedPrefs.putInt("definition_set", 2);
+				SharedPrefs.putInt3("definition_set", 2);
 				app.saveCaptureSettings(640, 480, 15, 450);
 				break;
 			case R.id.rbtn_high:
-				SharedPrefs.putInt("definition_set", 3);
+				SharedPrefs.putInt3("definition_set", 3);
 				app.saveCaptureSettings(1280, 720, 20, 800);
 				break;
 		}
@@ -325,7 +325,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		// Registered before the views are bound and unregistered in onDestroy; the two calls must
 		// stay paired.
-		MyApplication.initEventBus().getEventBus().register(this);
+		MyApplication.getInstance().getEventBus().register(this);
 		setContentView(R.layout.frag_setting);
 		d_2.a(this);
 		// A local icon path from PrefsStore is decoded at 200x200 and kept as the tag. Otherwise
@@ -348,7 +348,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 	
 	@Override
 	protected void onDestroy() {
-		MyApplication.initEventBus().getEventBus().unregister(this);
+		MyApplication.getInstance().getEventBus().unregister(this);
 		super.onDestroy();
 	}
 	 

@@ -37,7 +37,7 @@ class SplashThread extends Thread {
             // Schedules the 3-second fallback to the tab host; the profile callback removes it if
             // it answers first.
             this.owner.handler.sendEmptyMessageDelayed(10, 3000L);
-            ApiRequests.getPersonalInfo(new SplashPersonalInfoCallback(this, PersonalInfoResp.class));
+            ApiRequests.fetchPersonalInfo(new SplashPersonalInfoCallback(this, PersonalInfoResp.class));
         }
     }
 }

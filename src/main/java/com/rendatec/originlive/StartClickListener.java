@@ -34,7 +34,7 @@ class StartClickListener implements View.OnClickListener {
                 message.what = 10;
                 // Message 10 after 3 s is the fallback if the profile reply is late.
                 activity.handler.sendEmptyMessageDelayed(10, 3000);
-                ApiRequests.getPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
+                ApiRequests.fetchPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
             }
         }
     }

@@ -28,7 +28,7 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.MigrateCodeResp;
 import com.rendatec.originlive.baclivev2.bean.MoveAccountResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
-import com.rendatec.originlive.baclivev2.event.MigrateSuccessEvent;
+import com.rendatec.originlive.baclivev2.event.InfoChangedEvent;
 import com.rendatec.originlive.baclivev2.util.AppConfig;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
@@ -106,10 +106,10 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	 */
 	final void downloadFile(String fileUrl) {
 		// An existing data file is deleted first so the download starts from an empty destination.
-		String destFileDir = MyApplication.initEventBus().liveManager.getDataFilePath();
+		String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
 		File file = new File(destFileDir);
 		if (file.exists()) {
-			MyApplication.initEventBus().liveManager.deleteDataFile();
+			MyApplication.getInstance().liveManager.clearDatabase();
 		}
 		a_2 fileDownLoader = new a_2();
 		fileDownLoader.a(fileUrl, destFileDir, true, true, new MigrateDownloadCallback(this));
@@ -158,16 +158,16 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 		//先显示输出页面
 		showOutDialog();
 		// 有数据时上传数据文件，否则直接获取迁移码
-		if (MyApplication.initEventBus().liveManager.getDataCount() > 0) {
-			final String destFileDir = MyApplication.initEventBus().liveManager.getDataFilePath();
+		if (MyApplication.getInstance().liveManager.countVideos() > 0) {
+			final String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
 			File file = new File(destFileDir);
 			if (file.exists()) {
-				Downloader.getInstance().setUploadListener(new MigrateOutUploadListener(this));
+				Downloader.getInstance().setCallback(new MigrateOutUploadListener(this));
 				Downloader.getInstance().upload(file, "upload", "http://img.example:8080/upload", null);
 			}
 		} else {
 			// With no data, the code is requested straight away with an empty argument.
-			ApiRequests.getMigrateCode("", createMigrateCodeCallback());
+			ApiRequests.migrateCode("", createMigrateCodeCallback());
 		}
 	}
 	
@@ -354,17 +354,17 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	 */
 	final void uploadMigrateFile() {
 
-		String destFileDir = MyApplication.initEventBus().liveManager.getDataFilePath();
-		Downloader.getInstance().setUploadListener(new MigrateFileUploadListener(this));
+		String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
+		Downloader.getInstance().setCallback(new MigrateFileUploadListener(this));
 		Downloader.getInstance().upload(new File(destFileDir), "upload", "http://img.example:8080/upload", null);
 	}
 	
 	final void onMigrateSuccess() {
 		AppToast.showToast("迁移成功");
 		dismissDialog(inDialog);
-		// Subscribers to MigrateSuccessEvent on the shared event bus are notified after the dialog
+		// Subscribers to InfoChangedEvent on the shared event bus are notified after the dialog
 		// closes.
-		MyApplication.initEventBus().getEventBus().post(new MigrateSuccessEvent());
+		MyApplication.getInstance().getEventBus().post(new InfoChangedEvent());
 	}
 	
 }

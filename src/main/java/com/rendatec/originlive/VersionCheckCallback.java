@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.rendatec.originlive.baclivev2.bean.UpdateVersionResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
 import com.rendatec.originlive.baclivev2.dialog.DialogFactory;
-import com.rendatec.originlive.baclivev2.util.AppUtil;
+import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.squareup.okhttp.Request;
 
@@ -34,7 +34,7 @@ class VersionCheckCallback extends
 		if (result != null) {
 			// Only a strictly higher server version code counts as an update; an equal or lower
 			// code goes to the latest-version branch.
-			if (result.android_version_code > AppUtil.getVersionCode(activity)) {
+			if (result.android_version_code > AppUtils.getVersionCode(activity)) {
 				Log.w("IndexTabHostActivity",
 						result.android_force_update.toString());
 				// 是否为强制更新

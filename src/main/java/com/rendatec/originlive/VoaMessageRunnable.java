@@ -31,11 +31,11 @@ class VoaMessageRunnable implements Runnable {
                 if (!TextUtils.isEmpty(listener.activity.liveMsg.user_type)) {
                     if (!this.listener.activity.liveMsg.user_type.equals("100")) {
                         this.listener.activity.msgList.add(this.listener.activity.liveMsg);
-                        this.listener.activity.visitorAdapter.setMsgList(this.listener.activity.msgList);
+                        this.listener.activity.visitorAdapter.setMessages(this.listener.activity.msgList);
                     }
                 } else {
                     this.listener.activity.msgList.add(this.listener.activity.liveMsg);
-                    this.listener.activity.visitorAdapter.setMsgList(this.listener.activity.msgList);
+                    this.listener.activity.visitorAdapter.setMessages(this.listener.activity.msgList);
                 }
                 // 滚动消息到最下方
                 if (this.listener.activity.msgList.size() > 0) {

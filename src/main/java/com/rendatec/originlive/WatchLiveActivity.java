@@ -136,8 +136,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     Emitter.Listener messageListener = new SocketReconnectListener2(this);
 
     private void recordWatchLive() {
-        MyApplication.initEventBus().liveManager.recordLiveId(liveBean.LiveID);
-        MyApplication.initEventBus().liveManager.recordLive(liveBean);
+        MyApplication.getInstance().liveManager.deleteVideo(liveBean.LiveID);
+        MyApplication.getInstance().liveManager.insertVideo(liveBean);
     }
 
     /**
@@ -269,7 +269,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
      */
     private void loadRoomInfo() {
         if (!TextUtils.isEmpty(liveId)) {
-            ApiRequests.fetchRoomInfo(liveId, new RoomIdCallback2(this, RoomIdResp.class));
+            ApiRequests.fetchRoomId(liveId, new RoomIdCallback2(this, RoomIdResp.class));
         }
     }
 

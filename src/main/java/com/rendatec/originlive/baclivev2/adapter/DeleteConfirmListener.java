@@ -22,6 +22,6 @@ class DeleteConfirmListener implements View.OnClickListener {
         // The dialog is closed first, then the delete request is sent. DeleteLiveCallback handles
         // the reply.
         adapter.confirmDialog.dismiss();
-        ApiRequests.deleteLiveRecord("" + liveId, new DeleteLiveCallback(this, DeleteRecordResp.class));
+        ApiRequests.deleteLive("" + liveId, new DeleteLiveCallback(this, DeleteRecordResp.class));
     }
 }

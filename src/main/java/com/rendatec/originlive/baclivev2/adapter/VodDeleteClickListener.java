@@ -7,7 +7,7 @@ import com.rendatec.originlive.baclivev2.bean.DeleteRecordResp;
 import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
 
 /**
- * Closes the popup and sends this node's vod_id through ApiRequests.uploadDevicePic. There is no
+ * Closes the popup and sends this node's vod_id through ApiRequests.deleteVod. There is no
  * confirmation step.
  */
 class VodDeleteClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class VodDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.popupWindow.dismiss();
         // DeleteVodCallback handles the reply.
-        ApiRequests.uploadDevicePic("" + vodNode.vod_id, new DeleteVodCallback(this, DeleteRecordResp.class));
+        ApiRequests.deleteVod("" + vodNode.vod_id, new DeleteVodCallback(this, DeleteRecordResp.class));
     }
 }

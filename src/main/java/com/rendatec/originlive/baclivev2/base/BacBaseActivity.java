@@ -44,7 +44,7 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
 
     protected boolean tintStatusBar = true;
 
-    private void showLoadingDialog(Bundle data)
+    void showLoadingDialog(Bundle data)
     {
         // The dialog is built from data, and its dismissal is handled by ClipboardDismissListener.
         loadingDialog = DialogFactory.showClipboardDialog(this,data);
@@ -59,8 +59,8 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
      * @param liveId
      */
     private void checkLiveId(final String liveId) {
-        // The server's answer goes to CheckLiveIdHandler, which parses it as CheckLiveIdResp.
-        ApiRequests.checkLiveId(liveId, new CheckLiveIdHandler(this, CheckLiveIdResp.class));
+        // The server's answer goes to CheckLiveIdCallback, which parses it as CheckLiveIdResp.
+        ApiRequests.checkLiveId(liveId, new CheckLiveIdCallback(this, CheckLiveIdResp.class));
     }
 
 

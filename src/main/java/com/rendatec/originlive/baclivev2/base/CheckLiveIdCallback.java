@@ -25,7 +25,7 @@ class CheckLiveIdCallback extends ResponseCallback<CheckLiveIdResp>{
 					if(null != t.result.data.livedata){
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("live_info_to_play", t.result.data);
-						activity.startLivePlay(bundle);
+						activity.showLoadingDialog(bundle);
 					}
 	}
 	@Override

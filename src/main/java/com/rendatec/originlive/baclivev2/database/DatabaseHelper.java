@@ -50,7 +50,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * recreates it via onCreate.
      */
     public boolean deleteVideoDatabase(){
-        Context context = MyApplication.initEventBus();
+        Context context = MyApplication.getInstance();
         return context.deleteDatabase(DATABASE_NAME);
     }
 }

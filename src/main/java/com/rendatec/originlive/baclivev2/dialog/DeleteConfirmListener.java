@@ -22,7 +22,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (MyApplication.initEventBus().liveManager.delete(text)) {
+        if (MyApplication.getInstance().liveManager.deleteVideo(text)) {
             // Posted only when delete reports success. A null text is sent as the string "null".
             MyApplication.getInstance().getEventBus().post(new StringValue("" + text));
         }

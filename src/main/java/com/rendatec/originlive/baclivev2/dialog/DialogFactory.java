@@ -285,7 +285,7 @@ public class DialogFactory {
         dialog.setContentView(viewWithButton);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // Four fifths of the screen, e.g. 1080 * 4 / 5 = 864.
-        layoutParams.width = MyApplication.initEventBus().getScreenWidth() * 4 / 5;
+        layoutParams.width = MyApplication.getInstance().getScreenWidth() * 4 / 5;
         dialog.getWindow().setAttributes(layoutParams);
         // Confirm only calls simpleListener.onDone() and leaves the dialog open. Only cancel
         // dismisses it here.

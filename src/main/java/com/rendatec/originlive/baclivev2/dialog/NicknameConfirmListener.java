@@ -44,7 +44,7 @@ final class NicknameConfirmListener implements View.OnClickListener {
             // Dismissed before the request, so an upload failure cannot reopen this dialog. The
             // outcome arrives only through callback.
             dialog.dismiss();
-            ApiRequests.uploadNickname("", nickname, new NicknameUploadCallback(this, UploadDeviceInfoMsg.class, nickname));
+            ApiRequests.updateNickname("", nickname, new NicknameUploadCallback(this, UploadDeviceInfoMsg.class, nickname));
         }
     }
 }

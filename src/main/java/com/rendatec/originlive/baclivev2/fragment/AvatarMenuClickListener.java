@@ -27,11 +27,11 @@ class AvatarMenuClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:
                 // The camera writes into tempImagePath, which case 7 then reads for rotation.
-                Intent intentCamera = IntentUtils.cameraIntent(new File(settingFragment.tempImagePath));
+                Intent intentCamera = IntentUtils.getCameraIntent(new File(settingFragment.tempImagePath));
                 settingFragment.startActivityForResult(intentCamera, 7);
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-                Intent intent = IntentUtils.galleryIntent();
+                Intent intent = IntentUtils.getGalleryIntent();
                 settingFragment.startActivityForResult(intent, 8);
                 break;
             default:

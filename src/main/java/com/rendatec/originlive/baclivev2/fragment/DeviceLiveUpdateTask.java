@@ -15,7 +15,7 @@ class DeviceLiveUpdateTask implements Runnable {
     public void run() {
         // Both adapters get the same data, so switching between grid and list shows the same
         // items.
-        callback.fragment.gridAdapter.setData(resp.result.data);
-        callback.fragment.listAdapter.setData(resp.result.data);
+        callback.fragment.gridAdapter.setLiveList(resp.result.data);
+        callback.fragment.listAdapter.setLiveList(resp.result.data);
     }
 }

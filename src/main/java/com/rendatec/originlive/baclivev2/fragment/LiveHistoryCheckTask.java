@@ -9,7 +9,7 @@ class LiveHistoryCheckTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.setData(fragment.liveList);
+        fragment.adapter.setLiveBeans(fragment.liveList);
         // Fewer than 8 cached records starts a fresh load. A null list starts none.
         if (fragment.liveList != null && fragment.liveList.size() < 8) {
             fragment.loading = true;

@@ -11,14 +11,14 @@ import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.adapter.LiveRecordAdapter;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.event.CounterValue;
-import com.rendatec.originlive.baclivev2.event.EmptyHolderF;
-import com.rendatec.originlive.baclivev2.event.EmptyHolderG;
+import com.rendatec.originlive.baclivev2.event.LiveFinishedEvent;
+import com.rendatec.originlive.baclivev2.event.LiveEndEvent;
 import com.rendatec.originlive.baclivev2.event.TextValue;
 import com.rendatec.originlive.baclivev2.base.BacBaseFragment;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.LiveBean;
 import com.rendatec.originlive.baclivev2.bean.LiveRecordsResp;
-import com.rendatec.originlive.baclivev2.util.CollectionUtils;
+import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.rendatec.originlive.baclivev2.views.XListView;
@@ -51,7 +51,7 @@ public class LiveHistoryFragment extends BacBaseFragment{
         if (refresh){
             pageIndex = 0;
         }
-        ApiRequests.getLiveRecords(10, pageIndex, new LiveRecordsCallback(this, LiveRecordsResp.class, refresh));
+        ApiRequests.fetchLiveRecords(10, pageIndex, new LiveRecordsCallback(this, LiveRecordsResp.class, refresh));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LiveHistoryFragment extends BacBaseFragment{
         addLiveLayout = (RelativeLayout) contentView.findViewById(R.id.rl_add_live);
         listView = (XListView) contentView.findViewById(R.id.xlst_live_history);
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_empty);
-        emptyImageView = (ImageView) contentView.findViewById(R.id.iv_empty);
+        emptyImage = (ImageView) contentView.findViewById(R.id.iv_empty);
         return contentView;
     }
 
@@ -76,12 +76,12 @@ public class LiveHistoryFragment extends BacBaseFragment{
 
         // Null when nothing was cached yet. The cached list is kept so later deletions can be
         // written back under the same key.
-        cachedLiveBeans = (ArrayList) cache.get("cached_live_history");
+        cachedLiveBeans = (ArrayList) imageHelper.getObject("cached_live_history");
         if (cachedLiveBeans != null) {
             liveBeans.addAll(cachedLiveBeans);
         }
         // The adapter only gets the list when the cache produced at least one item.
-        if (!CollectionUtils.isEmpty(liveBeans)) {
+        if (!ListUtils.isEmpty(liveBeans)) {
             liveAdapter.setLiveBeans(liveBeans);
         }
         // Message 1 is delayed by 200 ms. onStop drops it if the fragment stops before then.
@@ -97,17 +97,17 @@ public class LiveHistoryFragment extends BacBaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.initEventBus().getEventBus().register(this);
+        MyApplication.getInstance().getEventBus().register(this);
     }
 
     @Override
     public void onDestroy() {
-        MyApplication.initEventBus().getEventBus().unregister(this);
+        MyApplication.getInstance().getEventBus().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe
-    public void onEventMainThread(EmptyHolderF f) {
+    public void onEventMainThread(LiveFinishedEvent f) {
         if (f != null) {
             loadRecords(true);
         }
@@ -121,25 +121,25 @@ public class LiveHistoryFragment extends BacBaseFragment{
     }
 
     @Subscribe
-    public void onEventMainThread(EmptyHolderG g) {
+    public void onEventMainThread(LiveEndEvent g) {
         if (g != null) {
             loadRecords(true);
             // Scrolls to the top only when there are rows to select.
-            if(!CollectionUtils.isEmpty(liveBeans)) listView.setSelection(0);
+            if(!ListUtils.isEmpty(liveBeans)) listView.setSelection(0);
         }
     }
 
     @Subscribe
     public void onEventMainThread(TextValue t) {
         // Matching compares LiveID as a string against the event text.
-        if (t == null || TextUtils.isEmpty(t.text) || CollectionUtils.isEmpty(liveBeans)) return;
+        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(liveBeans)) return;
         for (int index = 0; index < liveBeans.size(); index++) {
             if (("" + liveBeans.get(index).LiveID).equals(t.text)) {
                 // The cached entry is removed only if the same index holds the same id, since the
                 // cache and the live list can diverge after paging.
                 if (cachedLiveBeans != null && index < cachedLiveBeans.size() && ("" + cachedLiveBeans.get(index).LiveID).equals(t.text)) {
                     cachedLiveBeans.remove(index);
-                    cache.put("cached_live_history", cachedLiveBeans);
+                    imageHelper.put("cached_live_history", cachedLiveBeans);
                 }
                 liveBeans.remove(index);
                 ToastUtils.showToast(R.string.delete_succ);

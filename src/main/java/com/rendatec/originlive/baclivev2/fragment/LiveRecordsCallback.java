@@ -55,7 +55,7 @@ class LiveRecordsCallback extends ResponseCallback<LiveRecordsResp> {
                     fragment.listView.stopLoadMore();
                 }
                 if (!ListUtils.isEmpty(fragment.liveList)) {
-                    fragment.adapter.setData(fragment.liveList);
+                    fragment.adapter.setLiveBeans(fragment.liveList);
                     fragment.emptyLayout.setVisibility(View.GONE);
                 }
             } else if (response.result.code.toString().equals("00")

@@ -57,7 +57,7 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
                     fragment.listView.setPullLoadEnable(false);
                 }
                 if (!ListUtils.isEmpty(fragment.videoList)) {
-                    fragment.adapter.setData(fragment.videoList);
+                    fragment.adapter.setVodNodes(fragment.videoList);
                     fragment.emptyLayout.setVisibility(View.GONE);
                 }
             } else if (response.result.code.toString().equals("00")
@@ -68,7 +68,7 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
                     if (fragment.refreshingAll || ListUtils.isEmpty(fragment.videoList) || fragment.dataChanged) {
                         fragment.showEmptyView(1);
                         fragment.videoList.clear();
-                        fragment.adapter.setData(fragment.videoList);
+                        fragment.adapter.setVodNodes(fragment.videoList);
                     }
                 } else {
                     fragment.listView.setPullLoadEnable(false);

@@ -9,7 +9,7 @@ class MyVideosCheckTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.setData(fragment.videoList);
+        fragment.adapter.setVodNodes(fragment.videoList);
         // Fewer than 8 cached videos starts a refresh. A null list starts none.
         if (fragment.videoList != null && fragment.videoList.size() < 8) {
             fragment.refreshing = true;

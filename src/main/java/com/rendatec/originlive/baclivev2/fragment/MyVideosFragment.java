@@ -10,14 +10,14 @@ import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.adapter.VodAdapter;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.event.CounterValue;
-import com.rendatec.originlive.baclivev2.event.EmptyHolderG;
+import com.rendatec.originlive.baclivev2.event.LiveEndEvent;
 import com.rendatec.originlive.baclivev2.event.PairValue;
 import com.rendatec.originlive.baclivev2.event.TextValue;
 import com.rendatec.originlive.baclivev2.base.BacBaseFragment;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.MyVideosResp;
 import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
-import com.rendatec.originlive.baclivev2.util.CollectionUtils;
+import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.rendatec.originlive.baclivev2.views.XListView;
@@ -51,7 +51,7 @@ public class MyVideosFragment extends BacBaseFragment {
         if (refresh) {
             pageIndex = 1;
         }
-        ApiRequests.getMyVideos(10, pageIndex,
+        ApiRequests.fetchMyVideos(10, pageIndex,
                 new MyVideosCallback(this, MyVideosResp.class, refresh));
     }
 
@@ -60,7 +60,7 @@ public class MyVideosFragment extends BacBaseFragment {
         contentView = View.inflate(ThreadUtils.getAppContext(), R.layout.frag_xlistview, null);
         listView = (XListView) contentView.findViewById(R.id.xlst_content);
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_empty);
-        emptyImageView = (ImageView) contentView.findViewById(R.id.iv_empty);
+        emptyImage = (ImageView) contentView.findViewById(R.id.iv_empty);
         return contentView;
     }
 
@@ -73,11 +73,11 @@ public class MyVideosFragment extends BacBaseFragment {
         listView.hideFooterContent();
         listView.setXListViewListener(new MyVideosRefreshListener(this));
         listView.setOnScrollListener(new MyVideosScrollListener(this));
-        cachedVodNodes = (ArrayList) cache.get("cached_videos");
+        cachedVodNodes = (ArrayList) imageHelper.getObject("cached_videos");
         if (cachedVodNodes != null) {
             vodNodes.addAll(cachedVodNodes);
         }
-        if (!CollectionUtils.isEmpty(vodNodes)) {
+        if (!ListUtils.isEmpty(vodNodes)) {
             vodAdapter.setVodNodes(vodNodes);
         }
         // Unlike the history list, the first refresh starts immediately instead of through a
@@ -94,42 +94,42 @@ public class MyVideosFragment extends BacBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.initEventBus().getEventBus().register(this);
+        MyApplication.getInstance().getEventBus().register(this);
     }
 
     @Override
     public void onDestroy() {
-        MyApplication.initEventBus().getEventBus().unregister(this);
+        MyApplication.getInstance().getEventBus().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe
     public void onEventMainThread(TextValue t) {
-        if (t == null || TextUtils.isEmpty(t.text) || CollectionUtils.isEmpty(vodNodes)) return;
+        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(vodNodes)) return;
         deleteRequested = true;
         loadVideos(true);
     }
 
     @Subscribe
-    public void onEventMainThread(EmptyHolderG g) {
+    public void onEventMainThread(LiveEndEvent g) {
         if (g != null) {
             // Set before the reload starts so the refresh can be told apart from a user pull.
             refreshRequested = true;
             loadVideos(true);
-            if (!CollectionUtils.isEmpty(vodNodes)) listView.setSelection(0);
+            if (!ListUtils.isEmpty(vodNodes)) listView.setSelection(0);
         }
     }
 
     @Subscribe
     public void onEventMainThread(PairValue p) {
-        if (p == null || TextUtils.isEmpty(p.first) || CollectionUtils.isEmpty(vodNodes)) return;
+        if (p == null || TextUtils.isEmpty(p.first) || ListUtils.isEmpty(vodNodes)) return;
         for (int index = 0; index < vodNodes.size(); index++) {
             if (("" + vodNodes.get(index).vod_id).equals(p.first)) {
                 // The cached copy is changed only when the same index holds the same vod_id, and
                 // the cache is rewritten after each removal.
                 if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(p.first)) {
                     cachedVodNodes.remove(index);
-                    cache.put("cached_videos", cachedVodNodes);
+                    imageHelper.put("cached_videos", cachedVodNodes);
                 }
                 vodNodes.remove(index);
             }

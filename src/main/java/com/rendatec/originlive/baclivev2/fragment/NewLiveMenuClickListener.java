@@ -23,13 +23,13 @@ class NewLiveMenuClickListener implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:
-                Intent it = IntentUtils.createCameraIntent(new File(fragment.localPicPath));
+                Intent it = IntentUtils.getCameraIntent(new File(fragment.localPicPath));
                 // The results come back to the fragment's onActivityResult as request code 7 for
                 // the camera and 8 for the gallery.
                 fragment.startActivityForResult(it, 7);
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-                Intent intent = IntentUtils.createGalleryIntent();
+                Intent intent = IntentUtils.getGalleryIntent();
                 fragment.startActivityForResult(intent, 8);
                 break;
         }

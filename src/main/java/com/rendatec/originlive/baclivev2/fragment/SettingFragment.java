@@ -26,8 +26,8 @@ import com.rendatec.originlive.UserMigrateActivity;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseFragment;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
-import com.rendatec.originlive.baclivev2.event.ClearLiveEvent;
 import com.rendatec.originlive.baclivev2.event.InfoChangedEvent;
+import com.rendatec.originlive.baclivev2.event.LiveResetEvent;
 import com.rendatec.originlive.baclivev2.bean.PersonalInfoResp;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
@@ -300,7 +300,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
                 ActivityStarter.startWithSlideAnim(getActivity(), AboutUsActivity.class);
                 break;
             case R.id.setting_rl_version_update:    // 版本更新
-                if (NetworkUtils.isAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     // The update check runs only with a network and a non-null instance from the
                     // tab host.
                     if (IndexTabHostActivity.applyStatusBarTint() != null)
@@ -325,9 +325,9 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
     }
 
     final void clearLiveInfo() {
-        // Posts ClearLiveEvent, then resets the stored live fields: empty name, pics and id, the
+        // Posts LiveResetEvent, then resets the stored live fields: empty name, pics and id, the
         // default position text, and "live_recording" set to "1".
-        EventBus.getDefault().post(new ClearLiveEvent());
+        EventBus.getDefault().post(new LiveResetEvent());
         SharedPrefs.putString3("live_name", "");
         SharedPrefs.putString3("live_pic", "");
         SharedPrefs.putString3("live_local_pic", "");
@@ -359,7 +359,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
      * 获取个人资料信息
      */
     private void loadPersonalInfo() {
-        ApiRequests.getPersonalInfo(new PersonalInfoHandler(this, PersonalInfoResp.class));
+        ApiRequests.fetchPersonalInfo(new PersonalInfoHandler(this, PersonalInfoResp.class));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WatchHistoryFragment extends BacBaseFragment {
      * on.
      */
     final void loadLives(int pageIndex, boolean isClear) {
-        List<LiveBean> liveBeans = MyApplication.getInstance().liveManager.getLives(pageIndex);
+        List<LiveBean> liveBeans = MyApplication.getInstance().liveManager.queryVideos(pageIndex);
         if (!ListUtils.isEmpty(liveBeans)) {
             hideEmptyLayout();
             if (isClear) {

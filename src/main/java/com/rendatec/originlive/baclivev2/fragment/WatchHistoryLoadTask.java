@@ -11,7 +11,7 @@ class WatchHistoryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.setData(fragment.liveList);
+        fragment.adapter.setLiveList(fragment.liveList);
         // An empty list skips ahead one page and sets pendingReload, so loading goes on instead of
         // staying blank.
         if (ListUtils.isEmpty(fragment.liveList)) {

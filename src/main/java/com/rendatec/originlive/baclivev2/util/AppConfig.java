@@ -7,6 +7,11 @@ import android.content.Context;
  */
 public class AppConfig {
 
+	/**
+	 * result.code of a request the server carried out
+	 */
+	public static final String CODE_SUCCESS = "200";
+
 	public static void setAppContext(Context ctx){
 		appContext = ctx;
 	}

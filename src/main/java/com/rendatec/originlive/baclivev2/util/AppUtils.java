@@ -1,6 +1,8 @@
 package com.rendatec.originlive.baclivev2.util;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -37,7 +39,7 @@ public class AppUtils {
 	}
 
 	public static int dpToPx(float dp) {
-		Resources r = MyApplication.initEventBus().getResources();
+		Resources r = MyApplication.getInstance().getResources();
 		// Adding 0.5 rounds to nearest. Example: density 1.5 and 3dp give 4.5 + 0.5, which is 5px.
 		final int px = (int) ((r.getDisplayMetrics().density * dp) + 0.5F);
 		return px;
@@ -68,12 +70,40 @@ public class AppUtils {
     public static String getImageFilePath() {
 
 		StringBuffer imageFilePath = new StringBuffer();
-		imageFilePath.append(MyApplication.initEventBus().getImageCacheDir());
+		imageFilePath.append(MyApplication.getInstance().getImageCacheDir());
 		// A random UUID gives each call a distinct file name.
 		imageFilePath.append("/").append(generateImageName());
 		return imageFilePath.toString();
 	}
 
+
+	public static boolean isAppInstalled(Context context, String packageName) {
+		return getPackageInfo(context, packageName) != null;
+	}
+
+	/**
+	 * 本应用的versionCode，读不到时为0
+	 */
+	public static int getVersionCode(Context context) {
+		PackageInfo info = getPackageInfo(context, context.getPackageName());
+		return info == null ? 0 : info.versionCode;
+	}
+
+	/**
+	 * 本应用的versionName，读不到时为""
+	 */
+	public static String getVersionName(Context context) {
+		PackageInfo info = getPackageInfo(context, context.getPackageName());
+		return info == null ? "" : info.versionName;
+	}
+
+	private static PackageInfo getPackageInfo(Context context, String packageName) {
+		try {
+			return context.getPackageManager().getPackageInfo(packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
 
 	private static int screenWidth;
 	private static int screenHeight;

@@ -95,7 +95,7 @@ public class DataCache {
 	 * reserveSpace runs in finally, so the file is accounted for even when the write failed.
 	 */
 	public void put(String key, byte[] value) {
-		File file = cache.newFile(key);
+		File file = cache.fileFor(key);
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);

@@ -13,7 +13,7 @@ public class LiveInfoStore {
 	 */
 	public static LiveInfoStore getInstance() {
 		if(instance == null) {
-			preferences = MyApplication.initEventBus().getPrefs();		
+			preferences = MyApplication.getInstance().getPrefs();		
 			instance = new LiveInfoStore();
 		}
 		return instance;

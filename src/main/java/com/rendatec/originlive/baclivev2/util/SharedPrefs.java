@@ -31,7 +31,7 @@ public class SharedPrefs {
 	 */
 	private static void initPrefs() {
 		if (prefs == null)
-			prefs = MyApplication.initEventBus().getSharedPreferences(
+			prefs = MyApplication.getInstance().getSharedPreferences(
 					"baclivev2", Context.MODE_PRIVATE);
 	}
 

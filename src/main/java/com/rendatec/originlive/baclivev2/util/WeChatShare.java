@@ -58,7 +58,7 @@ public class WeChatShare {
 	public static void shareWebpage(Activity activity, HomeListJavaBean.Data data, boolean isFriends) {
 
         // Without the WeChat package only a toast is shown and nothing is sent.
-        if (!AppUtil.isAppInstalled(activity, "com.tencent.mm")) {
+        if (!AppUtils.isAppInstalled(activity, "com.tencent.mm")) {
         	Toast.makeText(activity, R.string.no_weixin_tip, Toast.LENGTH_SHORT).show();
         }
         else {
@@ -71,12 +71,12 @@ public class WeChatShare {
 
 		
 		Bitmap bitmap = null;
-		// A non-empty cache hit leads to decoding the disk-cache file; the decodeSampledBitmap
+		// A memory-cache miss leads to decoding the disk-cache file; the decodeSampledBitmap
 		// result survives only if that file read throws.
 		List<Bitmap> bitmas = com.c.a.c.f.a(image_url, MyApplication
-				.initEventBus().getImageLoader().b());
+				.getInstance().getImageLoader().b());
 		Log.d("ShareDebug", "bitmaps");
-		if(ListUtils.isNotEmpty(bitmas)){
+		if(ListUtils.isEmpty(bitmas)){
 			Log.d("ShareDebug", "load from disk cache successful!");
 			bitmap = SharePopupHelper.decodeSampledBitmap(image_url,
 					120, 120);
@@ -104,7 +104,7 @@ public class WeChatShare {
 			Resources res = activity.getResources();
 			BitmapDrawable bd = (BitmapDrawable) res.getDrawable(R.drawable.logo);
 			bitmap = bd.getBitmap();
-			msg.thumbData = BitmapUtil.toPngBytes(bitmap);
+			msg.thumbData = ImageUtils.toPngBytes(bitmap);
 		}
 
 		// Overwrites any thumbData set above.
@@ -137,11 +137,11 @@ public class WeChatShare {
 	 * 32767 gives 31 and stops. Each pass scales the previous result.
 	 */
 	private static void fitThumbnail(Activity activity, WXMediaMessage msg, Bitmap b) {
-		msg.thumbData = BitmapUtil.toPngBytes(b);
+		msg.thumbData = ImageUtils.toPngBytes(b);
 		while (msg.thumbData.length / 1024 > 31) {
-			Bitmap t = BitmapUtil.scaleBitmap(b, 80);
+			Bitmap t = ImageUtils.scaleBitmap(b, 80);
 			b = t;
-			msg.thumbData = BitmapUtil.toPngBytes(b);
+			msg.thumbData = ImageUtils.toPngBytes(b);
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.rendatec.originlive.baclivev2.event;
 
-public class EmptyHolderF {
+public class LiveEndEvent {
 
 
-	public EmptyHolderF() {}
+	public LiveEndEvent() {}
 }

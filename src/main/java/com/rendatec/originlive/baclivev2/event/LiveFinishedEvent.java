@@ -1,0 +1,7 @@
+package com.rendatec.originlive.baclivev2.event;
+
+public class LiveFinishedEvent {
+
+
+	public LiveFinishedEvent() {}
+}
