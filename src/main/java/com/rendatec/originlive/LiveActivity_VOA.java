@@ -901,7 +901,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		case R.id.image_livemain_setting1://设置
 			KeyboardUtils.hideKeyboard(this, liveNameEdit);
 			if (living) {
-				ToastUtils.showToastRes(this, R.string.live_playing);
+				ToastUtils.showToast(this, R.string.live_playing);
 			} else {
 				// 分辨率选择框
 				showSettingDialog();
@@ -1041,7 +1041,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			signalInterruptLayout.setVisibility(View.VISIBLE);
 			signalExitText.setOnClickListener(this);
 			if (pendingStart) {
-				ToastUtils.showToastRes(this, R.string.connect_timeout);
+				ToastUtils.showToast(this, R.string.connect_timeout);
 			}
 			pendingStart = false;
 			break;

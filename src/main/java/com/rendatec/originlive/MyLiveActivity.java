@@ -743,7 +743,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             WXMediaMessage message = new WXMediaMessage(video);
             message.title = liveNameInput.getText().toString();
             message.description = getResources().getString(R.string.share_default_description);
-            message.thumbData = BitmapUtils.bmpToByteArray(BitmapFactory.decodeResource(getResources(),
+            message.thumbData = BitmapUtils.toPngBytes(BitmapFactory.decodeResource(getResources(),
                     R.drawable.fenxianglog), true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("video");

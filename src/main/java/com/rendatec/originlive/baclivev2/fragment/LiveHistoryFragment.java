@@ -142,7 +142,7 @@ public class LiveHistoryFragment extends BacBaseFragment{
                     imageHelper.put("cached_live_history", cachedLiveBeans);
                 }
                 liveBeans.remove(index);
-                ToastUtils.showToast(R.string.delete_succ);
+                ToastUtils.showToast(getActivity(), R.string.delete_succ);
                 ThreadUtils.runOnUiThread(new LiveHistoryCheckTask(this));
                 // Stops at the first match, so at most one record is removed per event.
                 break;

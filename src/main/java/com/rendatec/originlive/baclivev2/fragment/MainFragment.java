@@ -54,12 +54,12 @@ public class MainFragment extends BacBaseFragment implements View.OnTouchListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application.getEventBus().register(this);
+        app.getEventBus().register(this);
     }
 
     @Override
     public void onDestroy() {
-        application.getEventBus().unregister(this);
+        app.getEventBus().unregister(this);
         super.onDestroy();
     }
 

@@ -135,7 +135,7 @@ public class MyVideosFragment extends BacBaseFragment {
             }
         }
         // The toast and the check task run whether or not any vod_id matched.
-        ToastUtils.showToast(R.string.delete_succ);
+        ToastUtils.showToast(getActivity(), R.string.delete_succ);
         ThreadUtils.runOnUiThread(new MyVideosCheckTask(this));
     }
 

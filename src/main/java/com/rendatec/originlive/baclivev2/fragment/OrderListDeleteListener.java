@@ -21,7 +21,7 @@ class OrderListDeleteListener implements View.OnClickListener {
         fragment.confirmDialog = null;
         // The delete request is sent before clearLiveInfo, so the live id is read from the store
         // first.
-        LiveApiClient.getInstance().sendAction(null, "del_live", LiveInfoStore.getInstance().getLiveId());
+        LiveApiClient.getInstance().deleteLive(null, "del_live", LiveInfoStore.getInstance().getLiveId());
         LiveInfoStore.getInstance().clearLiveInfo();
         AlarmController.getInstance().cancelAlarm(ThreadUtils.getAppContext());
         fragment.prefs.putBoolean2("orderstate", false);
