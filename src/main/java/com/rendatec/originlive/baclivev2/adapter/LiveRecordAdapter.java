@@ -96,7 +96,7 @@ public class LiveRecordAdapter extends BaseAdapter {
 
         holder.titleView.setText("" + liveBean.LiveName);
         ImageLoader.getInstance().displayImage("" + liveBean.PicUrl, holder.coverView,
-                ImageOptions.getDefaultImageOptions());
+                ImageOptions.getDefaultImageOptions().real());
         holder.timeView.setText("" + DateUtils.formatRelativeDate(liveBean.CreateTime));
         if (!TextUtils.isEmpty("" + liveBean.ConPlayCount)) {
             holder.viewerNumView.setText("" + String.format(context.getString(R.string.view_count), liveBean.TotalPlayCount));

@@ -122,7 +122,7 @@ public class VodAdapter extends BaseAdapter {
         holder.titleView.setText("" + vodNode.live_name);
         // The capture picture is used when present, otherwise the live picture.
         String coverPicUrl = TextUtils.isEmpty(vodNode.vod_capture_pic_url) ? vodNode.live_pic_url : vodNode.vod_capture_pic_url;
-        ImageLoader.getInstance().displayImage("" + coverPicUrl, holder.coverView, ImageOptions.getDefaultImageOptions());
+        ImageLoader.getInstance().displayImage("" + coverPicUrl, holder.coverView, ImageOptions.getDefaultImageOptions().real());
         holder.timeView.setText("" + vodNode.creat_time);
         // The address is only set for a non-empty location, so a recycled row can keep the
         // previous row's address.
