@@ -20,7 +20,7 @@ class MsgScrollHandler extends Handler {
 		switch (msg.what) {
 		case MSG_LIST_SCROLL:
 			// The argument is the last index of msgList, which is -1 when the list is empty.
-			activity.mMsgList.a(this.activity.msgList.size() - 1);
+			activity.mMsgList.scrollToPosition(this.activity.msgList.size() - 1);
 			break;
 		default:
 			break;

@@ -117,7 +117,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
      * Switches between the playing layout and the stopped panel. The stopped branch also hides the
      * loading layout and the keyboard, because no playback follows.
      */
-    private void updateLiveState(boolean playing) {
+    void updateLiveState(boolean playing) {
         if (playing) {
             rl_anchor_info.setVisibility(View.VISIBLE);
             mColse.setEnabled(true);
@@ -215,7 +215,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
 
     private void initMsgList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mMsgList.setLayoutManager(manager);
         msgAdapter = new LiveMsgRecyclerAdapter(this, msgList);
         mMsgList.setAdapter(msgAdapter);
