@@ -20,21 +20,21 @@ class MigrateCodeCallback extends ResponseCallback<MigrateCodeResp> {
     @Override
     public void onSuccess(MigrateCodeResp resp) {
         if (resp != null) {
-            // The code is shown only while codeDialog is still open; otherwise the reply is
+            // The code is shown only while outDialog is still open; otherwise the reply is
             // dropped.
-            if (this.owner.codeDialog != null && this.owner.codeDialog.isShowing()) {
-                this.owner.codeLayout.setVisibility(View.GONE);
+            if (this.owner.outDialog != null && this.owner.outDialog.isShowing()) {
+                this.owner.progressLayout.setVisibility(View.GONE);
                 this.owner.resultLayout.setVisibility(View.VISIBLE);
                 // Concatenating with "" turns data into text, giving "null" when data is null.
-                this.owner.resultText.setText(resp.result.data + "");
+                this.owner.migrateCodeView.setText(resp.result.data + "");
             }
         }
     }
 
     @Override
     public void onError(Request request, IOException e, String str) {
-        // On error the message is shown and codeDialog closed together.
+        // On error the message is shown and outDialog closed together.
         this.owner.showMessage("数据迁移失败，请稍后重试！");
-        UserMigrateActivity.dismissDialog(this.owner, this.owner.codeDialog);
+        UserMigrateActivity.dismissDialog(this.owner, this.owner.outDialog);
     }
 }

@@ -17,14 +17,14 @@ class MigrateCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeyboardUtils.hideKeyboard(this.owner, this.owner.codeInput);
+        KeyboardUtils.hideKeyboard(this.owner, this.owner.migrateCodeInput);
         // The code is sent as typed, without trimming, so a space-only code still goes out.
-        String inputCode = this.owner.codeInput.getText().toString();
-        // Empty input only shows a toast; otherwise the button is hidden and loadingView shown
+        String inputCode = this.owner.migrateCodeInput.getText().toString();
+        // Empty input only shows a toast; otherwise the input is hidden and inProgressLayout shown
         // before the request.
         if (!TextUtils.isEmpty(inputCode)) {
-            this.owner.confirmButton.setVisibility(View.INVISIBLE);
-            this.owner.loadingView.setVisibility(View.VISIBLE);
+            this.owner.inLayout.setVisibility(View.INVISIBLE);
+            this.owner.inProgressLayout.setVisibility(View.VISIBLE);
             ApiRequests.moveAccount(inputCode, this.owner.createMoveAccountCallback());
         } else {
             AppToast.showToast(R.string.move_code_empty);

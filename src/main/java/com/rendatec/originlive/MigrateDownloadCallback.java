@@ -24,17 +24,17 @@ class MigrateDownloadCallback extends com.b.a.c.a.d<File> {
 
     @Override
     public void a(com.b.a.b.b error, String msg) {
-        // Shows msg in statusText, toasts a failure and closes migrateDialog.
-        this.owner.statusText.setText(msg);
+        // Shows msg in infoView, toasts a failure and closes inDialog.
+        this.owner.infoView.setText(msg);
         AppToast.showToast("迁移失败！");
-        UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);
+        UserMigrateActivity.dismissDialog(this.owner, this.owner.inDialog);
     }
 
     @Override
     public void a(com.b.a.c.h<File> responseInfo) {
         // Shows the path, marks the migration done, then starts the upload.
-        this.owner.statusText.setText("downloaded:" + responseInfo.a.getPath());
-        this.owner.onMigrateDone();
-        this.owner.startUpload();
+        this.owner.infoView.setText("downloaded:" + responseInfo.a.getPath());
+        this.owner.onMigrateSuccess();
+        this.owner.uploadMigrateFile();
     }
 }

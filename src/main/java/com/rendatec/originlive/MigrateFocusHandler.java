@@ -17,13 +17,13 @@ class MigrateFocusHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                // Focus and keyboard are requested only while migrateDialog is showing and
-                // codeInput exists.
-                if (this.owner.migrateDialog != null && this.owner.migrateDialog.isShowing() && this.owner.codeInput != null) {
-                    this.owner.codeInput.setFocusable(true);
-                    this.owner.codeInput.setFocusableInTouchMode(true);
-                    this.owner.codeInput.requestFocus();
-                    KeyboardUtils.showKeyboard(this.owner, this.owner.codeInput);
+                // Focus and keyboard are requested only while inDialog is showing and
+                // migrateCodeInput exists.
+                if (this.owner.inDialog != null && this.owner.inDialog.isShowing() && this.owner.migrateCodeInput != null) {
+                    this.owner.migrateCodeInput.setFocusable(true);
+                    this.owner.migrateCodeInput.setFocusableInTouchMode(true);
+                    this.owner.migrateCodeInput.requestFocus();
+                    KeyboardUtils.showKeyboard(this.owner, this.owner.migrateCodeInput);
                 }
             // Case 0 falls through to default, so super.handleMessage runs for every message.
             default:

@@ -21,11 +21,11 @@ class MigrateUploadListener implements DownloadCallback {
     @Override
     public void onError(int errcode, String response) {
         // With errcode 1, response holds the server reply; if it names files they go to
-        // uploadMigrateFile. Any other code shows a failure toast.
+        // migrateCode as the history. Any other code shows a failure toast.
         if (errcode == 1) {
             UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
             if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
-                ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createUploadCallback());
+                ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createMigrateCodeCallback());
             }
         } else {
             this.owner.showMessage("数据迁移失败，请稍后重试！");

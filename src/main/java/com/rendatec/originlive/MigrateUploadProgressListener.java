@@ -22,12 +22,12 @@ class MigrateUploadProgressListener implements DownloadCallback {
 
     @Override
     public void onError(int errcode, String response) {
-        // With errcode 1, response holds the server reply; named files go to uploadMigrateFile,
+        // With errcode 1, response holds the server reply; named files go to migrateCode as the history,
         // otherwise nothing happens. Other codes show a failure toast.
         if (errcode == 1) {
             UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
             if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
-                ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createUploadCallback());
+                ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createMigrateCodeCallback());
             }
         } else {
             this.owner.showMessage("数据迁移失败，请稍后重试！");
@@ -36,7 +36,7 @@ class MigrateUploadProgressListener implements DownloadCallback {
 
     @Override
     public void onComplete(int totalSize) {
-        // Only shows a message here; onMigrateDone is not called.
+        // Only shows a message here; onMigrateSuccess is not called.
         this.owner.showMessage("开始上传数据");
     }
 }

@@ -35,12 +35,12 @@ class MoveAccountCallback extends ResponseCallback<MoveAccountResp> {
                 if (!TextUtils.isEmpty(resp.result.data.get(0).history)
                         && !TextUtils.equals((resp.result.data.get(0).history), "null")) {
                     if (!TextUtils.isEmpty(resp.result.data.get(0).history)) {
-                        this.owner.showHistory("" + resp.result.data.get(0).history);
+                        this.owner.downloadFile("" + resp.result.data.get(0).history);
                         return;
                     }
                 } else {
                     MyApplication.getInstance().liveManager.clearDatabase();
-                    this.owner.onMigrateDone();
+                    this.owner.onMigrateSuccess();
                     return;
                 }
             } else {
@@ -50,7 +50,7 @@ class MoveAccountCallback extends ResponseCallback<MoveAccountResp> {
                     MyApplication.getInstance().getEventBus().post(new AccountMovedEvent());
                     AppToast.showToast(resp.result.msg);
                 }
-                UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);
+                UserMigrateActivity.dismissDialog(this.owner, this.owner.inDialog);
                 return;
             }
         }
@@ -59,6 +59,6 @@ class MoveAccountCallback extends ResponseCallback<MoveAccountResp> {
     @Override
     public void onError(Request request, IOException e, String str) {
         this.owner.showMessage("数据迁移失败，请稍后重试！");
-        UserMigrateActivity.dismissDialog(this.owner, this.owner.migrateDialog);
+        UserMigrateActivity.dismissDialog(this.owner, this.owner.inDialog);
     }
 }

@@ -101,6 +101,10 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 		}
 	}
 	
+	static void dismissDialog(UserMigrateActivity activity, Dialog dialog) {
+		activity.dismissDialog(dialog);
+	}
+	
 	/**
 	 * 下载文件
 	 */
@@ -162,7 +166,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 			final String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
 			File file = new File(destFileDir);
 			if (file.exists()) {
-				Downloader.getInstance().setCallback(new MigrateOutUploadListener(this));
+				Downloader.getInstance().setCallback(new MigrateUploadProgressListener(this));
 				Downloader.getInstance().upload(file, "upload", "http://img.example:8080/upload", null);
 			}
 		} else {
@@ -177,24 +181,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	 * 创建获取迁移码回调
 	 */
 	final ResponseCallback<MigrateCodeResp> createMigrateCodeCallback() {
-		return new ResponseCallback<MigrateCodeResp>(MigrateCodeResp.class) {
-			@Override
-			protected void onPostExecute(boolean isSuccess, MigrateCodeResp resp) {
-				// On failure the dialog is dismissed; the switch from progress to result below
-				// runs in both cases.
-				if (resp != null && AppConfig.CODE_SUCCESS.equals(resp.getErrno())) {
-					migrateCodeView.setText(resp.getMigrate_code());
-				} else {
-					dismissDialog(outDialog);
-					AppToast.showToast("网络异常,请稍后重试");
-				}
-				// These layouts exist only after showOutDialog has built the dialog.
-				if (progressLayout != null && resultLayout != null) {
-					progressLayout.setVisibility(View.INVISIBLE);
-					resultLayout.setVisibility(View.VISIBLE);
-				}
-			}
-		};
+		return new MigrateCodeCallback(this, MigrateCodeResp.class);
 	}
 	
 	@Override
@@ -306,22 +293,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 			lp.y = -100;
 			dialogWindow.setAttributes(lp);
 
-			(dialogWindow.findViewById(R.id.user_migrate_in_affirm)).setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// An empty code only shows a toast; otherwise the dialog switches to progress
-					// before the download starts.
-					if (migrateCodeInput != null && !TextUtils.isEmpty(migrateCodeInput.getText().toString())) {
-						if (inLayout != null && inProgressLayout != null) {
-							inLayout.setVisibility(View.INVISIBLE);
-							inProgressLayout.setVisibility(View.VISIBLE);
-						}
-						downloadFile("");
-					} else {
-						AppToast.showToast("请输入迁移码");
-					}
-				}
-			});
+			(dialogWindow.findViewById(R.id.user_migrate_in_affirm)).setOnClickListener(new MigrateCodeClickListener(this));
 		}
 		inDialog.show();
 		Message message = Message.obtain();
@@ -335,18 +307,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	 * 创建账号转移回调
 	 */
 	final ResponseCallback<MoveAccountResp> createMoveAccountCallback() {
-		return new ResponseCallback<MoveAccountResp>(MoveAccountResp.class) {
-			@Override
-			protected void onPostExecute(boolean isSuccess, MoveAccountResp moveResp) {
-				if (moveResp != null && AppConfig.CODE_SUCCESS.endsWith(moveResp.getErrno())) {
-                    //迁移成功
-					onMigrateSuccess();
-				} else {
-					AppToast.showToast("网络异常,请稍后重试");
-					dismissDialog(inDialog);
-				}
-			}
-		};
+		return new MoveAccountCallback(this, MoveAccountResp.class);
 	}
 	
 	/**
@@ -355,7 +316,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	final void uploadMigrateFile() {
 
 		String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
-		Downloader.getInstance().setCallback(new MigrateFileUploadListener(this));
+		Downloader.getInstance().setCallback(new MigrateUploadListener(this));
 		Downloader.getInstance().upload(new File(destFileDir), "upload", "http://img.example:8080/upload", null);
 	}
 	

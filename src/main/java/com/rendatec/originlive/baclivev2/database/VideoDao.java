@@ -24,11 +24,14 @@ public class VideoDao {
        }
 
        /**
-        * Opens the database for writing, which creates the file if it is missing.
+        * Opens the database for writing, which creates the file if it is missing. It is closed
+        * again, so that a file deleted or replaced at this path is reopened by the next read.
         */
        public String getDatabasePath() {
            SQLiteDatabase db = helper.getWritableDatabase();
-           return db.getPath();
+           String path = db.getPath();
+           db.close();
+           return path;
        }
 
        /**

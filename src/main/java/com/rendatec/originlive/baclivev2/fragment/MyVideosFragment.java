@@ -29,29 +29,29 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MyVideosFragment extends BacBaseFragment {
 
-    ArrayList<VodNodeBean> vodNodes = new ArrayList<>();
-    VodAdapter vodAdapter;
+    ArrayList<VodNodeBean> videoList = new ArrayList<>();
+    VodAdapter adapter;
     private ArrayList<VodNodeBean> cachedVodNodes = new ArrayList<>();
     private List<String> idList = new ArrayList<>();
     /**
      * One-based, and a refresh resets it to 1.
      */
-    int pageIndex = 1;
+    int page = 1;
     private boolean loaded = false;
-    boolean loading = false;
-    boolean refreshRequested = false;
-    boolean deleteRequested = false;
-    boolean scrolling = false;
+    boolean refreshing = false;
+    boolean refreshingAll = false;
+    boolean dataChanged = false;
+    boolean loadingMore = false;
     /**
      * Starts at 1 until a server response says otherwise.
      */
-    int totalPages = 1;
+    int firstPage = 1;
 
     final void loadVideos(boolean refresh) {
         if (refresh) {
-            pageIndex = 1;
+            page = 1;
         }
-        ApiRequests.fetchMyVideos(10, pageIndex,
+        ApiRequests.fetchMyVideos(10, page,
                 new MyVideosCallback(this, MyVideosResp.class, refresh));
     }
 
@@ -68,17 +68,17 @@ public class MyVideosFragment extends BacBaseFragment {
     protected void loadData() {
         listView.setPullLoadEnable(true);
         listView.setAutoLoadMoreEnable(true);
-        vodAdapter = new VodAdapter(getActivity());
-        listView.setAdapter(vodAdapter);
+        adapter = new VodAdapter(getActivity());
+        listView.setAdapter(adapter);
         listView.hideFooterContent();
         listView.setXListViewListener(new MyVideosRefreshListener(this));
         listView.setOnScrollListener(new MyVideosScrollListener(this));
         cachedVodNodes = (ArrayList) imageHelper.getObject("cached_videos");
         if (cachedVodNodes != null) {
-            vodNodes.addAll(cachedVodNodes);
+            videoList.addAll(cachedVodNodes);
         }
-        if (!ListUtils.isEmpty(vodNodes)) {
-            vodAdapter.setVodNodes(vodNodes);
+        if (!ListUtils.isEmpty(videoList)) {
+            adapter.setVodNodes(videoList);
         }
         // Unlike the history list, the first refresh starts immediately instead of through a
         // delayed message.
@@ -105,8 +105,8 @@ public class MyVideosFragment extends BacBaseFragment {
 
     @Subscribe
     public void onEventMainThread(TextValue t) {
-        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(vodNodes)) return;
-        deleteRequested = true;
+        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(videoList)) return;
+        dataChanged = true;
         loadVideos(true);
     }
 
@@ -114,24 +114,24 @@ public class MyVideosFragment extends BacBaseFragment {
     public void onEventMainThread(LiveEndEvent g) {
         if (g != null) {
             // Set before the reload starts so the refresh can be told apart from a user pull.
-            refreshRequested = true;
+            refreshingAll = true;
             loadVideos(true);
-            if (!ListUtils.isEmpty(vodNodes)) listView.setSelection(0);
+            if (!ListUtils.isEmpty(videoList)) listView.setSelection(0);
         }
     }
 
     @Subscribe
     public void onEventMainThread(PairValue p) {
-        if (p == null || TextUtils.isEmpty(p.first) || ListUtils.isEmpty(vodNodes)) return;
-        for (int index = 0; index < vodNodes.size(); index++) {
-            if (("" + vodNodes.get(index).vod_id).equals(p.first)) {
+        if (p == null || TextUtils.isEmpty(p.first) || ListUtils.isEmpty(videoList)) return;
+        for (int index = 0; index < videoList.size(); index++) {
+            if (("" + videoList.get(index).vod_id).equals(p.first)) {
                 // The cached copy is changed only when the same index holds the same vod_id, and
                 // the cache is rewritten after each removal.
                 if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(p.first)) {
                     cachedVodNodes.remove(index);
                     imageHelper.put("cached_videos", cachedVodNodes);
                 }
-                vodNodes.remove(index);
+                videoList.remove(index);
             }
         }
         // The toast and the check task run whether or not any vod_id matched.

@@ -303,8 +303,8 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     // The update check runs only with a network and a non-null instance from the
                     // tab host.
-                    if (IndexTabHostActivity.applyStatusBarTint() != null)
-                        IndexTabHostActivity.applyStatusBarTint().checkUpdate(true);
+                    if (IndexTabHostActivity.getInstance() != null)
+                        IndexTabHostActivity.getInstance().checkUpdate(true);
                 } else {
                     Toast.makeText(app, getActivity().getString(R.string.network_unavailable), Toast.LENGTH_SHORT)
                             .show();
