@@ -15,7 +15,7 @@ class HideKeyboardOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        KeyboardUtils.hideKeyboard(this.owner, this.owner.searchInput);
+        KeyboardUtils.hideKeyboard(this.owner, this.owner.seekText);
         // Returning false leaves the touch unconsumed, so the view still gets its normal touch
         // handling.
         return false;

@@ -65,7 +65,7 @@ class SearchMatchAdapter extends BaseAdapter {
         // not rendered, so the row keeps its previous text.
         if (position < this.items.size() && !TextUtils.isEmpty(this.items.get(position))) {
             SpannableStringBuilder builder = new SpannableStringBuilder(this.items.get(position));
-            String searchText = this.owner.searchInput.getText().toString().trim();
+            String searchText = this.owner.seekText.getText().toString().trim();
             // Highlight the typed text literally, not as a regular expression
             Matcher matcher = Pattern.compile(Pattern.quote(searchText)).matcher(this.items.get(position));
 

@@ -2,9 +2,7 @@ package com.rendatec.originlive;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +21,7 @@ import android.widget.Toast;
 
 import com.b.a.d_2;
 import com.b.a.f.a.d;
-import com.rendatec.originlive.baclivev2.adapter.SearchResultAdapter;
+import com.rendatec.originlive.baclivev2.adapter.LiveListAdapter2;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveResultResp;
 import com.rendatec.originlive.baclivev2.util.KeyboardUtils;
@@ -79,17 +77,17 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 	
 	List      playingList;
 	
-	KeywordAdapter    matchAdapter;
+	SearchMatchAdapter    matchAdapter;
 	
-	SearchResultAdapter liveAdapter;
+	LiveListAdapter2 liveAdapter;
 	
 	private String[]   groupNames;
 	
 	List<String> keywords = new ArrayList<String>();
 	
 	/**
-	 * Set by onItemClick just before it calls setText, so the text change this causes hides the
-	 * suggestion list once; onTextChanged clears it again.
+	 * Set by onItemClick just before it calls setText, so the text change this causes starts no
+	 * suggestion request; SeekTextWatcher clears it again.
 	 */
 	boolean    itemSelected   = false;
 	
@@ -106,7 +104,7 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 
 	/**
 	 * A new OkHttpClient is built per call. The reply arrives asynchronously in
-	 * KeywordSearchCallback, so replies to fast typing can come back in any order.
+	 * SearchKeywordsCallback, so replies to fast typing can come back in any order.
 	 */
 	final void searchKeywords(String key){
 		OkHttpClient httpClient = new OkHttpClient();
@@ -114,7 +112,7 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 		Request     request     = new Request.Builder().url("http://live.example:80/live_pt.action").post(formBody).build();
 		Call        call        = httpClient.newCall(request);
 		
-		call.enqueue(new KeywordSearchCallback(this));
+		call.enqueue(new SearchKeywordsCallback(this));
 	}
 	
 	private void bindListeners() {
@@ -135,37 +133,12 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 			}
 		});
 		
-		seekText.addTextChangedListener(new TextWatcher() {
-			
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Blank text or a picked suggestion hides the list. The flag is reset here so that
-				// later typing is handled normally.
-				if (TextUtils.isEmpty(s.toString().trim()) || itemSelected) {
-					matchListView.setVisibility(View.GONE);
-					itemSelected = false;
-				}
-			}
-			
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			
-			}
-			
-			@Override
-			public void afterTextChanged(Editable s) {
-					// Every non-blank edit sends a request, and whitespace-only text sends none.
-					// The setText in onItemClick also reaches here, so picking a suggestion sends
-					// a keyword request as well.
-					if (!TextUtils.isEmpty(s.toString().trim())) {
-						searchKeywords(s.toString().trim());
-					}
-			}
-		});
+		// Each non-blank edit asks for suggestions; the change made by picking one asks for none.
+		seekText.addTextChangedListener(new SeekTextWatcher(this));
 	}
 
 	/**
-	 * Same endpoint as searchKeywords but with cmd search_live_list; LiveSearchCallback receives
+	 * Same endpoint as searchKeywords but with cmd search_live_list; SearchResultsCallback receives
 	 * the result.
 	 */
 	private void searchLiveList(String key){
@@ -174,12 +147,12 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 		Request     request     = new Request.Builder().url("http://live.example:80/live_pt.action").post(formBody).build();
 		Call        call        = httpClient.newCall(request);
 		
-		call.enqueue(new LiveSearchCallback(this));
+		call.enqueue(new SearchResultsCallback(this));
 	}
 	
 	private void initViews() {
 		
-		liveAdapter = new SearchResultAdapter(this);
+		liveAdapter = new LiveListAdapter2(this);
 		
 		resultListView.setAdapter(liveAdapter);
 		
@@ -198,7 +171,7 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 		seekText.requestFocus();
 		
 		
-		matchAdapter = new KeywordAdapter(this, keywords);
+		matchAdapter = new SearchMatchAdapter(this, keywords);
 		matchListView.setAdapter(matchAdapter);
 		
 		// The 100 ms delay lets the focused EditText attach before the keyboard is requested. The

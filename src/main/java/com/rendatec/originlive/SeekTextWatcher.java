@@ -20,19 +20,19 @@ class SeekTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence str, int start, int before, int count) {
-        // ignoreNextChange skips exactly one change and then resets, so a change the owner marks
+        // itemSelected skips exactly one change and then resets, so a change the owner marks
         // in advance does not start a search.
-        if (!this.owner.ignoreNextChange) {
+        if (!this.owner.itemSelected) {
             // Whitespace-only input counts as empty and hides both layouts instead of searching.
             if (str != null && str.toString().trim().length() > 0) {
                 Log.i("kpl", "str.toString()");
-                this.owner.requestSearch(str.toString().trim());
+                this.owner.searchKeywords(str.toString().trim());
             } else {
-                this.owner.matchLayout.setVisibility(View.GONE);
+                this.owner.matchListView.setVisibility(View.GONE);
                 this.owner.emptyLayout.setVisibility(View.GONE);
             }
         } else {
-            this.owner.ignoreNextChange = false;
+            this.owner.itemSelected = false;
         }
     }
 

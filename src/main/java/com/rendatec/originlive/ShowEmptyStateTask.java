@@ -16,7 +16,7 @@ class ShowEmptyStateTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.owner.matchLayout.setVisibility(View.GONE);
+        this.callback.owner.matchListView.setVisibility(View.GONE);
         this.callback.owner.resultLayout.setVisibility(View.GONE);
         this.callback.owner.emptyLayout.setVisibility(View.VISIBLE);
     }

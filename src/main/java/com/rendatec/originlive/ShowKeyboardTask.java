@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 /**
  * As a TimerTask, run() executes on the timer's thread; it asks the input method to show the
- * keyboard for searchInput.
+ * keyboard for seekText.
  */
 class ShowKeyboardTask extends TimerTask {
 
@@ -19,8 +19,8 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.owner.searchInput.getContext()
+        InputMethodManager inputMethodManager = (InputMethodManager) this.owner.seekText.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(this.owner.searchInput, 0);
+        inputMethodManager.showSoftInput(this.owner.seekText, 0);
     }
 }

@@ -15,7 +15,7 @@ class ShowNoResultsTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.owner.matchLayout.setVisibility(View.GONE);
+        this.callback.owner.matchListView.setVisibility(View.GONE);
         this.callback.owner.resultLayout.setVisibility(View.GONE);
         this.callback.owner.emptyLayout.setVisibility(View.VISIBLE);
     }

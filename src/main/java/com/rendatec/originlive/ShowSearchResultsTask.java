@@ -13,12 +13,12 @@ class ShowSearchResultsTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.owner.matchLayout.setVisibility(View.VISIBLE);
+        this.callback.owner.matchListView.setVisibility(View.VISIBLE);
         this.callback.owner.resultLayout.setVisibility(View.GONE);
         this.callback.owner.emptyLayout.setVisibility(View.GONE);
         // If the input was cleared while the request ran, the layout still switches but the
         // adapter keeps its old data.
-        if (!TextUtils.isEmpty(this.callback.owner.searchInput.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(this.callback.owner.seekText.getText().toString().trim())) {
             this.callback.owner.matchAdapter.setData(this.callback.owner.keywords);
         }
     }

@@ -28,10 +28,10 @@ class UpdateSearchResultsTask implements Runnable {
             // All results go into one SearchedLive built with the first argument 1, so the adapter
             // always gets a one-item list.
             list.add(new SearchedLive(1, this.resp.result.data));
-            this.callback.owner.searchModel.searchResults = list;
-            this.callback.owner.resultAdapter.setItems(this.callback.owner.searchModel.searchResults);
+            this.callback.owner.searchResult.searchResults = list;
+            this.callback.owner.liveAdapter.setLiveGroups(this.callback.owner.searchResult.searchResults);
             this.callback.owner.resultLayout.setVisibility(View.VISIBLE);
-            this.callback.owner.refreshResults();
+            this.callback.owner.expandAllGroups();
         } else {
             // An empty result hides the result layout and shows the empty layout; the match layout
             // is left unchanged.

@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -42,5 +47,12 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** Posts a form (name, value, ...) to one of the app's servers, to set up its state; returns the body. */
+    protected static String post(String url, String... form) throws IOException {
+        FormEncodingBuilder body = new FormEncodingBuilder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute().body().string();
     }
 }

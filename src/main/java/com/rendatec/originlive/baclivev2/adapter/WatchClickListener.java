@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rendatec.originlive.WatchLiveActivity;
+import com.rendatec.originlive.baclivev2.bean.LiveBean;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveData;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 
 /**
- * Opens WatchLiveActivity for one live entry and passes its fields as string extras.
+ * Opens WatchLiveActivity for one live entry, passing it as the LiveBean that screen reads.
  */
 class WatchClickListener implements View.OnClickListener {
     final LiveListAdapter2 adapter;
@@ -25,14 +26,9 @@ class WatchClickListener implements View.OnClickListener {
         // The adapter's context is cast to Activity to start this intent, so the adapter must be
         // built with an Activity.
         Intent intent = new Intent(ThreadUtils.getAppContext(), WatchLiveActivity.class);
-        intent.putExtra("PlayUrl", data.PlayUrl);
-        // Concatenating with "" turns a null field into the text "null". PlayUrl alone is passed
-        // as it is.
-        intent.putExtra("ConPlayCount", ""+data.ConPlayCount);
-        intent.putExtra("LiveID", ""+data.LiveID);
-        intent.putExtra("ShareUrl", ""+data.ShareUrl);
-        intent.putExtra("PicUrl", "" + data.PicUrl);
-        intent.putExtra("LiveName","" + data.LiveName);
+        // WatchLiveActivity reads the entry as a LiveBean under "live_info_livedata".
+        intent.putExtra("live_info_livedata", new LiveBean("" + data.LiveID, data.LiveName, data.PicUrl,
+                data.PlayUrl, null, data.CreateTime, data.ShareUrl));
         ((Activity)adapter.context).startActivity(intent);
 
     }

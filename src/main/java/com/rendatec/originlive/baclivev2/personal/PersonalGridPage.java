@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.rendatec.originlive.R;
+import com.rendatec.originlive.baclivev2.adapter.LiveGridAdapter;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 
 public class PersonalGridPage extends PersonalPage{
@@ -21,8 +22,9 @@ public class PersonalGridPage extends PersonalPage{
     public View createView() {
         View view = View.inflate(ThreadUtils.getAppContext(), R.layout.personal_gridview,null);
         gridView = (GridView) view.findViewById(R.id.personal_gv_look_recode);
-        // The adapter receives this page while the super constructor is still running.
-        PersonalGridAdapter adapter = new PersonalGridAdapter(this);
+        // Runs while the super constructor is still running, so the adapter takes only the view's
+        // context; nothing fills the grid yet.
+        LiveGridAdapter adapter = new LiveGridAdapter(view.getContext());
         gridView.setAdapter(adapter);
         return view;
     }
