@@ -114,7 +114,8 @@ final class HttpApi implements HttpHandler {
                 pr.picUrl = pic != null ? pic : pr.picUrl;
                 pr.osType = p.containsKey("os_Type") ? p.get("os_Type") : pr.osType;
                 pr.lastLoginTime = State.time(System.currentTimeMillis());
-                reply(ex, 200, result("200", ""));
+                // uploadDevicePic's reply is read as an upload's: files is the avatar now set
+                reply(ex, 200, pic != null ? result("200", "", "files", pic) : result("200", ""));
                 return;
             }
             case "get_vod_by_deviceID_extra":

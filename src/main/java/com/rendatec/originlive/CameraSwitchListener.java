@@ -15,7 +15,7 @@ class CameraSwitchListener implements CameraPreviewInterface.SwitchCameraListene
 
     @Override
     public void doAfterSwitch() {
-        activity.cameraSwitchButton.setClickable(true);
+        activity.switchCameraView.setClickable(true);
     }
 
     @Override

@@ -17,7 +17,7 @@ class EnableAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.startButton.setEnabled(true);
-        activity.liveContentView.setVisibility(View.VISIBLE);
+        activity.muteView.setEnabled(true);
+        activity.muteDialogView.setVisibility(View.VISIBLE);
     }
 }

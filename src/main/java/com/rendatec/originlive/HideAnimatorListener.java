@@ -17,7 +17,7 @@ class HideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.overlayView.setVisibility(View.GONE);
-        activity.hideButton.setEnabled(true);
+        activity.inputView.setVisibility(View.GONE);
+        activity.startLiveView.setEnabled(true);
     }
 }

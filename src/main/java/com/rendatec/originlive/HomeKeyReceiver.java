@@ -33,7 +33,7 @@ class HomeKeyReceiver extends BroadcastReceiver {
                 // Nothing is reported unless isLive is set.
                 if (MyLiveActivity.isLive) {
                     activity.liveState = 3;
-                    LiveApiClient.getInstance().reportStatus(null, "up_channel_status", activity.liveSession.getLiveTitle(), 3);
+                    LiveApiClient.getInstance().reportStatus(null, "up_channel_status", activity.app.getLiveTitle(), 3);
                 }
             } else if (TextUtils.equals(reason, recentAppsValue)) {
             }

@@ -20,11 +20,11 @@ class HomeKeyReceiver3 extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             String reason = intent.getStringExtra(reasonKey);
             if (TextUtils.equals(reason, homeKeyValue)) {//按下了home键
-                if (LiveActivity_VOA.isLiving) {
+                if (LiveActivity_VOA.living) {
                     activity.liveState = 3;
                 }
             } else if (TextUtils.equals(reason, recentAppsValue)) {//多任务键
-                activity.recentAppsPressed = true;
+                activity.reinitOnRestart = true;
             }
         }
     }

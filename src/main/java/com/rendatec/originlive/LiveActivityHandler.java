@@ -28,10 +28,10 @@ class LiveActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.progressLayout.setVisibility(View.VISIBLE);
+                activity.progressBarLayout.setVisibility(View.VISIBLE);
                 // Drops any pending progress task when the creating tip is shown.
-                activity.progressTask = null;
-                activity.progressTipText.setText(R.string.live_creating);
+                activity.progressBar = null;
+                activity.progressTitleView.setText(R.string.live_creating);
                 break;
             case 16:
                 // Both branches end in break, so case 16 never falls into case 32.
@@ -44,14 +44,14 @@ class LiveActivityHandler extends Handler {
                     // Only code "00" stores the live id and sends the start request with this
                     // handler; other codes hide the progress.
                     if("00".equals(liveBean.result.code)){
-                        activity.liveSession.setLiveTitle(liveBean.result.liveID);
-                        LiveApiClient.getInstance().startLive(activity.handler, "info_channel", liveBean.result.liveID);
+                        activity.app.setLiveTitle(liveBean.result.liveID);
+                        LiveApiClient.getInstance().startLive(activity.liveHandler, "info_channel", liveBean.result.liveID);
                     }else {
-                        activity.progressLayout.setVisibility(View.GONE);
+                        activity.progressBarLayout.setVisibility(View.GONE);
                         // Cancels the pending 291 timeout so it cannot toast after this failure.
-                        activity.handler.removeMessages(291);
+                        activity.liveHandler.removeMessages(291);
                         //直播名称过长的时候终端提示信息
-                        if(activity.titleEdit.getText().toString().length()>20)
+                        if(activity.liveNameInput.getText().toString().length()>20)
                         {
                             ToastUtils.showToast(activity,R.string.living_title);
                         }
@@ -59,45 +59,45 @@ class LiveActivityHandler extends Handler {
 
                     break;
                 } else {
-                    activity.progressLayout.setVisibility(View.GONE);
-                    activity.handler.removeMessages(291);
+                    activity.progressBarLayout.setVisibility(View.GONE);
+                    activity.liveHandler.removeMessages(291);
                     ToastUtils.showToast(activity, R.string.create_live_failure);
                     break;
                 }
             case 32:
                 // Progress and the 291 timeout are cleared first, whatever the reply says.
-                activity.progressLayout.setVisibility(View.GONE);
-                activity.handler.removeMessages(291);
+                activity.progressBarLayout.setVisibility(View.GONE);
+                activity.liveHandler.removeMessages(291);
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
                     com.a.a.j gson = new com.a.a.j();
-                    activity.startLiveBean = gson.a(value, StartLiveBean.class);
-                    activity.pushAddr = activity.startLiveBean.result.data.pushAddr;
+                    activity.liveBean = gson.a(value, StartLiveBean.class);
+                    activity.pushAddr = activity.liveBean.result.data.pushAddr;
 
-                    if ("00".equals(activity.startLiveBean.result.code)) {
+                    if ("00".equals(activity.liveBean.result.code) || "200".equals(activity.liveBean.result.code)) {
                         // Skips setup when both the static isLive and this activity's liveRunning
                         // are set.
-                        if (MyLiveActivity.isLive && activity.liveRunning) {
+                        if (MyLiveActivity.isLive && activity.isPushing) {
                             Logger.logVerbose("LiveActivity", "isLive already, no need to live");
                             break;
                         }
 
-                        String uploadImgPath = (String) activity.channelView.getTag();
+                        String uploadImgPath = (String) activity.headView.getTag();
                         // instanceof is also false for a null tag, so no upload happens without a
                         // picked image.
                         if (uploadImgPath instanceof String) {
                             HttpUploader.getInstance().uploadFileTo(uploadImgPath,
-                                    activity.uploadUrl, activity.liveSession.getLiveTitle());
+                                    activity.uploadUrl, activity.app.getLiveTitle());
                         }
-                        LiveInfoStore.getInstance().saveLiveInfo(activity.startLiveBean, uploadImgPath, activity.locationText.getText().toString());
+                        LiveInfoStore.getInstance().saveLiveInfo(activity.liveBean, uploadImgPath, activity.orderPositionView.getText().toString());
                         activity.liveState = 1;
                         // pendingMode 2 only stops the progress; any other mode starts live with
                         // that mode.
-                        if (activity.pendingMode == 2) {
-                            activity.stopProgress(true);
+                        if (activity.shareScene == 2) {
+                            activity.startPush(true);
                         } else {
-                            activity.liveStarting = true;
-                            activity.startLive(activity.pendingMode);
+                            activity.pendingSlideIn = true;
+                            activity.shareToWechat(activity.shareScene);
                         }
                     } else {
                         ToastUtils.showToast(activity, R.string.living_title);
@@ -108,8 +108,8 @@ class LiveActivityHandler extends Handler {
                 break;
             case 291:
                 // Timeout: hides progress and removes any further queued 291 messages.
-                activity.progressLayout.setVisibility(View.GONE);
-                activity.handler.removeMessages(291);
+                activity.progressBarLayout.setVisibility(View.GONE);
+                activity.liveHandler.removeMessages(291);
                 ToastUtils.showToast(activity, R.string.live_creat_timeout);
                 break;
             default:

@@ -53,7 +53,7 @@ import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
 import com.rendatec.originlive.baclivev2.dialog.DialogFactory;
 import com.rendatec.originlive.baclivev2.event.LiveFinishedEvent;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
-import com.rendatec.originlive.baclivev2.location.BDLiveLocation;
+import com.rendatec.originlive.baclivev2.location.LocationHelper;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.BitmapUtils;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
@@ -68,7 +68,7 @@ import com.rendatec.originlive.baclivev2.util.TimeUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.rendatec.originlive.baclivev2.util.WeChatShare;
 import com.rendatec.originlive.baclivev2.views.MyImageView;
-import com.rendatec.originlive.baclivev2.views.PopupWindow;
+import com.rendatec.originlive.baclivev2.views.SharePopupHelper;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.baidu.location.BDLocationListener;
@@ -191,7 +191,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private boolean				flagW				= true;
 	private boolean				flagX				= true;
 	private boolean				flagAp				= true;
-	NetworkReceiver			networkReceiver;
+	HomeKeyReceiver3			networkReceiver;
 	ConnectivityManager			connectivityManager;
 	MyApplication				app					= null;
 	StartLiveBean				anchorBean;
@@ -210,7 +210,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private SharedPreferences	baclivePrefs;
 	private PrefsStore			orderPrefs;
 	SharedPreferences			prefs;
-	private BDLiveLocation			livePlayer;
+	private LocationHelper			livePlayer;
 	private boolean				hasOrder;
 
 	// 自定义广播
@@ -233,7 +233,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private int					rotation			= 90;
 	private OrientationListener	orientationListener;
 	private boolean				frontCamera			= false;
-	private PopupWindow			socketManager;
+	private SharePopupHelper			socketManager;
 	private int					retryCount			= 0;
 	private long				lastTime			= 0;
 	private Handler				handler				= null;
@@ -258,7 +258,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	String						locationName		= "";
 
 	private void loadPersonalInfo() {
-		ApiRequests.fetchPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
+		ApiRequests.fetchPersonalInfo(new AvatarInfoCallback(this, PersonalInfoResp.class));
 	}
 
 	/**
@@ -293,14 +293,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		} else {
 			loadPersonalInfo();
 		}
-		ApiRequests.fetchRoomId(key, new RoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
+		ApiRequests.fetchRoomId(key, new LiveRoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
 	}
 
 	/**
 	 * pendingStart is raised even when pushAddr is null. liveRestartNotify then will not call this
 	 * again until stopLive or onInfo clears the flag.
 	 */
-	private void startPreview(boolean isRestart) {
+	void startPreview(boolean isRestart) {
 		pendingStart = true;
 		if (pushAddr != null) {
 			setLiveViewVisible(View.VISIBLE);
@@ -372,7 +372,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	}
 
 	private RadioGroup.OnCheckedChangeListener getCheckedListener() {
-		return new DefinitionCheckedListener(this);
+		return new ResolutionCheckListener(this);
 	}
 
 	private void bindClickListeners() {
@@ -393,7 +393,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		selectHeadImage.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 		recordToggle.setOnCheckedChangeListener(
-				new RecordCheckedChangeListener(this));
+				new VoaCheckedChangeListener(this));
 	}
 
 	/**
@@ -462,7 +462,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 		try {
 			connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			networkReceiver = new NetworkReceiver(this);
+			networkReceiver = new HomeKeyReceiver3(this);
 			intentFilter = new IntentFilter("close_living");
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -519,7 +519,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			String message = getString(R.string.finish_live);
 			
 			finishDialog =	DialogFactory.showTwoButtonDialog(LiveActivity_VOA.this, message, "", "",
-					new FinishDialogListener(this), null);
+					new DialogConfirmCallback(this), null);
 		}
 		finishDialog.show();
 	}
@@ -562,14 +562,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	Emitter.Listener connectErrorListener = new ConnectListener(this);
 
 
-	Emitter.Listener connectListenerField = new ChannelListener(this);
+	Emitter.Listener connectListenerField = new DisconnectListener(this);
 
-	Emitter.Listener connectedListener = new CloseListener(this);
+	Emitter.Listener connectedListener = new JoinListener(this);
 
-	private Emitter.Listener connectTimeoutListener = new LiveMsgListener(this);
+	private Emitter.Listener connectTimeoutListener = new VoaConnectListener(this);
 
 	// 系统通知
-	Emitter.Listener sysListener = new SysListener(this);
+	Emitter.Listener sysListener = new VoaMessageListener(this);
 
 	/**
 	 * The leave event is emitted before disconnect so it can still be sent. Nulling the socket
@@ -648,7 +648,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 				captureWidth, captureHeight, captureFps, captureKbps);
 
 		if (frontCamera) {
-			cameraPreview.switchCamera(new RestartSwitchCallback(this));
+			cameraPreview.switchCamera(new CameraSwitchListener3(this));
 		}
 
 		cameraPreview.PortraitScale();
@@ -673,7 +673,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		if (avatarDialog == null) {
 			avatarDialog = DialogFactory
 					.showImageSourceDialog(this,
-							new AvatarDialogListener(this));
+							new MoreMenuClickListener2(this));
 		}
 		avatarDialog.show();
 	}
@@ -714,7 +714,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		set.play(anim4).with(anim5).with(anim6).after(anim1);
 		set.setDuration(1500);
 		set.start();
-		set.addListener(new AnimationEndListener(this));
+		set.addListener(new HideAnimatorListener2(this));
 	}
 
 	@Override
@@ -938,11 +938,11 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			} else {
 				frontCamera = true;
 			}
-			// Both switch buttons stay unclickable until SwitchCameraCallback runs, so switches
+			// Both switch buttons stay unclickable until VoaSwitchCameraListener runs, so switches
 			// cannot overlap.
 			switchCameraButton.setClickable(false);
 			switchCameraButton1.setClickable(false);
-			cameraPreview.switchCamera(new SwitchCameraCallback(this));
+			cameraPreview.switchCamera(new VoaSwitchCameraListener(this));
 			break;
 		case R.id.image_livemain_light1:
 		case R.id.image_livemain_light://闪光灯
@@ -991,14 +991,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			break;
 		case R.id.my_live_launch_live:
 				// With a pending order this only opens the order list. Otherwise location updates
-				// stop before LaunchPadThread starts.
+				// stop before DelayedLaunchThread starts.
 				if (hasOrder) {
 					startActivity(new Intent(LiveActivity_VOA.this, OrderListActivity.class));
 				} else {
 					//停止定位回调
 					livePlayer.removeListener(locationListener);
 					livePlayer.stop();
-					new LaunchPadThread(this).start();
+					new DelayedLaunchThread(this).start();
 				}
 			break;
 		}
@@ -1154,7 +1154,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 	}
 
-	private BDLocationListener locationListener = new LocationListener(this);
+	private BDLocationListener locationListener = new LocationReceiveListener(this);
 
 	@Override
 	protected void onStart() {
@@ -1169,7 +1169,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// 启动位置定位
 		livePlayer.start();
 		networkLocationToggle.setOnCheckedChangeListener(
-				new ToggleListener(this));
+				new NetworkSwitchListener3(this));
 	}
 
 	@Override
@@ -1186,12 +1186,12 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		disconnectSocket();
 	}
 
-	Handler uiHandler =  new UiHandler(this);
+	Handler uiHandler =  new LiveStatusHandler(this);
 
 	/**
 	 * 关闭直播的广播
 	 */
-	private BroadcastReceiver closeReceiver = new CloseReceiver(this);
+	private BroadcastReceiver closeReceiver = new FinishOnReceiveReceiver(this);
 
 
 

@@ -39,7 +39,7 @@ class LiveRoomIdCallback extends ResponseCallback<RoomIdResp> {
 			// The name falls back to "unknown" and the avatar to an empty path when nothing is
 			// stored.
 			this.activity.anchor = new LiveAnchor("100", result.out_roomID + "",
-					anchorName, roomName, roomTitle, avatarPath, this.activity.defaultLocation);
+					anchorName, roomName, roomTitle, avatarPath, this.activity.locationName);
 			//记录聊天室ID
 			boolean isValueNotNull = (result != null) & (0 < result.out_roomID);
 			// Always true here, because the outer check already required a positive id; &

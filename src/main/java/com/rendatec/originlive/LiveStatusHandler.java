@@ -40,7 +40,7 @@ class LiveStatusHandler extends Handler {
                         activity.emptyStr2 = activity.anchorBean.result.data.play_url_rtmp;
                     }
                     if ("200".equals(activity.anchorBean.result.code)) {
-                        if (LiveActivity_VOA.isLiving) {
+                        if (LiveActivity_VOA.living) {
                             if (activity.pendingStart) {
                                 Logger.logVerbose("LiveActivity_VOA", "isLive already, no need to live");
                                 break;
@@ -49,7 +49,7 @@ class LiveStatusHandler extends Handler {
                         //success
                         activity.coverPath = (String) activity.headImage.getTag();
                         if (activity.coverPath instanceof String) {
-                            HttpUploader.getInstance().uploadFileTo(activity.coverPath, activity.uploadUrl, activity.app2.getLiveTitle());
+                            HttpUploader.getInstance().uploadFileTo(activity.coverPath, activity.uploadUrl, activity.app.getLiveTitle());
                         }
                         activity.liveState = 1;
                         if (activity.shareMode == 2) {
@@ -86,7 +86,7 @@ class LiveStatusHandler extends Handler {
                         ToastUtils.showToast(activity, R.string.create_live_failure);
                     } else {
                         System.currentTimeMillis();
-                        activity.app2.setLiveTitle(createLiveResp.result.liveID);
+                        activity.app.setLiveTitle(createLiveResp.result.liveID);
                         LiveApiClient.getInstance().startLive(activity.uiHandler, "info_channel", createLiveResp.result.liveID);
                     }
                 } else { // fail

@@ -15,16 +15,16 @@ class LiveTickListener implements Chronometer.OnChronometerTickListener {
 
     @Override
     public void onChronometerTick(Chronometer c) {
-        if (activity.timeText != null) {
-            activity.timeText.setText(activity.elapsedText.getText().toString());
+        if (activity.timeLengthView != null) {
+            activity.timeLengthView.setText(activity.statusTimeView.getText().toString());
         }
         activity.tickCount++;
-        activity.uploadSpeedText.setText(
-                String.format(activity.uploadSpeedFormat, activity.cameraPreview.nativeGetUploadSpeed()));
-        activity.updateStats();
+        activity.statusRateView.setText(
+                String.format(activity.liveRateFormat, activity.cameraPreview.nativeGetUploadSpeed()));
+        activity.updateSignal();
         // Reports status at tick 2, then at ticks 5, 10, 15 and so on.
         if (activity.tickCount == 2 || activity.tickCount % 5 == 0) {
-            activity.reportStatusPeriodically();
+            activity.checkLiveStatus();
         }
     }
 }

@@ -27,7 +27,7 @@ class LocationReceiveListener implements BDLocationListener {
 		// Every 在 is removed and the text after the first 省 is kept. With no 省, indexOf returns -1
 		// and the whole string stays.
 		int temp = tempAddress.indexOf("省");
-		this.activity.orderPositionText.setTag(tempAddress.substring(temp + 1));
-		this.activity.defaultLocation = tempAddress.substring(temp + 1);
+		this.activity.liveAddressEdit.setTag(tempAddress.substring(temp + 1));
+		this.activity.locationName = tempAddress.substring(temp + 1);
 	}
 }

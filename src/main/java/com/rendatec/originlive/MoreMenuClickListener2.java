@@ -22,7 +22,7 @@ class MoreMenuClickListener2 implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:
                 activity.cameraPreview.doDestroy();
-				activity.takingPhoto = true;
+				activity.reinitOnResume = true;
                 Intent intent = IntentUtils.getCameraIntent(new File(activity.imagePath));
                 activity.startActivityForResult(intent, 7); // 相机
                 break;

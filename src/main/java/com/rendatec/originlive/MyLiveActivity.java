@@ -371,7 +371,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         }
     }
 
-    private void startPush(boolean isFirw) {
+    void startPush(boolean isFirw) {
         isPushing = true;
 
         if (isFirw || pendingSlideIn) {
@@ -655,7 +655,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(closeReceiver, closeFilter);
+        registerReceiver(closeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(finishReceiver, closeFilter);
         if (liveState == 3) {
             LiveApiClient.getInstance().reportStatus(null, "up_channel_status", app.getLiveTitle(), 1);

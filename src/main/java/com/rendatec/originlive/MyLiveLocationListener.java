@@ -32,7 +32,7 @@ class MyLiveLocationListener implements BDLocationListener {
             // and the whole string is kept.
             int index = str.indexOf("省");
             String address = str.substring(index + 1);
-            activity.locationText.setTag(address);
+            activity.orderPositionView.setTag(address);
         }
     }
 }

@@ -19,12 +19,12 @@ class NetworkSwitchListener implements android.widget.CompoundButton.OnCheckedCh
         if (isChecked) {
             // The address shows only with a String tag, an active network and background data
             // allowed; otherwise the text stays.
-            if (activity.locationText.getTag() instanceof String
+            if (activity.orderPositionView.getTag() instanceof String
                     && activity.networkInfo != null && activity.connectivityManager.getBackgroundDataSetting()) {
-                activity.locationText.setText((String) activity.locationText.getTag());
+                activity.orderPositionView.setText((String) activity.orderPositionView.getTag());
             }
         } else {
-            activity.locationText.setText("宇宙银河系地球村");
+            activity.orderPositionView.setText("宇宙银河系地球村");
         }
     }
 }

@@ -17,22 +17,22 @@ class NetworkSwitchListener3 implements CompoundButton.OnCheckedChangeListener {
 		this.activity.networkInfo = this.activity.connectivityManager.getActiveNetworkInfo();
 		if (on) {
 			// Needs a stored location tag, an active network and background data enabled.
-			if ((this.activity.orderPositionText.getTag() instanceof String)
+			if ((this.activity.liveAddressEdit.getTag() instanceof String)
 					&& (this.activity.networkInfo != null)
 					&& (this.activity.connectivityManager.getBackgroundDataSetting())) {
 				// "nullnull" is what LocationReceiveListener stores when both address parts are
 				// null.
-				if ((((String) this.activity.orderPositionText.getTag()).length() <= 0)
-						|| (((String) this.activity.orderPositionText.getTag()).equals("nullnull")))
+				if ((((String) this.activity.liveAddressEdit.getTag()).length() <= 0)
+						|| (((String) this.activity.liveAddressEdit.getTag()).equals("nullnull")))
 					ToastUtils.showToast(this.activity, "请检查网络设置");
 				else
-					this.activity.orderPositionText.setText(((String) this.activity.orderPositionText.getTag()));
+					this.activity.liveAddressEdit.setText(((String) this.activity.liveAddressEdit.getTag()));
 			}
 			else {
 				ToastUtils.showToast(this.activity, "请检查网络设置");
 			}
 		}
 		else
-			this.activity.orderPositionText.setText("宇宙银河系地球村");
+			this.activity.liveAddressEdit.setText("宇宙银河系地球村");
 	}
 }

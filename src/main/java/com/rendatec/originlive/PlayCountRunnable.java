@@ -23,8 +23,8 @@ class PlayCountRunnable implements Runnable {
         Log.i("vivi", String.valueOf(visitCount));
         // A null play count or a missing text view leaves the display unchanged.
         if (visitCount != null) {
-            if (owner.activity.playCountText != null) {
-                owner.activity.playCountText.setText(String.format(owner.activity.playCountFormat, visitCount));
+            if (owner.activity.personsView != null) {
+                owner.activity.personsView.setText(String.format(owner.activity.liveWatchPersonsFormat, visitCount));
             }
         }
     }

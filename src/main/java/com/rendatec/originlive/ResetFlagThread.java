@@ -1,7 +1,7 @@
 package com.rendatec.originlive;
 
 /**
- * Clears guardActive 3 s after start; an interrupt leaves it set.
+ * Clears starting 3 s after start; an interrupt leaves it set.
  */
 class ResetFlagThread extends Thread {
 
@@ -15,7 +15,7 @@ class ResetFlagThread extends Thread {
     public void run() {
         try {
             sleep(3000L);
-            activity.guardActive = false;
+            activity.starting = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

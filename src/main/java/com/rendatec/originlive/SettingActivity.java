@@ -38,6 +38,9 @@ import com.rendatec.originlive.baclivev2.util.StorageUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.c.a.b.g_2;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -161,16 +164,17 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 	}
 	
 	/**
-	 * 创建头像上传回调
+	 * 创建头像上传回调: the reply of uploadDevicePic, which UploadAvatarCallback sends once the
+	 * image itself is uploaded.
 	 */
-	private ResponseCallback<UploadFileResp> createUploadCallback(){
+	ResponseCallback<UploadFileResp> createUploadCallback(){
 		return new ResponseCallback<UploadFileResp>(UploadFileResp.class){
 			@Override
-			protected void onPostExecute(boolean isSuccess, UploadFileResp respose) {
-				// A null response counts as failure. Only a CODE_SUCCESS errno stores the server
+			public void onSuccess(UploadFileResp respose) {
+				// A null response counts as failure. Only a CODE_SUCCESS code stores the server
 				// path under head_path.
-				if (respose != null && AppConfig.CODE_SUCCESS.equals(respose.getErrno())) {
-					SharedPrefs.putString3("head_path", respose.getPath());
+				if (respose != null && respose.result != null && AppConfig.CODE_SUCCESS.equals(respose.result.code)) {
+					SharedPrefs.putString3("head_path", respose.result.files);
 					AppToast.showToast("头像保存成功");
 				} else {
 					AppToast.showToast("头像保存出错");
@@ -182,7 +186,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 			 * 当网络请求没有成功时执行
 			 */
 			@Override
-			protected void onRequestError() {
+			public void onError(Request request, IOException e, String json) {
 				AppToast.showToast("网络异常，头像保存失败");
 				resetHeadImage();
 			}
@@ -193,12 +197,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 	 * 创建忽略注册回调
 	 */
 	final ResponseCallback<UploadFileResp> createIgnoreCallback() {
-		return new ResponseCallback<UploadFileResp>(UploadFileResp.class){
-			@Override
-			protected void onPostExecute(boolean isSuccess,
-					UploadFileResp respose) {
-			}
-		};
+		return new IgnoreUploadCallback(this, UploadFileResp.class);
 	}
 
 	/**
@@ -226,7 +225,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 				if (headImage.getTag() != null && headImage.getTag() instanceof String) {
 					String path = (String) headImage.getTag();
 					if (!TextUtils.isEmpty(path)) {
-						HttpUploader.getInstance().uploadImage(path, createUploadCallback());
+						HttpUploader.getInstance().uploadImage(path, new UploadAvatarCallback(this, UploadFileResp.class));
 						AppConfig.setSessionToken(path);
 					}
 				}

@@ -16,6 +16,6 @@ class StartDisableAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        activity.startButton.setEnabled(false);
+        activity.startLiveView.setEnabled(false);
     }
 }

@@ -3,12 +3,12 @@ package com.rendatec.originlive.baclivev2.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.rendatec.originlive.NewLiveActivity;
+import com.rendatec.originlive.LiveActivity_VOA;
 import com.rendatec.originlive.baclivev2.bean.LiveBean;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 
 /**
- * Starts NewLiveActivity with this record's id, name and cover under the keys liveid, livename and
+ * Starts LiveActivity_VOA with this record's id, name and cover under the keys liveid, livename and
  * livepic.
  */
 class RestartLiveClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ class RestartLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, NewLiveActivity.class);
+        Intent intent = new Intent(adapter.context, LiveActivity_VOA.class);
         intent.putExtra("liveid", bean.LiveID);
         intent.putExtra("livename", bean.LiveName);
         intent.putExtra("livepic", bean.PicUrl);
-        // Set before startActivity so the flag is in place when NewLiveActivity starts.
+        // Set before startActivity so the flag is in place when LiveActivity_VOA starts.
         SharedPrefs.putBoolean3("live_history_start", true);
         adapter.context.startActivity(intent);
     }

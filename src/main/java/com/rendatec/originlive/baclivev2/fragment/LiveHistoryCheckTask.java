@@ -9,10 +9,10 @@ class LiveHistoryCheckTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.setLiveBeans(fragment.liveList);
+        fragment.liveAdapter.setLiveBeans(fragment.liveBeans);
         // Fewer than 8 cached records starts a fresh load. A null list starts none.
-        if (fragment.liveList != null && fragment.liveList.size() < 8) {
-            fragment.loading = true;
+        if (fragment.liveBeans != null && fragment.liveBeans.size() < 8) {
+            fragment.isLoading = true;
             fragment.loadRecords(true);
         }
     }

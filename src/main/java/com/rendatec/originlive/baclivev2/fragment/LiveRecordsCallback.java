@@ -33,10 +33,10 @@ class LiveRecordsCallback extends ResponseCallback<LiveRecordsResp> {
             // nothing more to show.
             if (!ListUtils.isEmpty(response.result.data)) {
                 if (refresh) {
-                    fragment.liveList = response.result.data;
-                    fragment.imageHelper.put("cached_live_history", fragment.liveList, 2592000); // one month
+                    fragment.liveBeans = response.result.data;
+                    fragment.imageHelper.put("cached_live_history", fragment.liveBeans, 2592000); // one month
                 } else {
-                    fragment.liveList.addAll(response.result.data);
+                    fragment.liveBeans.addAll(response.result.data);
                 }
                 // Fewer than 10 items marks the last page. For example, 7 items ends paging and
                 // shows the end footer.
@@ -47,28 +47,28 @@ class LiveRecordsCallback extends ResponseCallback<LiveRecordsResp> {
                     fragment.listView.addFooterView(fragment.emptyView);
                     fragment.listView.setPullLoadEnable(false);
                 } else {
-                    // offset only advances after a full page of 10 or more items.
-                    fragment.offset++;
+                    // pageIndex only advances after a full page of 10 or more items.
+                    fragment.pageIndex++;
                     fragment.listView.setPullLoadEnable(true);
                     fragment.listView.stopRefresh();
                     fragment.listView.removeFooterView(fragment.emptyView);
                     fragment.listView.stopLoadMore();
                 }
-                if (!ListUtils.isEmpty(fragment.liveList)) {
-                    fragment.adapter.setLiveBeans(fragment.liveList);
+                if (!ListUtils.isEmpty(fragment.liveBeans)) {
+                    fragment.liveAdapter.setLiveBeans(fragment.liveBeans);
                     fragment.emptyLayout.setVisibility(View.GONE);
                 }
             } else if (response.result.code.toString().equals("00")
                     || response.result.code.toString().equals("200")) {
                 if (refresh) {
-                    if (ListUtils.isEmpty(fragment.liveList)) {
+                    if (ListUtils.isEmpty(fragment.liveBeans)) {
                         fragment.showEmptyView(2);
                     }
                 } else {
                     fragment.listView.setPullLoadEnable(false);
-                    if (fragment.loading && fragment.liveList.size() == 0) {
+                    if (fragment.isLoading && fragment.liveBeans.size() == 0) {
                         fragment.showEmptyView(2);
-                        fragment.loading = true;
+                        fragment.isLoading = true;
                     } else {
                         fragment.listView.stopRefresh();
                         fragment.listView.removeFooterView(fragment.emptyView);
@@ -86,7 +86,7 @@ class LiveRecordsCallback extends ResponseCallback<LiveRecordsResp> {
         fragment.setRefreshing(refresh);
         if (refresh) {
             fragment.listView.setPullLoadEnable(false);
-            if (ListUtils.isEmpty(fragment.liveList)) {
+            if (ListUtils.isEmpty(fragment.liveBeans)) {
                 fragment.showEmptyView(2);
             }
         }
