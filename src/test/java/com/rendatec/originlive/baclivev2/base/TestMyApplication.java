@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
+import com.rendatec.originlive.baclivev2.util.SharedPrefs;
+
+import java.lang.reflect.Field;
+
 /**
  * The phone under test: Robolectric uses it in place of MyApplication (its name is "Test" + the
  * manifest's application). It gives the phone an IMEI before the app's start-up reads it.
@@ -15,6 +20,19 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+        forget(SharedPrefs.class, "prefs");
+        forget(LiveInfoStore.class, "instance");
         super.onCreate();
+    }
+
+    /** The app caches its preferences in statics, which outlive a test: each test's phone starts with its own. */
+    private static void forget(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
