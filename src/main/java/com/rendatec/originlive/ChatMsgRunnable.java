@@ -36,7 +36,7 @@ class ChatMsgRunnable implements Runnable {
         listener.activity.msgAdapter.addMessage(listener.activity.messages.size(), liveMsg);
 
         if (listener.activity.messages.size() > 0) {
-            listener.activity.msgList.scrollToItem(listener.activity.messages.size());        }
+            listener.activity.msgList.scrollToPosition(listener.activity.messages.size() - 1);        }
         // An empty user_type or "100" leaves the online count as it was.
         if (!TextUtils.isEmpty(liveMsg.user_type) && !liveMsg.user_type.equals("100")) {
             listener.activity.personCount = "" + liveMsg.data.room_online_users;

@@ -10,16 +10,16 @@ import com.rendatec.originlive.baclivev2.util.ActivityStarter;
  */
 class GuiderHandlerCallback implements Handler.Callback {
 
-    final GuiderActivity activity;
+    final UserAccountActivity activity;
 
-    GuiderHandlerCallback(GuiderActivity activity) {
+    GuiderHandlerCallback(UserAccountActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 10) {
-            activity.navigated = true;
+            activity.jumped = true;
             ActivityStarter.start(activity, IndexTabHostActivity.class);
             activity.finish();
         }

@@ -11,9 +11,9 @@ import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 
 class GuiderThread extends Thread {
 
-    final GuiderActivity activity;
+    final UserAccountActivity activity;
 
-    GuiderThread(GuiderActivity activity) {
+    GuiderThread(UserAccountActivity activity) {
         super();
         this.activity = activity;
     }
@@ -41,7 +41,7 @@ class GuiderThread extends Thread {
                 Message.obtain().what = 10;
                 // Message 10 is queued 3 s out, independent of when the request returns.
                 activity.handler.sendEmptyMessageDelayed(10, 3000L);
-                ApiRequests.fetchPersonalInfo(new PersonalInfoCallback(this, PersonalInfoResp.class));
+                ApiRequests.fetchPersonalInfo(new GuiderPersonalInfoCallback(this, PersonalInfoResp.class));
             }
         }
     }

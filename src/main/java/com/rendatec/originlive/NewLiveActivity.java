@@ -303,7 +303,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * MSG_CONNECT_TIME_OUT is posted 80 s later and is not cancelled here. Any failure, including
      * a bad server address, is only logged, and socket may then stay null.
      */
-    private void connectSocket(RoomIdResp roomIdResp) {
+    void connectSocket(RoomIdResp roomIdResp) {
         try {
             // String concatenation turns a null cover path into the text "null" rather than
             // passing null.

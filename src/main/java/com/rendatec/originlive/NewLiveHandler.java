@@ -29,8 +29,8 @@ class NewLiveHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.progressLayout.setVisibility(View.VISIBLE);
-                activity.progressTask = null;
-                activity.progressTipText.setText(R.string.live_creating);
+                activity.progressBar = null;
+                activity.progressTitle.setText(R.string.live_creating);
                 break;
             case 16:
                 if (msg.arg1 == 0) {

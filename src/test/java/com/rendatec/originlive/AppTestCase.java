@@ -2,6 +2,8 @@ package com.rendatec.originlive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -54,5 +56,21 @@ public abstract class AppTestCase {
         FormEncodingBuilder body = new FormEncodingBuilder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
         return new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute().body().string();
+    }
+
+    /** Waits until from starts an activity of this class name or action, and returns its intent. */
+    protected static Intent started(final Activity from, final String what) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i = shadowOf(from).getNextStartedActivity();
+                if (i != null && (what.equals(i.getAction())
+                        || i.getComponent() != null && what.equals(i.getComponent().getClassName()))) {
+                    next[0] = i;
+                }
+                return next[0] != null;
+            }
+        });
+        return next[0];
     }
 }

@@ -139,6 +139,10 @@ public abstract class BacBaseFragmentActivity extends AppCompatActivity {
 
     }
 
+    protected void setupAfterCreate() {
+
+    }
+
     protected void clearBackStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // popBackStack is asynchronous, so the count does not drop during the loop. One pop is

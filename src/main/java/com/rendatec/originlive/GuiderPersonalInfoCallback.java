@@ -16,11 +16,11 @@ import java.io.IOException;
  * Handles the profile reply for the guider thread and picks the next screen; every branch finishes
  * the activity.
  */
-class PersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
+class GuiderPersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
 
     final GuiderThread guider;
 
-    PersonalInfoCallback(GuiderThread thread, Class<PersonalInfoResp> type) {
+    GuiderPersonalInfoCallback(GuiderThread thread, Class<PersonalInfoResp> type) {
         super(type);
         this.guider = thread;
     }
