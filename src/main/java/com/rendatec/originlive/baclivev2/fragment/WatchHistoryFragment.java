@@ -83,9 +83,9 @@ public class WatchHistoryFragment extends BacBaseFragment {
     }
 
     /**
-     * isClear true replaces the list (refresh) and false appends. A page with fewer than 10 items
-     * counts as the last one: 7 items show the end footer and stop loading, while 10 keep loading
-     * on.
+     * isClear true replaces the list (refresh) and false appends. A page with fewer than 8 items,
+     * the page size of VideoDao.queryVideos, counts as the last one: 7 items show the end footer
+     * and stop loading, while 8 keep loading on.
      */
     final void loadLives(int pageIndex, boolean isClear) {
         List<LiveBean> liveBeans = MyApplication.getInstance().liveManager.queryVideos(pageIndex);
@@ -95,7 +95,7 @@ public class WatchHistoryFragment extends BacBaseFragment {
                 //刷新 清空列表
                 liveList.clear();
             }
-            if (liveBeans.size() < 10) {
+            if (liveBeans.size() < 8) {
                 //没有更多视频
                 listView.removeFooter();
                 // Remove before adding so the end footer never appears twice.
