@@ -246,7 +246,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     String liveCoverPath = null;
     String channelType = "1";
     String uploadUrl = "http://img.example:80/upload";
-    private Handler sensorHandler = null;
+    private Handler sensorHandler = new Handler(this);
     private final String prefsName = "liveCamerePrefences";
     private final String fpsKey = "capture_fps";
     private final String bitrateKey = "capture_kbps";
@@ -403,6 +403,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 progressBar = null;
                 progressTitle.setText("正在启动直播，请稍候……");
                 AlarmController.getInstance().enabled = false;
+                new DelayedTaskThread(this).start();
             }
         } else {
             Bundle extras = intent.getExtras();
