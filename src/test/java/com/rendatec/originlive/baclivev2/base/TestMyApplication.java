@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 
@@ -22,15 +23,19 @@ public class TestMyApplication extends MyApplication {
         shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
         forget(SharedPrefs.class, "prefs");
         forget(LiveInfoStore.class, "instance");
+        forget(AppUtils.class, "lastClickTime");
         super.onCreate();
     }
 
-    /** The app caches its preferences in statics, which outlive a test: each test's phone starts with its own. */
+    /**
+     * The app caches its preferences (and AppUtils its last click) in statics, which outlive a test:
+     * each test's phone starts with its own.
+     */
     private static void forget(Class<?> owner, String name) {
         try {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == long.class ? (Object) 0L : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
