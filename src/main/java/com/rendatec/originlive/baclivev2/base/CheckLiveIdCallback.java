@@ -25,6 +25,8 @@ class CheckLiveIdCallback extends ResponseCallback<CheckLiveIdResp>{
 					if(null != t.result.data.livedata){
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("live_info_to_play", t.result.data);
+						// The whole reply, for LiveStatusActivity when the live is not playing.
+						bundle.putSerializable("checked_live_resp", t);
 						activity.showLoadingDialog(bundle);
 					}
 	}
