@@ -171,8 +171,9 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
                 liveTab.setChecked(false);
                 break;
         }
-        // Shows currentTab rather than which; every caller in this class passes currentTab, so the
-        // two match.
+        // Every caller in this class passes currentTab; NoOrderFragment passes 0 from outside, and
+        // the tab it checks becomes the one shown.
+        currentTab = which;
         showFragment(currentTab);
     }
 

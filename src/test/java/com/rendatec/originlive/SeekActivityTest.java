@@ -16,10 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SeekActivityTest extends AppTestCase {
 
-    static String newLive(String name) throws Exception {
+    public static String newLive(String name) throws Exception {
         String reply = post("http://live.service.example:80/live_pt.action", "cmd", "new_channel",
                 "deviceID", MyApplication.deviceId, "liveName", name, "liveStreamName", "720P", "liveType", "1",
-                "createTime", "2016-05-01 10:00:00", "location", "宇宙银河系地球村", "isRecord", "0");
+                "createTime", "2016-05-01 10:00:00", "location", "宇宙银河系地球村", "isRecord", "1");
         return new JSONObject(reply).getJSONObject("result").getString("liveID");
     }
 

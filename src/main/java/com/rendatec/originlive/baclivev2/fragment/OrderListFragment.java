@@ -228,6 +228,9 @@ public class OrderListFragment extends BaseFragment {
 			Intent intent3 = new Intent(ThreadUtils.getAppContext(),MyLiveActivity.class);
 			intent3.putExtra("pushAddr", liveInfo.getPushAddr());
 			intent3.putExtra("orderImagePath", orderImagePath);
+			// MyLiveActivity reports the live's status under the app's live id, as OrderListActivity
+			// sets it before it starts a reserved live.
+			MyApplication.getInstance().setLiveTitle(LiveInfoStore.getInstance().getLiveId());
 			startActivity(intent3);
 			break;
 		case R.id.share_case_close:

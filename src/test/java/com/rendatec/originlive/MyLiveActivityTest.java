@@ -1,0 +1,79 @@
+package com.rendatec.originlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.rendatec.originlive.baclivev2.base.MyApplication;
+import com.tencent.mm.sdk.modelmsg.WXVideoObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+
+public class MyLiveActivityTest extends AppTestCase {
+
+    @Before
+    public void notLive() {
+        MyLiveActivity.isLive = false;
+        WXAPIFactory.lastRequest = null;
+    }
+
+    static State.Live live() {
+        return server.state().live(Integer.parseInt(MyApplication.getInstance().getLiveTitle()));
+    }
+
+    @Test
+    public void startCreatesThePushReportsItsStatusPollsTheCountAndEnds() throws Exception {
+        final MyLiveActivity my = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        my.liveNameInput.setText("楼下的篮球赛");
+        my.startLiveView.performClick();
+        waitFor(() -> MyLiveActivity.isLive);
+        final State.Live live = live();
+        assertEquals("楼下的篮球赛", live.name);
+        assertEquals(live.pushAddr(), my.pushAddr);
+        waitFor(() -> live.status == 1);
+
+        live.totalViews = 3;
+        my.onBackPressed();
+        // Robolectric's windows stay invisible, so the chronometer doesn't run: its two ticks by hand.
+        for (int second = 0; second < 2; second++) {
+            my.statusTimeView.getOnChronometerTickListener().onChronometerTick(my.statusTimeView);
+        }
+        waitFor(() -> String.format(my.liveWatchPersonsFormat, "3").equals(my.personsView.getText().toString()));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        waitFor(() -> live.status == 3);
+
+        my.findViewById(R.id.btn_livemain_close).performClick();
+        waitFor(() -> live.status == 2);
+        Intent end = shadowOf(my).getNextStartedActivity();
+        assertEquals(LiveEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(String.format(my.liveWatchPersonsFormat, "3"), end.getStringExtra("Person"));
+    }
+
+    @Test
+    public void aChosenShareGoesToWeChatAndThePushFollowsWhenTheCameraComesBack() throws Exception {
+        installWeChat();
+        final MyLiveActivity my = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        my.shareWechatView.performClick();
+        my.startLiveView.performClick();
+        waitFor(() -> WXAPIFactory.lastRequest != null && my.pendingSlideIn);
+        assertEquals(0, WXAPIFactory.lastRequest.scene);
+        assertEquals("http://live.streaming.example:8080/play1.action?liveID=" + live().id,
+                ((WXVideoObject) WXAPIFactory.lastRequest.message.mediaObject).videoUrl);
+        assertEquals(false, MyLiveActivity.isLive);
+
+        my.cameraSurfaceView.surfaceDestroyed((SurfaceHolder) null);
+        my.cameraSurfaceView.surfaceCreated((SurfaceHolder) null);
+        waitFor(() -> MyLiveActivity.isLive);
+    }
+}
