@@ -478,6 +478,9 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                     liveName = liveNameInput.getText().toString().trim();
                     if (!liveName.equals(TextFilter.filter(liveName))) {
                         ToastUtils.showLongToast(getApplicationContext(), "标题不能含有特殊符号");
+                        // refused, as NewLiveActivity and LiveActivity_VOA refuse it: no live is made
+                        starting = false;
+                        break;
                     } else if (TextUtils.isEmpty(liveName)) {
                         liveName = "我的精彩直播";
                     }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
@@ -75,5 +76,21 @@ public class MyLiveActivityTest extends AppTestCase {
         my.cameraSurfaceView.surfaceDestroyed((SurfaceHolder) null);
         my.cameraSurfaceView.surfaceCreated((SurfaceHolder) null);
         waitFor(() -> MyLiveActivity.isLive);
+    }
+
+    @Test
+    public void refusedTitlesMakeNoLive() throws Exception {
+        int lives = server.state().lives(MyApplication.deviceId).size();
+        final MyLiveActivity my = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        my.liveNameInput.setText("篮球<赛>");
+        my.startLiveView.performClick();
+        assertEquals("标题不能含有特殊符号", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, my.starting);
+
+        my.liveNameInput.setText("一个超过二十个字的直播标题一个超过二十个字的直播标题");
+        my.startLiveView.performClick();
+        waitFor(() -> my.getString(R.string.living_title).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, my.progressBarLayout.getVisibility());
+        assertEquals(lives, server.state().lives(MyApplication.deviceId).size());
     }
 }
