@@ -21,8 +21,9 @@ class ProgressBarUpdateRunnable implements Runnable {
 
 				long timeSpents = this.progressThread.activity.closedSession + 500L;
 
-				if (timeSpents > this.progressThread.activity.closedSession + 500L) {
-					timeSpents = this.progressThread.activity.closedSession + 500L;
+				// Capped at the total that TimeTextRunnable shows (length + 500).
+				if (timeSpents > this.progressThread.activity.sessionId + 500L) {
+					timeSpents = this.progressThread.activity.sessionId + 500L;
 				}
 				// Times of 1000 or less show as 00:00.
 				if (timeSpents > 1000L) {
