@@ -26,10 +26,8 @@ public class UserMigrateActivityTest extends AppTestCase {
         activity.inDialog.findViewById(R.id.user_migrate_in_affirm).performClick();
     }
 
-    @Test
-    public void codeFromMigrateOutBringsTheHistoryToAnotherDevice() throws Exception {
-        final VideoDao videos = MyApplication.getInstance().liveManager;
-        videos.insertVideo(new LiveBean("42", "看过的直播", "rtmp://live.stream.example:1935/live/live42", "", ""));
+    /** Migrates this phone out; the code that the out-dialog shows. */
+    static String migrateOut() throws Exception {
         final UserMigrateActivity out = Robolectric.buildActivity(UserMigrateActivity.class).setup().get();
         Thread.sleep(500);
         out.outButton.performClick();
@@ -38,7 +36,14 @@ public class UserMigrateActivityTest extends AppTestCase {
                 return out.resultLayout.getVisibility() == View.VISIBLE;
             }
         });
-        String code = out.migrateCodeView.getText().toString();
+        return out.migrateCodeView.getText().toString();
+    }
+
+    @Test
+    public void codeFromMigrateOutBringsTheHistoryToAnotherDevice() throws Exception {
+        final VideoDao videos = MyApplication.getInstance().liveManager;
+        videos.insertVideo(new LiveBean("42", "看过的直播", "rtmp://live.stream.example:1935/live/live42", "", ""));
+        String code = migrateOut();
         assertTrue(code, code.matches("\\d{6}"));
 
         // another phone: its own device id and no history yet
@@ -54,6 +59,22 @@ public class UserMigrateActivityTest extends AppTestCase {
         });
         assertFalse(in.inDialog.isShowing());
         assertEquals("42", videos.queryVideos(0).get(0).LiveID);
+    }
+
+    @Test
+    public void aCodeWithNoHistoryClearsTheLocalData() throws Exception {
+        String code = migrateOut();
+        MyApplication.deviceId = "another-device";
+        VideoDao videos = MyApplication.getInstance().liveManager;
+        videos.insertVideo(new LiveBean("43", "这台手机看过的", "rtmp://live.stream.example:1935/live/live43", "", ""));
+        UserMigrateActivity in = Robolectric.buildActivity(UserMigrateActivity.class).setup().get();
+        migrateIn(in, code);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "迁移成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(0, videos.countVideos());
     }
 
     @Test
