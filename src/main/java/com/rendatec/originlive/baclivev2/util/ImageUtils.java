@@ -154,11 +154,11 @@ public class ImageUtils {
         int originalHeight = options.outHeight;
         int inSampleSize = 1;
         if (originalWidth >= originalHeight && originalWidth > maxValue) {
-            // Integer division. Example: width 1000 with maxValue 400 gives sample size 2, about
-            // 500 wide.
-            inSampleSize = originalWidth / maxValue;
+            // Rounded up, so that a side between maxValue and twice it shrinks too. Example: width
+            // 1000 with maxValue 400 gives sample size 3.
+            inSampleSize = (originalWidth + maxValue - 1) / maxValue;
         } else if (originalHeight >= originalWidth && originalHeight > maxValue) {
-            inSampleSize = originalHeight / maxValue;
+            inSampleSize = (originalHeight + maxValue - 1) / maxValue;
         }
         options.inSampleSize = inSampleSize >= 0 ? inSampleSize : 1;
         options.inJustDecodeBounds = false;
