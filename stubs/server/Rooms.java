@@ -1,7 +1,8 @@
 // stubs/server: the chat-room side of the replacement of the app's servers, on netty-socketio.
 // join (room by roomID, which lb gives as the live's id; user_type "100" is the anchor), msg (to the
 // whole room as sys cmd 1004, sender included), leave and disconnect; sys 1001/1002 carry the online
-// count and is_live_online. The anchor's coming and going puts its live on air and ends it.
+// count and is_live_online. The anchor's coming and going puts its live on air and ends it. Each
+// sys goes out under the state's lock, so a room hears the changes in the order they happen.
 package server;
 
 import com.corundumstudio.socketio.Configuration;
@@ -48,7 +49,6 @@ final class Rooms {
         m.room = String.valueOf(data.get("roomID"));
         m.userType = String.valueOf(data.get("user_type"));
         m.nickName = String.valueOf(data.get("nickName"));
-        Map<String, Object> sys;
         synchronized (state) {
             Member before = members.put(client.getSessionId(), m);
             State.Live live = state.lives.get(HttpApi.number(m.room, -1));
@@ -57,32 +57,27 @@ final class Rooms {
             } else if (live != null && before == null) {
                 live.totalViews++;
             }
-            sys = sys(1001, "进入直播间", m.nickName, m.userType, m.room, "");
+            client.joinRoom(m.room);
+            io.getRoomOperations(m.room).sendEvent("sys", sys(1001, "进入直播间", m.nickName, m.userType, m.room, ""));
         }
-        client.joinRoom(m.room);
-        io.getRoomOperations(m.room).sendEvent("sys", sys);
     }
 
     void msg(SocketIOClient client, Map<?, ?> data) {
-        Map<String, Object> sys;
-        Member m;
         synchronized (state) {
-            m = members.get(client.getSessionId());
+            Member m = members.get(client.getSessionId());
             if (m == null || !(data.get("data") instanceof Map)) {
                 return;
             }
             Object nick = data.get("nickname");
-            sys = sys(1004, String.valueOf(data.get("msg")), nick == null ? m.nickName : String.valueOf(nick), m.userType,
-                    m.room, String.valueOf(((Map<?, ?>) data.get("data")).get("msgbody")));
+            io.getRoomOperations(m.room).sendEvent("sys", sys(1004, String.valueOf(data.get("msg")),
+                    nick == null ? m.nickName : String.valueOf(nick), m.userType, m.room,
+                    String.valueOf(((Map<?, ?>) data.get("data")).get("msgbody"))));
         }
-        io.getRoomOperations(m.room).sendEvent("sys", sys);
     }
 
     void leave(SocketIOClient client) {
-        Map<String, Object> sys;
-        Member m;
         synchronized (state) {
-            m = members.remove(client.getSessionId());
+            Member m = members.remove(client.getSessionId());
             if (m == null) {
                 return;
             }
@@ -90,10 +85,9 @@ final class Rooms {
             if (live != null && "100".equals(m.userType) && !anchorIn(m.room)) {
                 state.end(live);
             }
-            sys = sys(1002, "离开直播间", m.nickName, m.userType, m.room, "");
+            client.leaveRoom(m.room);
+            io.getRoomOperations(m.room).sendEvent("sys", sys(1002, "离开直播间", m.nickName, m.userType, m.room, ""));
         }
-        client.leaveRoom(m.room);
-        io.getRoomOperations(m.room).sendEvent("sys", sys);
     }
 
     boolean anchorIn(String room) {
