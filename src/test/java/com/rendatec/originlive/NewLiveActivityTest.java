@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -153,9 +152,7 @@ public class NewLiveActivityTest extends AppTestCase {
         a.settingButton.performClick();
         assertEquals(a.getString(R.string.live_playing), ShadowToast.getTextOfLatestToast());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(a.getPackageManager()).installPackage(weChat);
+        installWeChat();
         WXAPIFactory.lastRequest = null;
         a.shareButton.performClick();
         Dialog share = ShadowDialog.getLatestDialog();

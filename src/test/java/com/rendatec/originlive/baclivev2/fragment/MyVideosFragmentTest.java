@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -159,9 +158,7 @@ public class MyVideosFragmentTest extends AppTestCase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void aRecordingIsSharedToWeChatMomentsFromItsMenu() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         WXAPIFactory.lastRequest = null;
         recordLives(1);
         MyVideosFragment page = showRecordings(1);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -152,9 +151,7 @@ public class NewLiveFragmentTest extends AppTestCase {
         wechat.performClick();
         assertEquals(tabs.get().getString(R.string.weixin_not_installed), ShadowToast.getTextOfLatestToast());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(tabs.get().getPackageManager()).installPackage(weChat);
+        installWeChat();
         WXAPIFactory.lastRequest = null;
         wechat.performClick();
         start("分享的直播");
