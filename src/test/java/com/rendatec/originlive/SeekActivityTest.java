@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXVideoObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.LiveBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class SeekActivityTest extends AppTestCase {
@@ -23,8 +29,11 @@ public class SeekActivityTest extends AppTestCase {
         return new JSONObject(reply).getJSONObject("result").getString("liveID");
     }
 
+    /** Real bitmaps: a cover that is no file decodes to none, which legacy bitmaps never do. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void typedWordSuggestsLivesAndAResultOpensInThePlayer() throws Exception {
+    public void typedWordSuggestsLivesAndAResultOpensInThePlayerOrIsShared() throws Exception {
+        installWeChat();
         String id = newLive("周末音乐会");
         final SeekActivity seek = Robolectric.buildActivity(SeekActivity.class).setup().get();
 
@@ -44,6 +53,13 @@ public class SeekActivityTest extends AppTestCase {
         LiveBean live = (LiveBean) watch.getSerializableExtra("live_info_livedata");
         assertEquals(id, live.LiveID);
         assertEquals(server.state().live(Integer.parseInt(id)).playRtmp(), live.PlayUrl);
+
+        // shared to a friend: the live's share link, with the default thumbnail for its cover URL
+        row.findViewById(R.id.more_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weixin_layout).performClick();
+        SendMessageToWX.Req sent = WXAPIFactory.lastRequest;
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertEquals(server.state().live(Integer.parseInt(id)).shareUrl(), ((WXVideoObject) sent.message.mediaObject).videoUrl);
     }
 
     @Test

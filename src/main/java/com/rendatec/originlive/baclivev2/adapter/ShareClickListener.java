@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
         MyApplication app = new MyApplication();
         IWXAPI api = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
         LiveInfo live = new LiveInfo();
-        live.setPushAddr(data.ShareUrl);
+        live.setReleaseAddr(data.ShareUrl);
         live.setLiveName(data.LiveName);
         // The adapter context must be an Activity. The popup width is the screen width divided by
         // 2.5, truncated, so 1080 px gives 432.

@@ -79,11 +79,12 @@ public class SharePopupHelper implements View.OnClickListener {
         WXMediaMessage msg = new WXMediaMessage(video);
         msg.title = liveInfo.getLiveName();
         msg.description = activity.getResources().getString(R.string.share_default_description);
-        if (imagePath == null) {
+        // A cover that gives no bitmap (none, or not a file) shares the default image.
+        Bitmap tmpBmp = imagePath == null ? null : decodeSampledBitmap(imagePath, thumbSize, thumbSize);
+        if (tmpBmp == null) {
             Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.drawable.fenxianglog);
             msg.thumbData = BitmapUtils.toPngBytes(thumb, true);
         } else {
-            Bitmap tmpBmp = decodeSampledBitmap(imagePath, thumbSize, thumbSize);
             msg.thumbData = BitmapUtils.toPngBytes(tmpBmp, true);
             // fall back to a smaller thumbnail, then to the default image, when the data is too large
             if (msg.thumbData.length >= 32768) {
