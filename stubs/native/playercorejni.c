@@ -3,7 +3,8 @@
  * libplayercorejni from this file and the other three empty. It plays no media: it keeps each
  * player's state and play clock, and reports through playerView.JNI_Callback what a player would:
  * VPC_START_PLAY when playback starts (VPC_NO_PLAY_OBJECT for an empty URL) and VPC_PLAY_FINISH when
- * a playing player is stopped, unless a start follows before that report is handled (a restart). */
+ * the media ends. A live (rtmp) stream has no length and never ends; any other stream has the
+ * nominal length LENGTH, and its end is noticed when the app asks for the play position. */
 #include <jni.h>
 #include <pthread.h>
 #include <stdlib.h>
@@ -13,10 +14,11 @@
 #define VPC_NO_PLAY_OBJECT 0x18
 #define VPC_START_PLAY 0x36
 #define VPC_PLAY_FINISH 0x37
+#define LENGTH 600000 /* ms: the nominal length of a stream that is not a live one */
 
 typedef struct {
     int playing, paused, scale;
-    long long position, since; /* ms: the position at time since (monotonic ms) */
+    long long position, since, length; /* ms: the position at time since (monotonic ms) */
 } player;
 
 static player *players;
@@ -36,7 +38,8 @@ static player *of(JNIEnv *env, jobject view) {
 }
 
 static long long position(player *p) {
-    return p->playing && !p->paused ? p->position + now_ms() - p->since : p->position;
+    long long at = p->playing && !p->paused ? p->position + now_ms() - p->since : p->position;
+    return p->length > 0 && at > p->length ? p->length : at;
 }
 
 static void report(JNIEnv *env, jobject view, int code) {
@@ -44,16 +47,13 @@ static void report(JNIEnv *env, jobject view, int code) {
     (*env)->CallVoidMethod(env, view, m, code);
 }
 
-/* A start supersedes a finish not yet handled: it is withdrawn from the view's handler. */
-static void withdraw_finish(JNIEnv *env, jobject view) {
-    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, view), "handler", "Landroid/os/Handler;");
-    jobject handler = (*env)->GetObjectField(env, view, f);
-    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, handler), "removeMessages", "(I)V");
-    (*env)->CallVoidMethod(env, handler, m, VPC_PLAY_FINISH);
-}
-
 static void open_media(JNIEnv *env, jobject view, jstring url, jint from, jint scale, int paused) {
     int empty = url == NULL || (*env)->GetStringLength(env, url) == 0;
+    const char *chars = empty ? NULL : (*env)->GetStringUTFChars(env, url, NULL);
+    int live = chars != NULL && strncmp(chars, "rtmp", 4) == 0;
+    if (chars != NULL) {
+        (*env)->ReleaseStringUTFChars(env, url, chars);
+    }
     pthread_mutex_lock(&lock);
     player *p = of(env, view);
     if (!empty) {
@@ -62,9 +62,9 @@ static void open_media(JNIEnv *env, jobject view, jstring url, jint from, jint s
         p->position = from > 0 ? from : 0;
         p->since = now_ms();
         p->scale = scale;
+        p->length = live ? 0 : LENGTH;
     }
     pthread_mutex_unlock(&lock);
-    withdraw_finish(env, view);
     if (empty || !paused) {
         report(env, view, empty ? VPC_NO_PLAY_OBJECT : VPC_START_PLAY);
     }
@@ -121,14 +121,10 @@ JNIEXPORT void JNICALL Java_nativeInterface_playerView_nativePlayerPause(JNIEnv 
 JNIEXPORT void JNICALL Java_nativeInterface_playerView_nativePlayerStop(JNIEnv *env, jobject view) {
     pthread_mutex_lock(&lock);
     player *p = of(env, view);
-    int was_playing = p->playing;
     p->playing = 0;
     p->paused = 0;
     p->position = 0;
     pthread_mutex_unlock(&lock);
-    if (was_playing) {
-        report(env, view, VPC_PLAY_FINISH);
-    }
 }
 
 JNIEXPORT void JNICALL Java_nativeInterface_playerView_nativePlayerSeek(JNIEnv *env, jobject view, jint to) {
@@ -141,16 +137,32 @@ JNIEXPORT void JNICALL Java_nativeInterface_playerView_nativePlayerSeek(JNIEnv *
     pthread_mutex_unlock(&lock);
 }
 
-/* No media, so no picture size, no known length and nothing buffered. */
+/* No media, so no picture size and nothing buffered. */
 JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativeGetVideoWidth(JNIEnv *env, jobject view) { return 0; }
 JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativeGetVideoHeight(JNIEnv *env, jobject view) { return 0; }
-JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativePlayerGetLength(JNIEnv *env, jobject view) { return 0; }
 JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativePlayerGetBufTime(JNIEnv *env, jobject view) { return 0; }
 
+JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativePlayerGetLength(JNIEnv *env, jobject view) {
+    pthread_mutex_lock(&lock);
+    jint length = (jint) of(env, view)->length;
+    pthread_mutex_unlock(&lock);
+    return length;
+}
+
+/* A playing media that has reached its length ends here: it stops at its end and reports it. */
 JNIEXPORT jint JNICALL Java_nativeInterface_playerView_nativePlayerGetPlayPos(JNIEnv *env, jobject view) {
     pthread_mutex_lock(&lock);
-    jint pos = (jint) position(of(env, view));
+    player *p = of(env, view);
+    jint pos = (jint) position(p);
+    int ended = p->playing && p->length > 0 && pos >= p->length;
+    if (ended) {
+        p->playing = 0;
+        p->position = pos;
+    }
     pthread_mutex_unlock(&lock);
+    if (ended) {
+        report(env, view, VPC_PLAY_FINISH);
+    }
     return pos;
 }
 

@@ -60,7 +60,7 @@ public final class State {
         public Live live;
 
         public String playUrl() {
-            return "rtmp://live.stream.example:1935/vod/" + live.stream() + ".mp4";
+            return "http://live.stream.example:8080/vod/" + live.stream() + ".mp4";
         }
 
         public String shareUrl() {

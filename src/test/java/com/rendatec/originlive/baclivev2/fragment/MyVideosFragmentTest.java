@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rendatec.originlive.AppTestCase;
@@ -18,6 +20,7 @@ import com.rendatec.originlive.R;
 import com.rendatec.originlive.WatchRecordingActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
+import com.rendatec.originlive.baclivev2.util.DateUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -105,8 +108,13 @@ public class MyVideosFragmentTest extends AppTestCase {
         });
     }
 
+    /** The drawable that an ImageView of the screen shows. */
+    static int shown(WatchRecordingActivity watch, int id) {
+        return shadowOf(((ImageView) watch.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void aRowPlaysItsRecordingWhichPausesAndKeepsItsPlace() throws Exception {
+    public void aRowPlaysItsRecordingWhichSeeksPausesKeepsItsPlaceAndEnds() throws Exception {
         recordLives(1);
         MyVideosFragment page = showRecordings(1);
         row(page, 0).performClick();
@@ -123,6 +131,23 @@ public class MyVideosFragmentTest extends AppTestCase {
             }
         });
         assertEquals(vod.live_name, ((TextView) watch.findViewById(R.id.watch_recording_tv_name)).getText().toString());
+        // it plays, and looks so: no play overlay, the bottom button pauses
+        assertEquals(View.GONE, watch.findViewById(R.id.watch_recording_iv_play).getVisibility());
+        assertEquals(R.drawable.record_stop, shown(watch, R.id.watch_recording_start));
+        final TextView total = watch.findViewById(R.id.watch_recording_Total_hours);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"00:00".equals(total.getText().toString());
+            }
+        });
+        assertEquals(DateUtils.formatDuration(player.getDuration() + 500), total.getText().toString());
+
+        // the bar dragged to the middle seeks there: the length over 930 steps, less 3 s
+        final SeekBar bar = watch.findViewById(R.id.seekBar);
+        bar.setProgress(500);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        int seekedTo = player.getDuration() / 930 * 465 - 3000;
+        assertTrue(player.getCurrentPosition() >= seekedTo && player.getCurrentPosition() < seekedTo + 1000);
 
         watch.findViewById(R.id.watch_recording_start).performClick();
         int pausedAt = player.getCurrentPosition();
@@ -134,6 +159,17 @@ public class MyVideosFragmentTest extends AppTestCase {
         screen.pause().resume();
         watch.findViewById(R.id.watch_recording_iv_play).performClick();
         assertTrue(player.getCurrentPosition() >= pausedAt);
+
+        // dragged to the end, it plays the last seconds and the screen goes back to its stopped look
+        bar.setProgress(965);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return watch.findViewById(R.id.watch_recording_iv_play).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(R.drawable.record_start, shown(watch, R.id.watch_recording_start));
+        assertEquals(0, player.getCurrentPosition());
     }
 
     @Test
