@@ -1,6 +1,7 @@
 // Plain stand-in for the Baidu location SDK (a location service, served by no registry). After
 // start() it delivers one BDLocation on the main looper: the address that Android's Geocoder gives
-// for the phone's last known location when there is one, else a TypeServerError location.
+// for the phone's last known location, or where the Geocoder gives none (Robolectric's never does)
+// a plain address made of that location's coordinates; with no location, a TypeServerError one.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
@@ -78,6 +80,9 @@ public class LocationClient {
                             option.isNeedAddress ? lines.toString() : null,
                             option.isNeedLocationDescribe ? feature : null);
                 }
+                String coordinates = String.format(Locale.US, "%.4f,%.4f", last.getLatitude(), last.getLongitude());
+                return new BDLocation(BDLocation.TypeNetWorkLocation, option.isNeedAddress ? coordinates : null,
+                        option.isNeedLocationDescribe ? "" : null);
             }
         } catch (SecurityException | IOException e) {
             // no permission or no geocoder answer: as the service's error below

@@ -380,12 +380,13 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     }
 
     /**
-     * Two entry paths. If the "orderstate" preference is set, values come from plain extras. The
-     * flag is cleared only when pushAddr is present, so an intent without it leaves order state
-     * on. Otherwise a serialized StartLiveBean is read from the extras.
+     * Two entry paths. A reservation's intent (the alarm's or the list's) carries pushAddr while
+     * the "orderstate" preference is set: values come from plain extras and the flag is cleared.
+     * Any other intent, such as tab 0's while a reservation waits, reads a serialized StartLiveBean
+     * from the extras.
      */
     private void handleStartIntent(Intent intent) {
-        boolean isFromOrder = prefsStore.getBoolean("orderstate", false);
+        boolean isFromOrder = prefsStore.getBoolean("orderstate", false) && intent.getStringExtra("pushAddr") != null;
         if (isFromOrder) {
             String pushAddr = intent.getStringExtra("pushAddr");
             String startCoverImagePath = intent.getStringExtra("orderImagePath");

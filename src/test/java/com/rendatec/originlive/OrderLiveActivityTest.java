@@ -83,10 +83,14 @@ public class OrderLiveActivityTest extends AppTestCase {
         CropImage cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
         cropper.findViewById(R.id.crop_save).performClick();
         shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> form.positionText.getTag() != null);
+        form.findViewById(R.id.order_position_switchbtn).performClick();
+        assertEquals("39.9042,116.4074", form.positionText.getText().toString());
 
         Intent list = schedule(form, "周末直播");
         final State.Live live = reserved();
         assertEquals("周末直播", live.name);
+        assertEquals("39.9042,116.4074", live.location);
         assertTrue(live.makeTime > System.currentTimeMillis() + 300L * 24 * 3600 * 1000);
         assertEquals(0, live.makeTime % 60000);
         assertEquals(live.makeTime, alarms.peekNextScheduledAlarm().triggerAtTime);

@@ -286,6 +286,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
 		liveName = SharedPrefs.getString("live_name", "");
+		picUrl = SharedPrefs.getString("live_pic", "");
 		localPicPath = SharedPrefs.getString("live_local_pic", "");
 		position = SharedPrefs.getString("live_position", "宇宙银河系地球村");
 		liveId = SharedPrefs.getString("live_id", "");

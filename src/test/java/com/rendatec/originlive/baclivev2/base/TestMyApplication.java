@@ -3,6 +3,9 @@ package com.rendatec.originlive.baclivev2.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.rendatec.originlive.baclivev2.util.AppUtils;
@@ -13,7 +16,8 @@ import java.lang.reflect.Field;
 
 /**
  * The phone under test: Robolectric uses it in place of MyApplication (its name is "Test" + the
- * manifest's application). It gives the phone an IMEI before the app's start-up reads it.
+ * manifest's application). It gives the phone an IMEI before the app's start-up reads it, reports
+ * background data on (as every phone since Android 4.0 does) and has a last known position.
  */
 public class TestMyApplication extends MyApplication {
     public static String imei = "860000000000001";
@@ -21,6 +25,11 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         shadowOf((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+        shadowOf((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9042);
+        here.setLongitude(116.4074);
+        shadowOf((LocationManager) getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         forget(SharedPrefs.class, "prefs");
         forget(LiveInfoStore.class, "instance");
         forget(AppUtils.class, "lastClickTime");

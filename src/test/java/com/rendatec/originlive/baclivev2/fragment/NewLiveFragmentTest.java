@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rendatec.originlive.AppTestCase;
 import com.rendatec.originlive.IndexTabHostActivity;
@@ -27,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,14 +96,21 @@ public class NewLiveFragmentTest extends AppTestCase {
         assertEquals(8, crop.getIntExtra("aspectY", 0));
         host.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", crop.getStringExtra("image-path")));
         waitFor(() -> form.picUrl.startsWith("http://"));
+        // the title reads on the white form, and "add a cover" no longer shows over the cover
+        assertEquals(Color.BLACK, ((EditText) tabs.get().findViewById(R.id.my_live_live_name)).getCurrentTextColor());
+        assertEquals(Color.TRANSPARENT, ((TextView) tabs.get().findViewById(R.id.my_live_tv_add_head)).getCurrentTextColor());
 
         tabs.get().findViewById(R.id.new_live_tv_recording_switch).performClick();
+        waitFor(() -> form.locationAddress != null);
+        tabs.get().findViewById(R.id.new_live_tv_location_switch).performClick();
+        // a reservation waiting does not take over this live's broadcast
+        SharedPrefs.putBoolean3("orderstate", true);
         start("周末音乐会");
         Intent opened = started(tabs.get(), NewLiveActivity.class.getName());
         final State.Live live = live(opened);
         assertEquals("周末音乐会", live.name);
         assertEquals("0", live.isRecord);
-        assertEquals("宇宙银河系地球村", live.location);
+        assertEquals("39.9042,116.4074", live.location);
         waitFor(() -> form.picUrl.equals(live.cover));
         assertEquals("" + live.id, SharedPrefs.getString("live_id", ""));
         assertEquals("周末音乐会", SharedPrefs.getString("live_name", ""));
@@ -107,6 +120,9 @@ public class NewLiveFragmentTest extends AppTestCase {
         broadcast = Robolectric.buildActivity(NewLiveActivity.class, opened).setup();
         final View status = broadcast.get().findViewById(R.id.status_layout);
         waitFor(() -> status.getVisibility() == View.VISIBLE && live.status == 1);
+
+        // the next launch of the form has the saved cover, which the next start sends again
+        assertEquals(live.cover, form().picUrl);
     }
 
     @Test
@@ -119,6 +135,16 @@ public class NewLiveFragmentTest extends AppTestCase {
         assertEquals("标题不能超过二十个字", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(tabs.get()).getNextStartedActivity());
         assertEquals(before, server.state().lives(MyApplication.deviceId).size());
+    }
+
+    @Test
+    public void withoutAPositionLocationStaysOff() throws Exception {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(false);
+        form();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.get().findViewById(R.id.new_live_tv_location_switch).performClick();
+        assertEquals("定位失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

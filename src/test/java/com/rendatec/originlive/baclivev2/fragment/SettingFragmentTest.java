@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -132,6 +133,8 @@ public class SettingFragmentTest extends AppTestCase {
 
     @Test
     public void captureQualityIsStored() {
+        // the choices read on the white panel
+        assertEquals(Color.BLACK, settings.rbtn_high.getCurrentTextColor());
         settings.rbtn_high.performClick();
         assertEquals(3, SharedPrefs.getInt("definition_set", 0));
         assertEquals(1280, settings.app.getCaptureWidth());
