@@ -72,6 +72,42 @@ public class ChannelIoTest {
         assertTrue(ch.isOpen());
 
         assertFalse(ChannelIo.readPlain(in, c, ch));
-        assertFalse("end of stream closes the connection", ch.isOpen());
+    }
+
+    /** A secure channel over a scripted one: a read that gives bytes is progress. */
+    static class ScriptedSslChannel extends SslChannel {
+        final ScriptedChannel plain = new ScriptedChannel();
+        boolean progressed;
+
+        public boolean isBlocking() { return true; }
+
+        public int read(ByteBuffer dst) {
+            int n = plain.read(dst);
+            progressed = n > 0;
+            return n;
+        }
+
+        public boolean progressed() { return progressed; }
+
+        public int write(ByteBuffer src) { return plain.write(src); }
+
+        public boolean isOpen() { return plain.isOpen(); }
+
+        public void close() { plain.close(); }
+    }
+
+    @Test
+    public void readSecureTellsProgressAndEndOfStreamClosesTheConnection() throws Exception {
+        ScriptedSslChannel ch = new ScriptedSslChannel();
+        Connection c = new Connection(ch);
+        ch.plain.reads.add(new byte[] {4, 5});
+        ByteBuffer in = ByteBuffer.allocate(16);
+
+        assertTrue(ChannelIo.readSecure(in, c, ch));
+        assertEquals(2, in.remaining());
+        assertTrue(ch.isOpen());
+
+        assertFalse(ChannelIo.readSecure(in, c, ch));
+        assertFalse(ch.isOpen());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.rendatec.originlive.baclivev2.util.ActivityStarter;
 
 /**
- * On message 10 marks navigated, goes to the index tabs and finishes.
+ * On message 10 sets jumped, goes to the index tabs and finishes.
  */
 class GuiderHandlerCallback implements Handler.Callback {
 

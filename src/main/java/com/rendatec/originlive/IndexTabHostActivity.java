@@ -150,7 +150,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
      */
     public void selectTab(int which) {
         // Only 0, 1 and 2 change the tab checks and status bar; any other value leaves them as
-        // they are and still shows currentTab.
+        // they are and becomes currentTab, the one shown.
         switch (which) {
             case 0:
                 StatusBarUtils.setTranslucent(this);

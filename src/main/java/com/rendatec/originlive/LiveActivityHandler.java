@@ -75,7 +75,7 @@ class LiveActivityHandler extends Handler {
                     activity.pushAddr = activity.liveBean.result.data.pushAddr;
 
                     if ("00".equals(activity.liveBean.result.code) || "200".equals(activity.liveBean.result.code)) {
-                        // Skips setup when both the static isLive and this activity's liveRunning
+                        // Skips setup when both the static isLive and this activity's isPushing
                         // are set.
                         if (MyLiveActivity.isLive && activity.isPushing) {
                             Logger.logVerbose("LiveActivity", "isLive already, no need to live");
@@ -91,8 +91,8 @@ class LiveActivityHandler extends Handler {
                         }
                         LiveInfoStore.getInstance().saveLiveInfo(activity.liveBean, uploadImgPath, activity.orderPositionView.getText().toString());
                         activity.liveState = 1;
-                        // pendingMode 2 only stops the progress; any other mode starts live with
-                        // that mode.
+                        // shareScene 2 (no share) starts the push at once; any other scene shares
+                        // to WeChat first.
                         if (activity.shareScene == 2) {
                             activity.startPush(true);
                         } else {

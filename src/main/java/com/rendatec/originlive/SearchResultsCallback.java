@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveResp;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -25,12 +24,7 @@ class SearchResultsCallback implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showToast(ThreadUtils.getAppContext(), "加载失败，请稍后再试！");
-            }
-        });
+        ThreadUtils.runOnUiThread(new ShowLoadFailedToastTask(this));
     }
 
     @Override

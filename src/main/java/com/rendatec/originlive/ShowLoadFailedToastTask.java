@@ -2,15 +2,17 @@ package com.rendatec.originlive;
 
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
+import com.squareup.okhttp.Callback;
 
 /**
- * Posted when the keyword request fails at the network level, before any body is read.
+ * Posted when a search request (keywords or lives) fails at the network level, before any body is
+ * read.
  */
 class ShowLoadFailedToastTask implements Runnable {
 
-    final SearchKeywordsCallback callback;
+    final Callback callback;
 
-    ShowLoadFailedToastTask(SearchKeywordsCallback searchCallback) {
+    ShowLoadFailedToastTask(Callback searchCallback) {
         this.callback = searchCallback;
     }
 

@@ -10,11 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.rendatec.originlive.baclivev2.base.MyApplication;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,9 +28,8 @@ import server.AppServer;
  * The start (README): the host's part only. It starts stubs/server, points the app at it with the
  * proxy setting, launches the manifest's launcher activity on the Robolectric phone (whose IMEI
  * TestMyApplication gives), runs the main looper, starts each activity the app asks for and writes a
- * PNG of each screen it reaches into target/screens/. On the guide it plays the user: it pages to
- * the end and presses the start button. -Dprofile=NAME first puts this phone's profile on the server.
- * Not part of the plain test run: surefire excludes it.
+ * PNG of each screen it reaches into target/screens/. Not part of the plain test run: surefire
+ * excludes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,12 +43,6 @@ public class StartApp {
         AppServer server = AppServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        String profile = System.getProperty("profile");
-        if (profile != null) {
-            new OkHttpClient().newCall(new Request.Builder().url("http://api.example:80/api_pt.action")
-                    .post(new FormEncodingBuilder().add("cmd", "up_device_info").add("deviceID", MyApplication.deviceId)
-                            .add("nikeName", profile).build()).build()).execute();
-        }
         screens.mkdirs();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -78,13 +66,6 @@ public class StartApp {
             } else if (!shown && System.currentTimeMillis() - quietSince > 1500) {
                 png(screen);
                 shown = true;
-                if (screen instanceof NavigationActivity) {
-                    NavigationActivity guide = (NavigationActivity) screen;
-                    guide.guidePager.setCurrentItem(guide.guideImages.length - 1);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    png(screen);
-                    guide.startButton.performClick();
-                }
             }
         }
         server.stop();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.PersonalInfoResp;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.squareup.okhttp.ConnectionPool;
@@ -34,6 +35,17 @@ public class UserAccountActivityTest extends AppTestCase {
         PersonalInfoResp none = (PersonalInfoResp) form.getSerializableExtra("organizingdata");
         assertTrue(none.result.data.isEmpty());
         assertEquals(false, SharedPrefs.getBoolean("ONE_START_APP", true));
+    }
+
+    @Test
+    public void aKnownProfileGoesFromTheSplashToTheTabs() throws Exception {
+        post("http://api.example:80/api_pt.action", "cmd", "up_device_info", "deviceID", MyApplication.deviceId,
+                "nikeName", "小明");
+        SharedPrefs.putBoolean3("ONE_START_APP", false);
+        UserAccountActivity splash = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+        started(splash, IndexTabHostActivity.class.getName());
+        assertEquals("小明", SharedPrefs.getString("anchor_name", ""));
+        assertTrue(SharedPrefs.getBoolean("exsit_nickname_and_head", false));
     }
 
     @Test
