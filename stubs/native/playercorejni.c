@@ -18,7 +18,7 @@
 
 typedef struct {
     int playing, paused, scale;
-    long long position, since, length; /* ms: the position at time since (monotonic ms) */
+    long long position, since, length; /* ms: the position at time since (monotonic ms); the length, 0 for a live */
 } player;
 
 static player *players;
