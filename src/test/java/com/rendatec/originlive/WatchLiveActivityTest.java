@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -75,9 +76,10 @@ public class WatchLiveActivityTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Confirms the clipboard dialog: the screen it opens, as the app starts it. */
+    /** Confirms the clipboard dialog: the screen it opens, as the app starts it, once the dismissal has emptied the clipboard. */
     Intent confirm(Dialog dialog) {
         dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(host.get()).getNextStartedActivity();
     }
 
