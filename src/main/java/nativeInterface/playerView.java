@@ -273,11 +273,13 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     /**
-     * cleartargetstate is not used; playerState goes back to 0 (VPC_OK).
+     * cleartargetstate is not used; playerState goes back to 0 (VPC_OK) and the cached length is
+     * dropped, so the next stream's is read.
      */
     public void release(boolean cleartargetstate){
         nativePlayerStop();
         playerState=0;
+        mDuration=0;
     }
 
     public void seekTo(int pos){
@@ -286,8 +288,8 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     /**
-     * The first positive length is cached; while it is 0 or negative, native is queried on every
-     * call.
+     * The first positive length of the current stream is cached until release (which start and
+     * load call); while it is 0 or negative, native is queried on every call.
      */
     public int getAnyDuration(){
         if(mDuration>0){

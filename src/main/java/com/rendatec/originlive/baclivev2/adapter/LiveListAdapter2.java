@@ -15,7 +15,6 @@ import com.rendatec.originlive.baclivev2.bean.SearchedLive;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveData;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
-import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.c.a.b.g_2;
 
@@ -68,8 +67,8 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildType(int groupPosition, int childPosition) {
-		// Group 0 maps to type 0, group 1 to type 1 and later groups back to 0. Every value must
-		// stay below getChildTypeCount, which is 2.
+		// Group 0 maps to type 0 and every later group to type 1, the compact rows. Every value
+		// must stay below getChildTypeCount, which is 2.
 		if (groupPosition == 0) {
 			// group 0 contains full item views
 			return 0;
@@ -77,7 +76,7 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 		else if (groupPosition == 1) {
 			return 1;
 		}
-		return 0;
+		return 1;
 	}
 
 	@Override
@@ -214,20 +213,20 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Each group position is its own view type, so group headers are only recycled into the same
-	 * position.
+	 * The live group's header is type 0 and every recordings header type 1, so a header is only
+	 * recycled into one with the same title.
 	 */
 	@Override
 	public int getGroupType(int groupPosition) {
-		return groupPosition;
+		return groupPosition == 0 ? 0 : 1;
 	}
 
 	@Override
 	public int getGroupTypeCount() {
 
-		// Must exceed every getGroupType value. With n groups the types are 0..n-1 and the count
-		// is n.
-		return ListUtils.isEmpty(liveGroups) ? 0 : liveGroups.size();
+		// Must exceed every getGroupType value. The list reads it once, when the adapter is set,
+		// which is before any data, so it is fixed.
+		return 2;
 	}
 
 	@Override

@@ -88,13 +88,14 @@ public class LiveMsgAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new LiveMsgHolder(this);
             convertView = ((LayoutInflater) ThreadUtils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_live_msg, null);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
             holder.contentView = (TextView) convertView.findViewById(R.id.tv_msg);
             convertView.setTag(holder);
         } else {
             holder = (LiveMsgHolder) convertView.getTag();
         }
         LiveMsg liveMsg = messages.get(position);
-        // For any other cmd nothing is set, so a recycled row keeps its previous message's text.
+        // Any other cmd shows an empty row, so a recycled row drops its previous message's text.
         switch (liveMsg.cmd) {
             case 1003:
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.org_user));
@@ -119,6 +120,8 @@ public class LiveMsgAdapter extends BaseAdapter {
                 holder.contentView.setText("" + liveMsg.data.msgbody);
                 break;
             default:
+                holder.nameView.setText("");
+                holder.contentView.setText("");
                 break;
         }
         return convertView;

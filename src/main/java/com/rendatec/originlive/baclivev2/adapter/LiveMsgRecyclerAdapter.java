@@ -107,7 +107,7 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
 
     public void bindItem(LiveMsgItemHolder holder, int i) {
         LiveMsg liveMsg = messages.get(i);
-        // For an unlisted cmd the text is not set, so a reused holder keeps its old line.
+        // An unlisted cmd shows an empty line, so a reused holder drops its old one.
         switch (liveMsg.cmd) {
             case 1003:
                 // The icon covers the space inside ": ". This leading space then sits between the
@@ -132,6 +132,7 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
                         false));
                 break;
             default:
+                holder.messageView.setText("");
                 break;
         }
     }

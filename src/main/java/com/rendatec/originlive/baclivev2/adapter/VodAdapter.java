@@ -124,10 +124,11 @@ public class VodAdapter extends BaseAdapter {
         String coverPicUrl = TextUtils.isEmpty(vodNode.vod_capture_pic_url) ? vodNode.live_pic_url : vodNode.vod_capture_pic_url;
         ImageLoader.getInstance().displayImage("" + coverPicUrl, holder.coverView, ImageOptions.getDefaultImageOptions().real());
         holder.timeView.setText("" + vodNode.creat_time);
-        // The address is only set for a non-empty location, so a recycled row can keep the
-        // previous row's address.
+        // An empty location clears the address, so a recycled row drops the previous row's.
         if (!TextUtils.isEmpty(vodNode.location)) {
             holder.addressView.setText("" + vodNode.location);
+        } else {
+            holder.addressView.setText("");
         }
         if (!TextUtils.isEmpty("" + vodNode.live_con_play)) {
             holder.viewerNumView.setText("" + vodNode.live_con_play);

@@ -29,7 +29,7 @@ public class UploadFileResp implements Serializable {
     /**
      * Inner class, so each instance holds a reference to its enclosing UploadFileResp.
      */
-    public class ResultBean {
+    public class ResultBean implements Serializable {
 
         /**
          * files is a single String, not a list.

@@ -6,6 +6,7 @@ import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.squareup.okhttp.Callback;
 
 /**
@@ -30,8 +31,9 @@ class AvatarUploadCallback implements UploadListener {
 
     @Override
     public void onFailed(String err_msg) {
-        // The toast is posted to the UI thread instead of shown from this callback.
-        settingFragment.getActivity().runOnUiThread(new AvatarUploadFailedRunnable(this));
+        // The toast is posted to the UI thread instead of shown from this callback; through the
+        // app's main handler, as the fragment may have left its activity by now.
+        ThreadUtils.runOnUiThread(new AvatarUploadFailedRunnable(this));
         Log.e("SettingFragment", "上传头像失败");
     }
 }

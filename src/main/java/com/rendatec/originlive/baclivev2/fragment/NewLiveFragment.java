@@ -582,4 +582,15 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 		locationClient.setOption(locationClient.getDefaultOption());
 		locationClient.start();
 	}
+
+	/**
+	 * The listener added in onStart is removed here, so each start adds it once. The client is the
+	 * app's shared one: a screen opened from here starts it in its own onStart, which runs before
+	 * this stop, and stops it in its onStop, so it is left running here.
+	 */
+	@Override
+	public void onStop() {
+		super.onStop();
+		locationClient.removeListener(locationListener);
+	}
 }

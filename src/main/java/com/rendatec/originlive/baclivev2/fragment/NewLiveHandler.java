@@ -81,11 +81,11 @@ class NewLiveHandler extends Handler {
                     Log.i("vivi", json);
                     com.a.a.j parser = new com.a.a.j();
                     fragment.startLiveBean = parser.a(json, StartLiveBean.class);
-                    fragment.liveId = fragment.startLiveBean.result.data.liveID;
-                    fragment.shareTitle = fragment.startLiveBean.result.data.releaseAddr;
-                    // Only "200" counts as success here, unlike what 16. liveId and shareTitle are
-                    // set even on failure.
+                    // Only "200" counts as success here, unlike what 16. A failure may carry no
+                    // data, so liveId and shareTitle are set only on success.
                     if ("200".equals(fragment.startLiveBean.result.code)) {
+                        fragment.liveId = fragment.startLiveBean.result.data.liveID;
+                        fragment.shareTitle = fragment.startLiveBean.result.data.releaseAddr;
                         // instanceof is false for null, so a picture URL is only submitted if one
                         // was uploaded.
                         if (fragment.picUrl instanceof String) {

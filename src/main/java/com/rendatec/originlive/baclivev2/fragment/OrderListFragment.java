@@ -157,6 +157,7 @@ public class OrderListFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// returning from the edit screen: reload the stored order
 		if (requestCode == 211) {
+			LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 			orderTitle = LiveInfoStore.getInstance().getLiveName();
 			orderTime = LiveInfoStore.getInstance().getMakeTime();
 			orderAddress = LiveInfoStore.getInstance().getAddress();
@@ -215,6 +216,8 @@ public class OrderListFragment extends BaseFragment {
 			Intent intent2 = new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class);
 			intent2.putExtra("orderTitleStr", orderTitle);
 			intent2.putExtra("orderImagePath", orderImagePath);
+			// as OrderListActivity does, so the edit replaces this live on the server
+			intent2.putExtra("orderliveID", liveInfo.getLiveID());
 			// "orderAddr" is false only when the address exactly equals this fixed string.
 			if(!"宇宙银河系地球村".equals(orderAddress)){
 				intent2.putExtra("orderAddr", true);

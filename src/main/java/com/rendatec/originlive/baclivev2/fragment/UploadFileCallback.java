@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
+import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 
 class UploadFileCallback implements UploadListener {
     final NewLiveFragment fragment;
@@ -29,8 +30,8 @@ class UploadFileCallback implements UploadListener {
     @Override
     public void onFailed(String errorInfo) {// 上传失败
         // Posted through runOnUiThread, so the toast shows on the main thread whatever thread
-        // reports the failure.
-        fragment.getActivity().runOnUiThread(new UploadFailToastTask(this));
+        // reports the failure, and also after the fragment has left its activity.
+        ThreadUtils.runOnUiThread(new UploadFailToastTask(this));
         Log.e("SettingFragment", "上传图片失败");
     }
 }

@@ -116,6 +116,9 @@ public class WatchHistoryFragment extends BacBaseFragment {
             //当前页空数据
             if (isClear) {
                 //也是刷新
+                // The stored history is empty now, so the rows shown before go too.
+                liveList.clear();
+                this.adapter.setLiveList(liveList);
                 if (ListUtils.isEmpty(liveList)) {
                     showEmptyView(0);
                 }

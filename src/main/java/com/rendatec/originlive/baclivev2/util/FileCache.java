@@ -48,7 +48,7 @@ public class FileCache {
         this.fileCount.addAndGet(1);
         long size = fileSize(file);
         long total = this.totalSize.get();
-        while (total + size > this.maxSize)
+        while (total + size > this.maxSize && !this.lastModifiedMap.isEmpty())
             total = this.totalSize.addAndGet(0L - evictOldest());
         this.totalSize.addAndGet(size);
         Long time = System.currentTimeMillis();
@@ -82,8 +82,8 @@ public class FileCache {
                 }
             }
             size = fileSize(oldestFile);
-            if (oldestFile.delete())
-                this.lastModifiedMap.remove(oldestFile);
+            oldestFile.delete();
+            this.lastModifiedMap.remove(oldestFile);
         }
         return size;
     }
@@ -98,7 +98,14 @@ public class FileCache {
     }
     final boolean removeFile(String key) {
         File file = touchFile(key);
-        return file.delete();
+        long size = fileSize(file);
+        this.lastModifiedMap.remove(file);
+        boolean deleted = file.delete();
+        if (deleted) {
+            this.totalSize.addAndGet(0L - size);
+            this.fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
     protected File cacheDir;
 

@@ -54,13 +54,12 @@ public class ImagePicker {
 					Uri u = intent.getData();
 					String[] p = {MediaStore.Images.Media.DATA};
 					// The picked content URI is resolved to a file path through the DATA column. A
-					// null cursor skips the result.
+					// null cursor, an empty one or one without that column skips the result.
 					Cursor c = activity.getContentResolver().query(u, p, null, null, null);
 				    if(c != null){
-				        c.moveToFirst();
-				        String path = c.getString(c.getColumnIndex(p[0]));
+				        String path = c.moveToFirst() && c.getColumnIndex(p[0]) >= 0 ? c.getString(c.getColumnIndex(p[0])) : null;
 				        c.close();
-				        if (!startCrop(activity, path, cropUri, width, height)) {
+				        if (path != null && !startCrop(activity, path, cropUri, width, height)) {
 				        	showImage(path, targetView, width, height);
 						}
 				    }

@@ -85,9 +85,16 @@ public class MyVideosFragmentTest extends AppTestCase {
     @Test
     public void recordingsAreListedByPagesAndCachedForAMonth() throws Exception {
         recordLives(12);
+        server.state().lives(MyApplication.deviceId).get(0).location = "北京";
         final MyVideosFragment page = showRecordings(10);
         assertEquals("录像12", page.videoList.get(0).live_name);
         assertTrue(page.emptyLayout.getVisibility() != View.VISIBLE);
+        // a row scrolled on to a recording with no location shows no address
+        View row = row(page, 0);
+        TextView address = row.findViewById(R.id.tv_addr);
+        assertEquals("北京", address.getText().toString());
+        page.adapter.getView(1, row, page.listView);
+        assertEquals("", address.getText().toString());
         page.listView.startLoadMore();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -3,6 +3,7 @@ package com.rendatec.originlive.baclivev2.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
 import com.rendatec.originlive.baclivev2.util.PrefsStore;
 import com.tencent.mm.sdk.modelmsg.WXVideoObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.ui.wheelview.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,17 +38,22 @@ public class OrderFragmentsTest extends AppTestCase {
         return host;
     }
 
-    @Test
-    public void theStoredReservationIsSharedStartedInMyLiveActivityAndDeleted() throws Exception {
-        installWeChat();
-        MyLiveActivity.isLive = false;
+    /** A reservation made on the server and stored on the phone, as OrderLiveActivity leaves it. */
+    static State.Live reserve() throws Exception {
         String live_pt = "http://live.service.example:80/live_pt.action";
         String id = new JSONObject(post(live_pt, "cmd", "new_channel", "deviceID", MyApplication.deviceId,
                 "liveName", "周六的直播", "liveMakeTime", "2030-06-01 20:00:00", "createTime", "2030-05-01 10:00:00",
                 "location", "北京", "isRecord", "1")).getJSONObject("result").getString("liveID");
         StartLiveBean bean = new com.a.a.j().a(post(live_pt, "cmd", "info_channel", "liveID", id), StartLiveBean.class);
         LiveInfoStore.getInstance().saveLiveInfo(bean, null, "北京");
-        final State.Live live = server.state().live(Integer.parseInt(id));
+        return server.state().live(Integer.parseInt(id));
+    }
+
+    @Test
+    public void theStoredReservationIsSharedStartedInMyLiveActivityAndDeleted() throws Exception {
+        installWeChat();
+        MyLiveActivity.isLive = false;
+        final State.Live live = reserve();
 
         OrderListFragment order = new OrderListFragment();
         IndexTabHostActivity host = show(order);
@@ -69,6 +76,24 @@ public class OrderFragmentsTest extends AppTestCase {
         waitFor(() -> server.state().live(live.id) == null);
         assertEquals("", LiveInfoStore.getInstance().getLiveId());
         assertEquals(false, new PrefsStore().getBoolean("orderstate", true));
+    }
+
+    @Test
+    public void anEditedReservationIsTheOneStarted() throws Exception {
+        final State.Live old = reserve();
+        OrderListFragment order = new OrderListFragment();
+        IndexTabHostActivity host = show(order);
+        order.mEditingLive.performClick();
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        final OrderLiveActivity form = Robolectric.buildActivity(OrderLiveActivity.class, edit).setup().get();
+        ((WheelView) form.findViewById(R.id.order_year)).setCurrentItem(1);
+        form.findViewById(R.id.order_finish).performClick();
+        waitFor(() -> form.isFinishing() && server.state().live(old.id) == null);
+        shadowOf(host).receiveResult(edit, Activity.RESULT_OK, null);
+
+        order.mStartLive.performClick();
+        String pushAddr = server.state().live(Integer.parseInt(LiveInfoStore.getInstance().getLiveId())).pushAddr();
+        assertEquals(pushAddr, shadowOf(host).getNextStartedActivity().getStringExtra("pushAddr"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.rendatec.originlive.AppTestCase;
@@ -73,6 +74,18 @@ public class WatchHistoryFragmentTest extends AppTestCase {
         assertEquals(WatchLiveActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("rtmp://live.stream.example:1935/live/live10",
                 ((LiveBean) watch.getSerializableExtra("live_info_livedata")).PlayUrl);
+    }
+
+    @Test
+    public void refreshAfterTheHistoryWasClearedShowsItEmpty() throws Exception {
+        watched(1, 2);
+        WatchHistoryFragment history = historyTab();
+        // as a migration in from a device with no history does
+        MyApplication.getInstance().liveManager.clearDatabase();
+        history.listView.startRefresh();
+        afterDelay();
+        assertEquals(0, history.adapter.getCount());
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.rl_empty).getVisibility());
     }
 
     @Test
