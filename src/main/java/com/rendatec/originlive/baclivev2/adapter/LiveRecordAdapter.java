@@ -98,7 +98,7 @@ public class LiveRecordAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage("" + liveBean.PicUrl, holder.coverView,
                 ImageOptions.getDefaultImageOptions().real());
         holder.timeView.setText("" + DateUtils.formatRelativeDate(liveBean.CreateTime));
-        if (!TextUtils.isEmpty("" + liveBean.ConPlayCount)) {
+        if (!TextUtils.isEmpty(liveBean.TotalPlayCount)) {
             holder.viewerNumView.setText("" + String.format(context.getString(R.string.view_count), liveBean.TotalPlayCount));
         }
         // The listeners are replaced on every bind, so a recycled row acts on its current bean.

@@ -1,10 +1,9 @@
 package com.rendatec.originlive.baclivev2.fragment;
 
-import android.widget.Toast;
-
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
+import com.rendatec.originlive.baclivev2.util.AppConfig;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.c.a.b.g_2;
@@ -22,7 +21,13 @@ class AvatarUploadResponseHandler extends ResponseCallback<UploadFileResp> {
 
     @Override
     public void onSuccess(UploadFileResp response) {
-        Toast.makeText(settingFragment.getActivity(), R.string.head_path_upload_succ, Toast.LENGTH_SHORT).show();
+        // A reply that does not carry the success code is a refused upload.
+        if (response == null || response.result == null || !AppConfig.CODE_SUCCESS.equals(response.result.code)) {
+            onError(null, null, null);
+            return;
+        }
+        // the app's toast, as the fragment may have left its activity by the time the reply comes
+        AppToast.showToast(R.string.head_path_upload_succ);
         // tempImagePath still holds the file from handleCropResult unless the menu was opened
         // again, which assigns a new path.
         g_2.a().a("file://" + settingFragment.tempImagePath, settingFragment.mMyHead, ImageOptions.getAvatarOptions());

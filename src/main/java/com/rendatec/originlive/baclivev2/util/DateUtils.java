@@ -58,7 +58,7 @@ public class DateUtils {
             Date date = dateTimeFormat.parse(text);
             Date now = new Date();
             if (date.getYear() == now.getYear()) {
-                if (date.getMonth() == now.getMonth() && now.getDate() - date.getDate() == 1) {
+                if (isSameDay(date, new Date(now.getTime() - 24 * 60 * 60 * 1000L))) {
                     datePart = "昨天";
                 } else if (isSameDay(date, now)) {
                     datePart = "今天";

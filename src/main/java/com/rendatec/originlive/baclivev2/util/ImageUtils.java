@@ -96,8 +96,8 @@ public class ImageUtils {
 			cameraBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			return dstFile;
 		} catch (OutOfMemoryError e) {
-			// running out of memory still yields the target path
-			return dstFile;
+			// running out of memory leaves a partial file, which counts as failure
+			return "";
 		} catch (Exception e) {
 		} finally {
 			// A close failure returns "", which overrides the path returned in the try block.

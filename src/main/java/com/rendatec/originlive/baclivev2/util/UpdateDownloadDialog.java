@@ -100,7 +100,8 @@ public class UpdateDownloadDialog {
             }
         }
 
-        if (bytesRead == contentLength) {
+        // A failure before any length was read leaves both at 0, which is no download.
+        if (contentLength > 0 && bytesRead == contentLength) {
             downloadSucceeded = true;
         }
         return true;

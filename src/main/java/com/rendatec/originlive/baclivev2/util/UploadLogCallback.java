@@ -23,10 +23,12 @@ class UploadLogCallback implements Callback {
 	
 	@Override
 	public void onResponse(Response response) throws IOException {
-	    // Unsuccessful responses are ignored. string() consumes the body, so it can be read only
-	    // once.
+	    // Unsuccessful responses are only closed. string() consumes the body, so it can be read
+	    // only once.
 	    if(response.isSuccessful()) {
 	    	Log.e("UploadLog", response.body().string());
+	    } else {
+	    	response.body().close();
 	    }
     }
 	

@@ -83,9 +83,8 @@ public class WeChatShare {
 			File f = MyApplication.getInstance()
 					.getImageLoader().d()
 					.a(image_url);
-			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(f
-						.getAbsoluteFile()));
+			try (FileInputStream in = new FileInputStream(f.getAbsoluteFile())) {
+				bitmap = BitmapFactory.decodeStream(in);
 				// The decoded bitmap is put back into the memory cache.
 				MyApplication.getInstance().getImageLoader().b()
 						.a(image_url, bitmap);// 若从缓存拿到，则放回缓存
