@@ -7,6 +7,7 @@ package server;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -321,7 +322,7 @@ final class HttpApi implements HttpHandler {
                 "vod_play_url", v.playUrl(), "vod_share_url", v.shareUrl());
     }
 
-    /** The multipart upload: stores the first file part and replies its URL on the upload's host. */
+    /** The multipart upload: stores the first file part and replies its URL on the upload's host and scheme. */
     void upload(HttpExchange ex, String host, byte[] body) throws IOException {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         int b = type.indexOf("boundary=");
@@ -337,7 +338,8 @@ final class HttpApi implements HttpHandler {
                     synchronized (state) {
                         key = state.store(name, data);
                     }
-                    reply(ex, 200, result("200", "", "files", "http://" + host + "/files/" + key));
+                    String scheme = ex instanceof HttpsExchange ? "https://" : "http://";
+                    reply(ex, 200, result("200", "", "files", scheme + host + "/files/" + key));
                     return;
                 }
             }

@@ -85,6 +85,11 @@ public final class State {
         return profiles.get(deviceId);
     }
 
+    /** {deviceID, history URL} of a migration code not yet used. */
+    public synchronized String[] moveCode(String code) {
+        return moveCodes.get(code);
+    }
+
     public synchronized Live live(int liveId) {
         return lives.get(liveId);
     }

@@ -167,7 +167,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 			File file = new File(destFileDir);
 			if (file.exists()) {
 				Downloader.getInstance().setCallback(new MigrateUploadProgressListener(this));
-				Downloader.getInstance().upload(file, "upload", "http://img.example:8080/upload", null);
+				Downloader.getInstance().upload(file, "upload", "https://img.example:443/upload", null);
 			}
 		} else {
 			// With no data, the code is requested straight away with an empty argument.
@@ -317,7 +317,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 
 		String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
 		Downloader.getInstance().setCallback(new MigrateUploadListener(this));
-		Downloader.getInstance().upload(new File(destFileDir), "upload", "http://img.example:8080/upload", null);
+		Downloader.getInstance().upload(new File(destFileDir), "upload", "https://img.example:443/upload", null);
 	}
 	
 	final void onMigrateSuccess() {

@@ -33,8 +33,7 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppServer.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.setAsProxy();
     }
 
     @AfterClass

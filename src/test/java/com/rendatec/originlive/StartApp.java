@@ -41,8 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppServer server = AppServer.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.setAsProxy();
         screens.mkdirs();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -45,6 +45,8 @@ public class UserMigrateActivityTest extends AppTestCase {
         videos.insertVideo(new LiveBean("42", "看过的直播", "rtmp://live.stream.example:1935/live/live42", "", ""));
         String code = migrateOut();
         assertTrue(code, code.matches("\\d{6}"));
+        // the history went up over TLS, so the server hands it out on https
+        assertTrue(server.state().moveCode(code)[1].startsWith("https://img.example"));
 
         // another phone: its own device id and no history yet
         MyApplication.deviceId = "another-device";

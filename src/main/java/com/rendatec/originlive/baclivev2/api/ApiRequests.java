@@ -251,7 +251,7 @@ public class ApiRequests {
                 .add("deviceID", MyApplication.deviceId)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.example:80/api_pt.action")
+                .url("https://api.example:443/api_pt.action")
                 .post(requestBody)
                 .build();
         Call call = client.newCall(request);
@@ -266,7 +266,7 @@ public class ApiRequests {
                 .add("moveCode", moveCode)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.example:80/api_pt.action")
+                .url("https://api.example:443/api_pt.action")
                 .post(requestBody)
                 .build();
         Call call = client.newCall(request);
