@@ -36,6 +36,10 @@ public class OrderAlarmActivity extends BacBaseActivity {
      * 唤醒锁
      */
     private PowerManager.WakeLock wakeLock;
+    /**
+     * 锁屏锁: disabled while the page is in front, re-enabled on pause
+     */
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     /**
      * 初始化页面
@@ -120,7 +124,8 @@ public class OrderAlarmActivity extends BacBaseActivity {
         //系统锁屏的管理,强制显示在锁屏之上
         KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
         //创建一个锁
-        keyguardManager.newKeyguardLock("").disableKeyguard();
+        keyguardLock = keyguardManager.newKeyguardLock("");
+        keyguardLock.disableKeyguard();
     }
 
     /**
@@ -131,6 +136,9 @@ public class OrderAlarmActivity extends BacBaseActivity {
             wakeLock.release();
         }
         wakeLock = null;
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
     }
 
     @Override

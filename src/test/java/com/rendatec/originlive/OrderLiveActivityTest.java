@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +116,8 @@ public class OrderLiveActivityTest extends AppTestCase {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderAlarmActivity.class.getName(), opened.getComponent().getClassName());
 
-        OrderAlarmActivity alarm = Robolectric.buildActivity(OrderAlarmActivity.class, opened).setup().get();
+        ActivityController<OrderAlarmActivity> page = Robolectric.buildActivity(OrderAlarmActivity.class, opened).setup();
+        OrderAlarmActivity alarm = page.get();
         assertTrue((alarm.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
         assertTrue(alarm.alertDialog.isShowing());
         alarm.alertDialog.okButton.performClick();
@@ -127,6 +130,10 @@ public class OrderLiveActivityTest extends AppTestCase {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("close_living", sent.get(sent.size() - 1).getAction());
         assertTrue(alarm.isFinishing());
+        // the lock screen the page kept away while in front comes back when it goes
+        page.pause().stop().destroy();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 
     @Test
