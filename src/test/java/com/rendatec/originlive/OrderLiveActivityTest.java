@@ -13,6 +13,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -26,6 +27,7 @@ import com.ui.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -134,6 +137,23 @@ public class OrderLiveActivityTest extends AppTestCase {
         page.pause().stop().destroy();
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+    }
+
+    @Test
+    public void aSecondAlarmPageLeavesNoRingtonePlaying() throws Exception {
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        schedule(newForm(), "响两次的直播");
+        ActivityController<OrderAlarmActivity> first = Robolectric.buildActivity(OrderAlarmActivity.class).setup();
+        ActivityController<OrderAlarmActivity> second = Robolectric.buildActivity(OrderAlarmActivity.class).setup();
+        assertEquals(2, players.size());
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertFalse(player.isReallyPlaying());
+        }
     }
 
     @Test

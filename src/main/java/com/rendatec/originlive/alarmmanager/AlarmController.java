@@ -72,9 +72,11 @@ public class AlarmController {
 
     /**
      * Uses the default alarm ringtone. If there is none, nothing is created and playing stays
-     * false.
+     * false. A ringtone already playing is stopped first, so stopRingtone always reaches the one
+     * that plays.
      */
     public void startRingtone(Context context){
+        stopRingtone();
         Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         if (alert != null) {
             mediaPlayer = new MediaPlayer();
