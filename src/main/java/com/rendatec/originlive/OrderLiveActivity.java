@@ -84,6 +84,12 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     
 	String liveId;
 
+	/**
+	 * Set once the starting extras have filled the form, so that a later onStart keeps what was
+	 * typed or picked since.
+	 */
+	private boolean extrasShown;
+
 	String channelMode = "1";
 	String uploadUrl =  "http://img.media.example:8080/upload";
 	Handler handler = new CreateLiveHandler(this);
@@ -241,29 +247,30 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 		// single checked-change listener and onCreate always runs before onStart.
 		positionSwitch.setOnCheckedChangeListener(new NetworkSwitchListener2(this));
 		  // onStart runs again each time the activity returns to the foreground, including after
-		  // the chooser and crop screens, so the title and cover are reset from these extras each
-		  // time.
+		  // the chooser and crop screens; the title, location and cover come from these extras on
+		  // the first start only.
 		  Intent iIntent = getIntent();
 		  String titleStr=iIntent.getStringExtra("orderTitleStr");
 		  String coverPath=iIntent.getStringExtra("orderImagePath");
 		  boolean orderAddrFlag=iIntent.getBooleanExtra("orderAddr",false);
 		  liveId = iIntent.getStringExtra("orderliveID");
-		  if (titleStr != null) {
+		  if (titleStr != null && !extrasShown) {
 			  titleEdit.setText(titleStr);
 			  titleEdit.setSelection(titleStr.length());
 		  }
-		  if(orderAddrFlag){
+		  if(orderAddrFlag && !extrasShown){
 			  // The listener above is already attached, so this setChecked call reaches it when
 			  // the switch was off.
 			  positionSwitch.setChecked(true);
 			  positionSwitch.isChecked();
 			  new LocationTimeoutThread(this).start();
 		  }
-		  if (!TextUtils.isEmpty(coverPath)) {
+		  if (!TextUtils.isEmpty(coverPath) && !extrasShown) {
 			int width = getResources().getDimensionPixelSize(R.dimen.order_cover_img_height);
 			coverImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, app6.getScreenWidth(),width));
 			coverImage.setTag(coverPath);
 		  }
+		  extrasShown = true;
 	}
 	
 	@Override

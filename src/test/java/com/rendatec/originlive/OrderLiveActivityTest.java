@@ -194,9 +194,14 @@ public class OrderLiveActivityTest extends AppTestCase {
         final int old = reserved().id;
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
         screen.editLiveButton.performClick();
-        OrderLiveActivity form = Robolectric.buildActivity(OrderLiveActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<OrderLiveActivity> edit = Robolectric.buildActivity(OrderLiveActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        OrderLiveActivity form = edit.get();
         assertEquals("原来的直播", form.titleEdit.getText().toString());
+        // a title typed before the cover chooser is still there when the form comes back
+        form.titleEdit.setText("新的标题");
+        edit.pause().stop().restart().resume();
+        assertEquals("新的标题", form.titleEdit.getText().toString());
 
         schedule(form, "改过的直播");
         waitFor(() -> server.state().live(old) == null);
