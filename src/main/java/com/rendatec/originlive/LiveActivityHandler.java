@@ -72,9 +72,10 @@ class LiveActivityHandler extends Handler {
                     String value = (String) msg.obj;
                     com.a.a.j gson = new com.a.a.j();
                     activity.liveBean = gson.a(value, StartLiveBean.class);
-                    activity.pushAddr = activity.liveBean.result.data.pushAddr;
 
                     if ("00".equals(activity.liveBean.result.code) || "200".equals(activity.liveBean.result.code)) {
+                        // only a success carries data
+                        activity.pushAddr = activity.liveBean.result.data.pushAddr;
                         // Skips setup when both the static isLive and this activity's isPushing
                         // are set.
                         if (MyLiveActivity.isLive && activity.isPushing) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -92,5 +93,14 @@ public class MyLiveActivityTest extends AppTestCase {
         waitFor(() -> my.getString(R.string.living_title).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, my.progressBarLayout.getVisibility());
         assertEquals(lives, server.state().lives(MyApplication.deviceId).size());
+    }
+
+    @Test
+    public void aStartReplyWithAnErrorAndNoDataShowsTheError() {
+        MyLiveActivity my = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        // info_channel's reply as LiveApiClient hands it on: a refusal carries no data
+        my.liveHandler.obtainMessage(32, 0, 0, "{\"result\":{\"code\":\"404\",\"msg\":\"unknown liveID\"}}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(my.getString(R.string.living_title), ShadowToast.getTextOfLatestToast());
     }
 }
