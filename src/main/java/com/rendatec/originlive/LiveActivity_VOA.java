@@ -1214,6 +1214,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// registered in onCreate
+		sensorManager.unregisterListener(orientationListener);
 		try {
 			cameraPreview.doDestroy();
 		} catch (Exception e) {

@@ -398,6 +398,8 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // registered in onCreate
+        sensorManager.unregisterListener(orientationListener);
         if (reportOnDestroy) {
             LiveApiClient.getInstance().reportStatus(null, "up_channel_status", app.getLiveTitle(), 2);
         }

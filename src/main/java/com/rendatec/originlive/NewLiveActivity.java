@@ -1093,6 +1093,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // registered in onCreate
+        sensorManager.unregisterListener(orientationListener);
         if (shouldReleaseCamera && !TextUtils.isEmpty(app3.getLiveTitle())) {
             try {
                 cameraPreview.doDestroy();

@@ -1,9 +1,12 @@
 package com.rendatec.originlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -14,6 +17,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,5 +76,13 @@ public class LiveActivity_VOATest extends AppTestCase {
         waitFor(restarted::isFinishing);
         assertEquals("开启直播失败，数据错误", ShadowToast.getTextOfLatestToast());
         assertEquals(false, LiveActivity_VOA.living);
+    }
+
+    @Test
+    public void theScreenLeavesTheSensorAtItsEnd() {
+        ActivityController<LiveActivity_VOA> screen = Robolectric.buildActivity(LiveActivity_VOA.class).setup();
+        screen.pause().stop().destroy();
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

@@ -1,14 +1,18 @@
 package com.rendatec.originlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.rendatec.originlive.baclivev2.base.MyApplication;
+import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
 import com.tencent.mm.sdk.modelmsg.WXVideoObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -102,5 +107,15 @@ public class MyLiveActivityTest extends AppTestCase {
         my.liveHandler.obtainMessage(32, 0, 0, "{\"result\":{\"code\":\"404\",\"msg\":\"unknown liveID\"}}").sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(my.getString(R.string.living_title), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theScreenLeavesTheSensorAtItsEnd() {
+        // the live id OrderListFragment sets before it opens the screen: no reservation stored
+        MyApplication.getInstance().setLiveTitle(LiveInfoStore.getInstance().getLiveId());
+        ActivityController<MyLiveActivity> screen = Robolectric.buildActivity(MyLiveActivity.class).setup();
+        screen.pause().stop().destroy();
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -176,6 +177,15 @@ public class NewLiveActivityTest extends AppTestCase {
         assertFalse(quality.isShowing());
         assertEquals(1280, a.videoWidth);
         assertEquals(1000, a.videoBitrate);
+    }
+
+    @Test
+    public void theScreenLeavesTheSensorAtItsEnd() {
+        screen = Robolectric.buildActivity(NewLiveActivity.class).setup();
+        screen.pause().stop().destroy();
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
+        screen = null;
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
