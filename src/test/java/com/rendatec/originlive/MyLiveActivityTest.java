@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
+import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelmsg.WXVideoObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -117,5 +119,15 @@ public class MyLiveActivityTest extends AppTestCase {
         screen.pause().stop().destroy();
         SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void aStatusReportGivesItsConnectionBack() throws Exception {
+        final State.Live live = server.state().live(Integer.parseInt(SeekActivityTest.newLive("上报的直播")));
+        ConnectionPool.getDefault().evictAll();
+        LiveApiClient.getInstance().reportStatus(null, "up_channel_status", "" + live.id, 1);
+        waitFor(() -> live.status == 1);
+        // the reply is read to its end, so its connection goes back to the pool
+        waitFor(() -> ConnectionPool.getDefault().getConnectionCount() == 1);
     }
 }

@@ -23,6 +23,7 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
+import com.squareup.okhttp.ConnectionPool;
 import com.ui.wheelview.WheelView;
 
 import java.io.File;
@@ -162,8 +163,11 @@ public class OrderLiveActivityTest extends AppTestCase {
         final int id = reserved().id;
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
         screen.deleteLiveButton.performClick();
+        ConnectionPool.getDefault().evictAll();
         screen.deleteDialog.okButton.performClick();
         waitFor(() -> server.state().live(id) == null);
+        // the reply is read to its end, so its connection goes back to the pool
+        waitFor(() -> ConnectionPool.getDefault().getConnectionCount() == 1);
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals("", LiveInfoStore.getInstance().getLiveId());
         assertTrue(screen.isFinishing());

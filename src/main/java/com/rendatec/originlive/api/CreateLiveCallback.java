@@ -23,6 +23,8 @@ class CreateLiveCallback implements Callback {
         if (response.isSuccessful()) {
             owner.postResult(LiveApiClient.CREATE_LIVE_RESULT, 0, response.body().string());
         } else {
+            // the unread body is closed, so its connection goes back to the pool
+            response.body().close();
             owner.postResult(LiveApiClient.CREATE_LIVE_RESULT, 1, "failure");
         }
     }

@@ -21,7 +21,9 @@ class DeleteLiveCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
+        // the body is not needed, but only a closed one gives its connection back
+        response.body().close();
         if (response.isSuccessful()) {
             Log.i("LiveApi", "删除成功");
         } else {

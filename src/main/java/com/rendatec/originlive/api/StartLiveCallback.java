@@ -27,6 +27,8 @@ class StartLiveCallback implements Callback {
         if (response.isSuccessful()) {
             owner.postResult(LiveApiClient.START_LIVE_RESULT, 0, response.body().string());
         } else {
+            // the unread body is closed, so its connection goes back to the pool
+            response.body().close();
             owner.postResult(LiveApiClient.START_LIVE_RESULT, 1, "failure");
         }
     }

@@ -24,7 +24,9 @@ class StatusReportCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
+        // the body is not needed, but only a closed one gives its connection back
+        response.body().close();
         if (response.isSuccessful()) {
             Log.i("LiveApi", "上报成功");
         } else {
