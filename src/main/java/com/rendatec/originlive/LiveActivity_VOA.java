@@ -1134,7 +1134,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 
 		registerReceiver(closeReceiver, intentFilter);
-		registerReceiver(networkReceiver, intentFilter);
+		// the home and recent-apps keys, the broadcast HomeKeyReceiver3 reads
+		registerReceiver(networkReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 	}
 

@@ -1206,8 +1206,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         } else {
             liveNumberImage.setVisibility(View.GONE);
         }
-        // Both receivers listen on closeFilter, the "close_living" action.
-        registerReceiver(liveEventReceiver, closeFilter);
+        // closeReceiver listens on closeFilter, the "close_living" action; liveEventReceiver on
+        // the home and recent-apps keys, the broadcast HomeKeyReceiver2 reads.
+        registerReceiver(liveEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(closeReceiver, closeFilter);
         Log.i("vivi","onResume: ");
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -46,6 +47,9 @@ public class LiveActivity_VOATest extends AppTestCase {
         assertEquals(live.pushAddr(), voa.pushAddr);
         assertEquals(View.VISIBLE, voa.livingViewLayout.getVisibility());
         waitFor(() -> live.status == 1 && voa.roomIdText.getText().toString().contains("" + live.id));
+        voa.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the home key is heard while live", 3, voa.liveState);
 
         voa.shareButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_to_wx_friends).performClick();
