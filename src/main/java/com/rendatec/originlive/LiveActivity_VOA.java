@@ -477,10 +477,10 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			handler = new Handler(this);
 			app.setPushing(true);
 
-			// A width of 320 gives 0, 480 gives 1, and any other width gives 2.
+			// The presets' widths: 320 gives 0, 640 gives 1, and any other width gives 2.
 			if (app.getCaptureWidth() == 320) {
 				definition = 0;
-			} else if (app.getCaptureWidth() == 480) {
+			} else if (app.getCaptureWidth() == 640) {
 				definition = 1;
 			} else {
 				definition = 2;

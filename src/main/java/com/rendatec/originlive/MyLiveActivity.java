@@ -286,7 +286,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
 
             if (app.getCaptureWidth() == 320) {
                 captureSizeIndex = 0;
-            } else if (app.getCaptureWidth() == 480) {
+            } else if (app.getCaptureWidth() == 640) {
                 captureSizeIndex = 1;
             } else {
                 captureSizeIndex = 2;

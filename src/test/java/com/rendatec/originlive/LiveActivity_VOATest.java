@@ -15,6 +15,8 @@ import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import nativeInterface.CameraPreviewInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,9 +41,13 @@ public class LiveActivity_VOATest extends AppTestCase {
     public void startCreatesTheLivePushesJoinsItsRoomSharesAndEnds() throws Exception {
         installWeChat();
         final LiveActivity_VOA voa = Robolectric.buildActivity(LiveActivity_VOA.class).setup().get();
+        // the phone's quality is the middle one (640 wide): high is a change, pushed at its 800 kbps
+        voa.settingButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.high).performClick();
         voa.liveNameEdit.setText("老歌新唱");
         voa.startButton.performClick();
         waitFor(() -> LiveActivity_VOA.living);
+        assertEquals(800f, CameraPreviewInterface.getInstance().nativeGetUploadSpeed(), 0f);
         final State.Live live = server.state().live(Integer.parseInt(MyApplication.getInstance().getLiveTitle()));
         assertEquals("老歌新唱", live.name);
         assertEquals(live.pushAddr(), voa.pushAddr);
