@@ -50,6 +50,8 @@ class ChannelInfoCallback extends ResponseCallback<InfoChannelResp> {
 					ToastUtils.showToast(this.activity,
 							"开启直播失败，数据错误");
 					this.activity.finish();
+					// the closed screen starts no preview or push
+					return;
 				}
 			}
 			// 回看地址

@@ -86,6 +86,7 @@ public class LiveActivity_VOATest extends AppTestCase {
         waitFor(restarted::isFinishing);
         assertEquals("开启直播失败，数据错误", ShadowToast.getTextOfLatestToast());
         assertEquals(false, LiveActivity_VOA.living);
+        assertEquals("the closed screen starts no push", false, restarted.pendingStart);
     }
 
     @Test
