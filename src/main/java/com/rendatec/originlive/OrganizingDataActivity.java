@@ -204,7 +204,9 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
                 // The progress layout is shown before either request starts.
                 progressLayout.setVisibility(View.VISIBLE);
             	// With no picked image the device info is sent with an empty id and no file upload
-            	// takes place.
+            	// takes place. The picked image is the cropped one the head image shows: a pick
+            	// left without a picture leaves imagePath naming no file.
+            	imagePath = headImage.getTag() == null ? "" : (String) headImage.getTag();
             	if (TextUtils.isEmpty(imagePath)) {
             		checkLiveId("");
             		return;

@@ -81,6 +81,18 @@ public class OrganizingDataActivityTest extends AppTestCase {
         assertTrue(me.picUrl.startsWith("http://"));
     }
 
+    @Test
+    public void anAvatarPickLeftWithoutAPictureSendsTheNicknameAlone() throws Exception {
+        OrganizingDataActivity form = openForm();
+        form.headImage.performClick();
+        form.avatarDialog.findViewById(R.id.btn_more_menu_chose_from_gallery).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        form.nameEdit.setText("小红");
+        form.confirmButton.performClick();
+        started(form, IndexTabHostActivity.class.getName());
+        assertEquals("小红", server.state().profile(MyApplication.deviceId).nickName);
+    }
+
     /** The phone's media provider: it answers the scan that a file:// camera output goes through. */
     public static class MediaScanner extends ContentProvider {
         @Override
