@@ -11,6 +11,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * OkHttp callback for keyword autocomplete; it runs off the UI thread, so every view change is
@@ -19,6 +21,12 @@ import java.io.IOException;
 class SearchKeywordsCallback implements Callback {
 
     final SeekActivity owner;
+
+    /**
+     * This reply's keywords, gathered off the UI thread; ShowSearchResultsTask hands them to the
+     * list on the UI thread, so the list the adapter shows never changes under it.
+     */
+    final List<String> keywords = new ArrayList<String>();
 
     SearchKeywordsCallback(SeekActivity activity) {
         this.owner = activity;
@@ -32,9 +40,6 @@ class SearchKeywordsCallback implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String responseStr = response.body().string().trim();
-        // keywords is cleared before parsing, so every failed or empty reply leaves the list empty
-        // rather than stale.
-        this.owner.keywords.clear();
         if (!TextUtils.isEmpty(responseStr)) {
             AutoMatchKeyWords autoMatchKeyWords = new AutoMatchKeyWords();
 
@@ -51,7 +56,7 @@ class SearchKeywordsCallback implements Callback {
             if (autoMatchKeyWords != null && autoMatchKeyWords.getResult() != null && !ListUtils.isEmpty(autoMatchKeyWords.getResult().getData())) {
                 if (autoMatchKeyWords != null && autoMatchKeyWords.getResult().getData() != null) {
                     Log.i("nora", autoMatchKeyWords.getResult() + "asda");
-                    this.owner.keywords.addAll(autoMatchKeyWords.getResult().getData());
+                    this.keywords.addAll(autoMatchKeyWords.getResult().getData());
                 }
 
                 ThreadUtils.runOnUiThread(new ShowSearchResultsTask(this));

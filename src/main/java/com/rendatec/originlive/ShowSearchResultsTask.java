@@ -19,6 +19,7 @@ class ShowSearchResultsTask implements Runnable {
         // If the input was cleared while the request ran, the layout still switches but the
         // adapter keeps its old data.
         if (!TextUtils.isEmpty(this.callback.owner.seekText.getText().toString().trim())) {
+            this.callback.owner.keywords = this.callback.keywords;
             this.callback.owner.matchAdapter.setData(this.callback.owner.keywords);
         }
     }

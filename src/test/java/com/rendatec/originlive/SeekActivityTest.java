@@ -41,6 +41,13 @@ public class SeekActivityTest extends AppTestCase {
         waitFor(() -> seek.matchListView.getVisibility() == View.VISIBLE && seek.matchAdapter.getCount() == 1);
         assertEquals("周末音乐会", seek.matchAdapter.getItem(0));
 
+        // a word with no suggestion: the empty state, and the list's words change on the main thread only
+        seek.seekText.setText("音乐x");
+        waitFor(() -> seek.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, seek.matchAdapter.getCount());
+        seek.seekText.setText("音乐");
+        waitFor(() -> seek.matchListView.getVisibility() == View.VISIBLE);
+
         seek.matchListView.performItemClick(null, 0, 0);
         waitFor(() -> seek.liveAdapter.getChildrenCount(0) == 1 && seek.resultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, seek.matchListView.getVisibility());
