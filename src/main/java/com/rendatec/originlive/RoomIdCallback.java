@@ -20,7 +20,7 @@ class RoomIdCallback extends ResponseCallback<RoomIdResp> {
 
     @Override
     public void onSuccess(RoomIdResp response) {
-        Log.w("LiveActivity", "getRoomID::" + response.toString());
+        Log.w("LiveActivity", "getRoomID::" + response);
         // Only a positive room ID with a non-empty server address is kept; otherwise nothing is
         // stored and no connection starts.
         if (response != null && response.out_roomID > 0 && !TextUtils.isEmpty(response.out_room_ServerAddress)) {
