@@ -107,7 +107,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
      */
     public static IndexTabHostActivity getInstance() {
         // Null until onCreate has run; afterwards it holds the most recently created instance,
-        // since onCreate overwrites it.
+        // since onCreate overwrites it, until that instance is destroyed.
         return instance;
     }
 
@@ -299,6 +299,9 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
