@@ -61,8 +61,8 @@ class SearchMatchAdapter extends BaseAdapter {
             holder = (SearchItemViewHolder) convertView.getTag();
         }
 
-        // The size check guards against items being replaced by a shorter list; blank entries are
-        // not rendered, so the row keeps its previous text.
+        // The size check guards against items being replaced by a shorter list; a blank entry
+        // shows no text, whatever the recycled row showed before.
         if (position < this.items.size() && !TextUtils.isEmpty(this.items.get(position))) {
             SpannableStringBuilder builder = new SpannableStringBuilder(this.items.get(position));
             String searchText = this.owner.seekText.getText().toString().trim();
@@ -76,6 +76,8 @@ class SearchMatchAdapter extends BaseAdapter {
             }
 
             holder.textView.setText(builder);
+        } else {
+            holder.textView.setText("");
         }
 
         return convertView;
