@@ -175,12 +175,14 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 		matchListView.setAdapter(matchAdapter);
 		
 		// The 100 ms delay lets the focused EditText attach before the keyboard is requested. The
-		// task runs on the Timer's own thread, not the main thread.
-		new Timer().schedule(new TimerTask() {
+		// task runs on the Timer's own thread, not the main thread, which it ends when done.
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) seekText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(seekText, 0);
+				timer.cancel();
 			}
 		}, 100);
 	}
