@@ -30,9 +30,10 @@ class UploadAvatarCallback extends ResponseCallback<UploadFileResp> {
     }
 
     /**
-     * Errors are ignored here, so the user gets no feedback from this callback.
+     * A failed image upload ends as a failed save of it does: the toast, and the head image reset.
      */
     @Override
     public void onError(Request request, IOException e, String str) {
+        this.owner.createUploadCallback().onError(request, e, str);
     }
 }
