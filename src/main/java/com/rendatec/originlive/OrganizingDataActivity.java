@@ -204,8 +204,8 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
                 // The progress layout is shown before either request starts.
                 progressLayout.setVisibility(View.VISIBLE);
             	// With no picked image the device info is sent with an empty id and no file upload
-            	// takes place. The picked image is the cropped one the head image shows: a pick
-            	// left without a picture leaves imagePath naming no file.
+            	// takes place. The picked image is the one a finished crop put in the head image's
+            	// tag; imagePath alone may name the target of a pick left without a picture.
             	imagePath = headImage.getTag() == null ? "" : (String) headImage.getTag();
             	if (TextUtils.isEmpty(imagePath)) {
             		checkLiveId("");

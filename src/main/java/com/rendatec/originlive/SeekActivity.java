@@ -175,7 +175,8 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 		matchListView.setAdapter(matchAdapter);
 		
 		// The 100 ms delay lets the focused EditText attach before the keyboard is requested. The
-		// task runs on the Timer's own thread, not the main thread, which it ends when done.
+		// task runs on the Timer's own thread, not the main thread, and ends that thread when
+		// done.
 		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
