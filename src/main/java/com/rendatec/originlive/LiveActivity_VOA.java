@@ -477,10 +477,10 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			handler = new Handler(this);
 			app.setPushing(true);
 
-			// A width of 320 gives 0, 480 gives 1, and any other width gives 2.
+			// The presets' widths: 320 gives 0, 640 gives 1, and any other width gives 2.
 			if (app.getCaptureWidth() == 320) {
 				definition = 0;
-			} else if (app.getCaptureWidth() == 480) {
+			} else if (app.getCaptureWidth() == 640) {
 				definition = 1;
 			} else {
 				definition = 2;
@@ -1134,7 +1134,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 
 		registerReceiver(closeReceiver, intentFilter);
-		registerReceiver(networkReceiver, intentFilter);
+		// the home and recent-apps keys, the broadcast HomeKeyReceiver3 reads
+		registerReceiver(networkReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 	}
 
@@ -1214,6 +1215,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// registered in onCreate
+		sensorManager.unregisterListener(orientationListener);
 		try {
 			cameraPreview.doDestroy();
 		} catch (Exception e) {

@@ -1093,6 +1093,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // registered in onCreate
+        sensorManager.unregisterListener(orientationListener);
         if (shouldReleaseCamera && !TextUtils.isEmpty(app3.getLiveTitle())) {
             try {
                 cameraPreview.doDestroy();
@@ -1204,8 +1206,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         } else {
             liveNumberImage.setVisibility(View.GONE);
         }
-        // Both receivers listen on closeFilter, the "close_living" action.
-        registerReceiver(liveEventReceiver, closeFilter);
+        // closeReceiver listens on closeFilter, the "close_living" action; liveEventReceiver on
+        // the home and recent-apps keys, the broadcast HomeKeyReceiver2 reads.
+        registerReceiver(liveEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(closeReceiver, closeFilter);
         Log.i("vivi","onResume: ");
 

@@ -1,13 +1,20 @@
 package com.rendatec.originlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
+import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
+import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelmsg.WXVideoObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -15,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -92,5 +100,34 @@ public class MyLiveActivityTest extends AppTestCase {
         waitFor(() -> my.getString(R.string.living_title).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, my.progressBarLayout.getVisibility());
         assertEquals(lives, server.state().lives(MyApplication.deviceId).size());
+    }
+
+    @Test
+    public void aStartReplyWithAnErrorAndNoDataShowsTheError() {
+        MyLiveActivity my = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        // info_channel's reply as LiveApiClient hands it on: a refusal carries no data
+        my.liveHandler.obtainMessage(32, 0, 0, "{\"result\":{\"code\":\"404\",\"msg\":\"unknown liveID\"}}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(my.getString(R.string.living_title), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theScreenLeavesTheSensorAtItsEnd() {
+        // the live id OrderListFragment sets before it opens the screen: no reservation stored
+        MyApplication.getInstance().setLiveTitle(LiveInfoStore.getInstance().getLiveId());
+        ActivityController<MyLiveActivity> screen = Robolectric.buildActivity(MyLiveActivity.class).setup();
+        screen.pause().stop().destroy();
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void aStatusReportGivesItsConnectionBack() throws Exception {
+        final State.Live live = server.state().live(Integer.parseInt(SeekActivityTest.newLive("上报的直播")));
+        ConnectionPool.getDefault().evictAll();
+        LiveApiClient.getInstance().reportStatus(null, "up_channel_status", "" + live.id, 1);
+        waitFor(() -> live.status == 1);
+        // the reply is read to its end, so its connection goes back to the pool
+        waitFor(() -> ConnectionPool.getDefault().getConnectionCount() > 0);
     }
 }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -21,17 +23,21 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.util.LiveInfoStore;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
+import com.squareup.okhttp.ConnectionPool;
 import com.ui.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -114,7 +120,8 @@ public class OrderLiveActivityTest extends AppTestCase {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderAlarmActivity.class.getName(), opened.getComponent().getClassName());
 
-        OrderAlarmActivity alarm = Robolectric.buildActivity(OrderAlarmActivity.class, opened).setup().get();
+        ActivityController<OrderAlarmActivity> page = Robolectric.buildActivity(OrderAlarmActivity.class, opened).setup();
+        OrderAlarmActivity alarm = page.get();
         assertTrue((alarm.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
         assertTrue(alarm.alertDialog.isShowing());
         alarm.alertDialog.okButton.performClick();
@@ -127,6 +134,27 @@ public class OrderLiveActivityTest extends AppTestCase {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("close_living", sent.get(sent.size() - 1).getAction());
         assertTrue(alarm.isFinishing());
+        // the lock screen the page kept away while in front comes back when it goes
+        page.pause().stop().destroy();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+    }
+
+    @Test
+    public void aSecondAlarmPageLeavesNoRingtonePlaying() throws Exception {
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        schedule(newForm(), "响两次的直播");
+        ActivityController<OrderAlarmActivity> first = Robolectric.buildActivity(OrderAlarmActivity.class).setup();
+        ActivityController<OrderAlarmActivity> second = Robolectric.buildActivity(OrderAlarmActivity.class).setup();
+        assertEquals(2, players.size());
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertFalse(player.isReallyPlaying());
+        }
     }
 
     @Test
@@ -135,8 +163,11 @@ public class OrderLiveActivityTest extends AppTestCase {
         final int id = reserved().id;
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
         screen.deleteLiveButton.performClick();
+        ConnectionPool.getDefault().evictAll();
         screen.deleteDialog.okButton.performClick();
         waitFor(() -> server.state().live(id) == null);
+        // the reply is read to its end, so its connection goes back to the pool
+        waitFor(() -> ConnectionPool.getDefault().getConnectionCount() > 0);
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals("", LiveInfoStore.getInstance().getLiveId());
         assertTrue(screen.isFinishing());
@@ -167,9 +198,14 @@ public class OrderLiveActivityTest extends AppTestCase {
         final int old = reserved().id;
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
         screen.editLiveButton.performClick();
-        OrderLiveActivity form = Robolectric.buildActivity(OrderLiveActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<OrderLiveActivity> edit = Robolectric.buildActivity(OrderLiveActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        OrderLiveActivity form = edit.get();
         assertEquals("原来的直播", form.titleEdit.getText().toString());
+        // a title typed before the cover chooser is still there when the form comes back
+        form.titleEdit.setText("新的标题");
+        edit.pause().stop().restart().resume();
+        assertEquals("新的标题", form.titleEdit.getText().toString());
 
         schedule(form, "改过的直播");
         waitFor(() -> server.state().live(old) == null);
