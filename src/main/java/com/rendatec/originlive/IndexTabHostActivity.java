@@ -245,17 +245,18 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
                 break;
             //版本升级：取消按钮
             case R.id.version_cancel:
-                versionDialog.dismiss();
+                // the update dialog that VersionCheckCallback shows; versionDialog is never set
+                materialDialog.dismiss();
                 break;
             //版本升级:确认按钮
             case R.id.version_ensure:
                 // Both confirm buttons behave the same: each click builds a new
                 // UpdateDownloadDialog and downloads downloadUrl.
-                versionUpdater = new UpdateDownloadDialog(IndexTabHostActivity.this, versionDialog);
+                versionUpdater = new UpdateDownloadDialog(IndexTabHostActivity.this, materialDialog);
                 versionUpdater.startDownload(downloadUrl);
                 break;
             case R.id.version_force_ensure:
-                versionUpdater = new UpdateDownloadDialog(IndexTabHostActivity.this, versionDialog);
+                versionUpdater = new UpdateDownloadDialog(IndexTabHostActivity.this, materialDialog);
                 versionUpdater.startDownload(downloadUrl);
         }
     }
