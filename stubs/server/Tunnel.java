@@ -49,11 +49,6 @@ final class Tunnel implements Runnable {
                 head.write(b);
             }
             OutputStream out = client.getOutputStream();
-            if (!head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ")) {
-                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                client.close();
-                return;
-            }
             Socket server = new Socket(InetAddress.getLoopbackAddress(), target);
             out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
