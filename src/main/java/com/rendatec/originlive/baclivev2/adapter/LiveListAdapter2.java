@@ -73,9 +73,6 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 			// group 0 contains full item views
 			return 0;
 		}
-		else if (groupPosition == 1) {
-			return 1;
-		}
 		return 1;
 	}
 

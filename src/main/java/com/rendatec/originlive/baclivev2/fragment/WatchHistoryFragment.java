@@ -119,9 +119,7 @@ public class WatchHistoryFragment extends BacBaseFragment {
                 // The stored history is empty now, so the rows shown before go too.
                 liveList.clear();
                 this.adapter.setLiveList(liveList);
-                if (ListUtils.isEmpty(liveList)) {
-                    showEmptyView(0);
-                }
+                showEmptyView(0);
             } else {
                 //加载
                 listView.setPullLoadEnable(false);
