@@ -3,6 +3,7 @@ package com.rendatec.originlive;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.LiveMsg;
 
 import org.json.JSONObject;
@@ -25,8 +26,8 @@ class ChatMsgRunnable implements Runnable {
         // Only args[0] is read, and it must be a JSONObject.
         JSONObject data = (JSONObject) args[0];
         Log.d("LiveActivity", data.toString());
-        com.a.a.j gson = new com.a.a.j();
-        LiveMsg liveMsg = gson.a(data.toString(), LiveMsg.class);
+        Gson gson = new Gson();
+        LiveMsg liveMsg = gson.fromJson(data.toString(), LiveMsg.class);
 
         // Messages that fail to parse or carry no data are dropped before the list changes.
         if (liveMsg == null || liveMsg.data == null)

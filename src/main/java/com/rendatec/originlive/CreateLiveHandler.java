@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.bean.CreateLiveResp;
@@ -40,8 +41,8 @@ class CreateLiveHandler extends Handler {
                 // A nonzero arg1 and any code but "200" end the same way.
                 if (msg.arg1 == 0) {
                     String response = (String) msg.obj;
-                    com.a.a.j gson = new com.a.a.j();
-                    CreateLiveResp createLiveResp = gson.a(response, CreateLiveResp.class);
+                    Gson gson = new Gson();
+                    CreateLiveResp createLiveResp = gson.fromJson(response, CreateLiveResp.class);
                     if ("200".equals(createLiveResp.result.code)) {//创建成功
                         // 开始获取频道列表
                         LiveApiClient.getInstance().startLive(activity.handler,
@@ -68,8 +69,8 @@ class CreateLiveHandler extends Handler {
                 activity.handler.removeMessages(291);
                 if (msg.arg1 == 0) {//创建成功200
                     String response = (String) msg.obj;
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.liveBean = gson.a(response, StartLiveBean.class);
+                    Gson gson = new Gson();
+                    activity.liveBean = gson.fromJson(response, StartLiveBean.class);
                     if ("200".equals(activity.liveBean.result.code)) {
                         // 处理频道信息
                         String avatarPath = null;

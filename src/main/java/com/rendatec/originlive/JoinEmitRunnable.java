@@ -1,5 +1,7 @@
 package com.rendatec.originlive;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 class JoinEmitRunnable implements Runnable {
@@ -12,8 +14,8 @@ class JoinEmitRunnable implements Runnable {
     @Override
     public void run() {
         if (listener.activity.anchor != null) {
-            com.a.a.j gson = new com.a.a.j();
-            String json = gson.a(listener.activity.anchor);
+            Gson gson = new Gson();
+            String json = gson.toJson(listener.activity.anchor);
             try {
                 JSONObject obj = new JSONObject(json);
                 listener.activity.socket.emit("join", obj);

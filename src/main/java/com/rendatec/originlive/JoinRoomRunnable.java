@@ -2,6 +2,8 @@ package com.rendatec.originlive;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 class JoinRoomRunnable implements Runnable {
@@ -21,8 +23,8 @@ class JoinRoomRunnable implements Runnable {
         // Without an anchor no join is sent. The anchor is turned into a JSON string, then a
         // JSONObject for emit; any exception skips the join.
         if (listener.activity.liveAnchor != null) {
-            com.a.a.j gson = new com.a.a.j();
-            String jStr = gson.a(listener.activity.liveAnchor);
+            Gson gson = new Gson();
+            String jStr = gson.toJson(listener.activity.liveAnchor);
             JSONObject liveAnchorJson;
             try {
                 liveAnchorJson = new JSONObject(jStr);

@@ -2,6 +2,8 @@ package com.rendatec.originlive;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 class JoinRoomRunnable2 implements Runnable {
@@ -15,7 +17,7 @@ class JoinRoomRunnable2 implements Runnable {
 	public void run() {
 		// Without an anchor, nothing is sent.
 		if (this.listener.activity.anchor != null) {
-			String jj = new com.a.a.j().a(this.listener.activity.anchor);
+			String jj = new Gson().toJson(this.listener.activity.anchor);
 			try {
 				Log.d("WatchLiveActivity", "onConnectSucc");
 				JSONObject joinData = new JSONObject(jj);

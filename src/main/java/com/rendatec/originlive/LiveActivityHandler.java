@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.bean.NewLiveBean;
 import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
@@ -38,9 +39,9 @@ class LiveActivityHandler extends Handler {
                 if (msg.arg1 == 0) {
                     String value;
                     value = (String) msg.obj;
-                    com.a.a.j gson = new com.a.a.j();
+                    Gson gson = new Gson();
 
-                    NewLiveBean liveBean = gson.a(value, NewLiveBean.class);
+                    NewLiveBean liveBean = gson.fromJson(value, NewLiveBean.class);
                     // Only code "00" stores the live id and sends the start request with this
                     // handler; other codes hide the progress.
                     if("00".equals(liveBean.result.code)){
@@ -70,8 +71,8 @@ class LiveActivityHandler extends Handler {
                 activity.liveHandler.removeMessages(291);
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.liveBean = gson.a(value, StartLiveBean.class);
+                    Gson gson = new Gson();
+                    activity.liveBean = gson.fromJson(value, StartLiveBean.class);
 
                     if ("00".equals(activity.liveBean.result.code) || "200".equals(activity.liveBean.result.code)) {
                         // only a success carries data

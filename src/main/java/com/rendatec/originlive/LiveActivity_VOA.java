@@ -39,6 +39,7 @@ import android.widget.ToggleButton;
 
 import com.b.a.d_2;
 import com.b.a.f.a.d;
+import com.google.gson.Gson;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgAdapter;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
@@ -205,7 +206,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 	private IWXAPI				wxApi;
 
-	com.a.a.j					gson;
+	Gson					gson;
 
 	private SharedPreferences	baclivePrefs;
 	private PrefsStore			orderPrefs;
@@ -578,7 +579,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private void disconnectSocket() {
 		if (socket != null) {
 			if (anchor != null) {
-				String userStr = new com.a.a.j().a(anchor);
+				String userStr = new Gson().toJson(anchor);
 				Log.d("LiveActivity_VOA", "userStr:" + userStr);
 				try {
 					JSONObject obj = new JSONObject(userStr);

@@ -3,6 +3,7 @@ package com.rendatec.originlive;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.LiveMsg;
 
 import org.json.JSONObject;
@@ -23,9 +24,9 @@ class LiveMessageRunnable implements Runnable {
 		Log.w("WatchLiveActivity", "data>>>," + "i:,data:"
 				+ data.toString());
 		// 解析收到的弹幕消息
-		this.listener.activity.gson = new com.a.a.j();
+		this.listener.activity.gson = new Gson();
 		this.listener.activity.liveMsg = this.listener.activity.gson
-				.a(data.toString(),
+				.fromJson(data.toString(),
 						LiveMsg.class);
 		if (this.listener.activity.liveMsg != null
 				&& this.listener.activity.liveMsg.data != null) {

@@ -2,6 +2,7 @@ package com.rendatec.originlive;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.HomeListJavaBean;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -29,7 +30,7 @@ class LiveStatusCallback implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (response.isSuccessful()) {
-            HomeListJavaBean bean = new com.a.a.j().a(response.body().string(), HomeListJavaBean.class);
+            HomeListJavaBean bean = new Gson().fromJson(response.body().string(), HomeListJavaBean.class);
             if (bean != null) {
                 activity.runOnUiThread(new PlayCountRunnable(this, bean));
             }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.bean.CreateLiveResp;
 import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
@@ -29,8 +30,8 @@ class LiveStatusHandler extends Handler {
                 activity.uiHandler.removeMessages(291);
                 if (message.arg1 == 0) {
                     String reponseStr = (String) message.obj;
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.anchorBean = gson.a(reponseStr, StartLiveBean.class);
+                    Gson gson = new Gson();
+                    activity.anchorBean = gson.fromJson(reponseStr, StartLiveBean.class);
                     if (activity.anchorBean.result.data != null && !TextUtils.isEmpty(activity.anchorBean.result.data.releaseAddr)) {
                         activity.sharedAddr = activity.anchorBean.result.data.releaseAddr;
                     }
@@ -76,8 +77,8 @@ class LiveStatusHandler extends Handler {
             case LiveApiClient.CREATE_LIVE_RESULT:
                 if (message.arg1 == 0) {
                     String responseStr = (String) message.obj;
-                    com.a.a.j gson = new com.a.a.j();
-                    CreateLiveResp createLiveResp = gson.a(responseStr, CreateLiveResp.class);
+                    Gson gson = new Gson();
+                    CreateLiveResp createLiveResp = gson.fromJson(responseStr, CreateLiveResp.class);
                     if (!"200".equals(createLiveResp.result.code) && !"00".equals(createLiveResp.result.code)) { // fail
                         System.currentTimeMillis();
                         activity.startingFlag = false;

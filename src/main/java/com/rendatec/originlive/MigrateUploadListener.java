@@ -2,6 +2,7 @@ package com.rendatec.originlive;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.util.DownloadCallback;
@@ -23,7 +24,7 @@ class MigrateUploadListener implements DownloadCallback {
         // With errcode 1, response holds the server reply; if it names files they go to
         // migrateCode as the history. Any other code shows a failure toast.
         if (errcode == 1) {
-            UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
+            UploadFileResp uploadFileResp = new Gson().fromJson(response, UploadFileResp.class);
             if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
                 ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createMigrateCodeCallback());
             }

@@ -3,6 +3,7 @@ package com.rendatec.originlive;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.util.DownloadCallback;
@@ -25,7 +26,7 @@ class MigrateUploadProgressListener implements DownloadCallback {
         // With errcode 1, response holds the server reply; named files go to migrateCode as the history,
         // otherwise nothing happens. Other codes show a failure toast.
         if (errcode == 1) {
-            UploadFileResp uploadFileResp = new com.a.a.j().a(response, UploadFileResp.class);
+            UploadFileResp uploadFileResp = new Gson().fromJson(response, UploadFileResp.class);
             if (uploadFileResp != null && uploadFileResp.result != null && !TextUtils.isEmpty(uploadFileResp.result.files)) {
                 ApiRequests.migrateCode(uploadFileResp.result.files, this.owner.createMigrateCodeCallback());
             }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.bean.CreateLiveResp;
 import com.rendatec.originlive.baclivev2.bean.StartLiveBean;
@@ -35,9 +36,9 @@ class NewLiveHandler extends Handler {
             case 16:
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
-                    com.a.a.j gson = new com.a.a.j();
+                    Gson gson = new Gson();
 
-                    CreateLiveResp liveBean = gson.a(value, CreateLiveResp.class);
+                    CreateLiveResp liveBean = gson.fromJson(value, CreateLiveResp.class);
                     // Create accepts code "200" or "00"; start, in case 32, accepts only "200".
                     if ("200".equals(liveBean.result.code)||"00".equals(liveBean.result.code)) {
                         activity.app3.setLiveTitle(liveBean.result.liveID);
@@ -71,8 +72,8 @@ class NewLiveHandler extends Handler {
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
                     Log.i("vivi", value);
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.startLiveBean = gson.a(value, StartLiveBean.class);
+                    Gson gson = new Gson();
+                    activity.startLiveBean = gson.fromJson(value, StartLiveBean.class);
                     // The addresses are stored before the code is checked, so a failed start still
                     // overwrites them.
                     activity.shareAddress = activity.startLiveBean.result.data.releaseAddr;

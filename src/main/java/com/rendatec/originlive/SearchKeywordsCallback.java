@@ -3,6 +3,8 @@ package com.rendatec.originlive;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rendatec.originlive.baclivev2.bean.AutoMatchKeyWords;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
@@ -44,8 +46,8 @@ class SearchKeywordsCallback implements Callback {
             AutoMatchKeyWords autoMatchKeyWords = new AutoMatchKeyWords();
 
             try {
-                autoMatchKeyWords = (new com.a.a.j()).a(responseStr, AutoMatchKeyWords.class);
-            } catch (com.a.a.aa e) {
+                autoMatchKeyWords = new Gson().fromJson(responseStr, AutoMatchKeyWords.class);
+            } catch (JsonSyntaxException e) {
                 // A parse error shows the empty state, the same view as a reply with no data.
                 e.printStackTrace();
                 ThreadUtils.runOnUiThread(new ShowEmptyStateTask(this));

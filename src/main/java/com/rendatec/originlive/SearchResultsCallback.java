@@ -2,6 +2,8 @@ package com.rendatec.originlive;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveResp;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.squareup.okhttp.Callback;
@@ -32,8 +34,8 @@ class SearchResultsCallback implements Callback {
         String responseStr = response.body().string().trim();
         SearchedLiveResp resp = null;
         try {
-            resp = (new com.a.a.j()).a(responseStr, SearchedLiveResp.class);
-        } catch (com.a.a.aa e) {
+            resp = new Gson().fromJson(responseStr, SearchedLiveResp.class);
+        } catch (JsonSyntaxException e) {
             Log.i("SeekActivity", "search_live_list: " + e.getMessage());
         }
         // A body that does not parse, or has no result, shows the empty layout as an empty result

@@ -2,6 +2,7 @@ package com.rendatec.originlive;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.LiveMsg;
 
 import org.json.JSONObject;
@@ -23,8 +24,8 @@ class VoaMessageRunnable implements Runnable {
         for (int i = 0; i < args.length; i++) {
             JSONObject obj = (JSONObject) args[i];
             // 解析聊天室消息
-            this.listener.activity.gson = new com.a.a.j();
-            this.listener.activity.liveMsg = this.listener.activity.gson.a(obj.toString(), LiveMsg.class);
+            this.listener.activity.gson = new Gson();
+            this.listener.activity.liveMsg = this.listener.activity.gson.fromJson(obj.toString(), LiveMsg.class);
             if (this.listener.activity.liveMsg != null && this.listener.activity.liveMsg.data != null) {
                 // A user_type of "100" keeps the message out of the list. An empty user_type is
                 // still added. The whole list is handed to the adapter on every add.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgRecyclerAdapter;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
@@ -108,7 +109,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     Handler handler = new MsgScrollHandler(this);
 
     LiveMsg liveMsg;
-    com.a.a.j gson;
+    Gson gson;
     private com.afollestad.materialdialogs.h shareDialog;
 
     Socket socket;
@@ -240,7 +241,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
 
         if (!TextUtils.isEmpty(mInputMsg.getText().toString().trim())) {
             sendMsg.setMsgBody(mInputMsg.getText().toString());
-            String jsonMsg = new com.a.a.j().a(sendMsg);
+            String jsonMsg = new Gson().toJson(sendMsg);
             try {
                 JSONObject obj = new JSONObject(jsonMsg);
                 this.socket.emit("msg", obj);

@@ -2,14 +2,15 @@ package com.rendatec.originlive.baclivev2.callback;
 
 import android.util.Log;
 
-import com.a.a.aa;
+import com.google.gson.JsonSyntaxException;
+
 
 class ParseErrorRunnable implements Runnable {
     final ResponseCallback callback;
     final String json;
-    final aa e;
+    final JsonSyntaxException e;
 
-    ParseErrorRunnable(ResponseCallback callback, String json, aa e) {
+    ParseErrorRunnable(ResponseCallback callback, String json, JsonSyntaxException e) {
         this.callback = callback;
         this.json = json;
         this.e = e;

@@ -2,8 +2,8 @@ package com.rendatec.originlive.baclivev2.callback;
 
 import android.util.Log;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -12,7 +12,7 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 
 public abstract class ResponseCallback<T> implements Callback {
-    protected final j gson = new j();
+    protected final Gson gson = new Gson();
     protected T data = null;
     protected final Class<T> type;
 
@@ -36,9 +36,9 @@ public abstract class ResponseCallback<T> implements Callback {
 
         try {
             Log.i("netlog", "json:" + json);
-            this.data = this.gson.a(json, type);
+            this.data = this.gson.fromJson(json, type);
             ThreadUtils.runOnUiThread(new SuccessRunnable(this));
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             Log.i("apperror2", "json:" + json + ",," + e.getMessage());
             ThreadUtils.runOnUiThread(new ParseErrorRunnable(this, json, e));

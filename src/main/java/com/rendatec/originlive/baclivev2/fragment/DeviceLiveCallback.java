@@ -1,5 +1,6 @@
 package com.rendatec.originlive.baclivev2.fragment;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.DeviceLiveResp;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
@@ -28,7 +29,7 @@ class DeviceLiveCallback implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         String json = response.body().string().trim();
-        DeviceLiveResp r = new com.a.a.j().a(json, DeviceLiveResp.class);
+        DeviceLiveResp r = new Gson().fromJson(json, DeviceLiveResp.class);
         if (r == null || r.result == null || r.result.data == null) {
             return;
         }

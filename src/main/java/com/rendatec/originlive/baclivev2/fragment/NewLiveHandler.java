@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.bean.CreateLiveResp;
@@ -38,7 +39,7 @@ class NewLiveHandler extends Handler {
                 // arg1 0 means a body came back. Both "200" and "00" count as success here.
                 if (msg.arg1 == 0) {
                     String s = (String) msg.obj;
-                    CreateLiveResp cl = new com.a.a.j().a(s, CreateLiveResp.class);
+                    CreateLiveResp cl = new Gson().fromJson(s, CreateLiveResp.class);
                     if (!"200".equals(cl.result.code) && !"00".equals(cl.result.code)) {
                         fragment.startingLive = false;
                         fragment.confirmDialog.dismiss();
@@ -79,8 +80,8 @@ class NewLiveHandler extends Handler {
                 if (msg.arg1 == 0) {
                     String json = (String) msg.obj;
                     Log.i("vivi", json);
-                    com.a.a.j parser = new com.a.a.j();
-                    fragment.startLiveBean = parser.a(json, StartLiveBean.class);
+                    Gson parser = new Gson();
+                    fragment.startLiveBean = parser.fromJson(json, StartLiveBean.class);
                     // Only "200" counts as success here, unlike what 16. A failure may carry no
                     // data, so liveId and shareTitle are set only on success.
                     if ("200".equals(fragment.startLiveBean.result.code)) {

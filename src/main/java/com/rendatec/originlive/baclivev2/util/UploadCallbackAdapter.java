@@ -1,5 +1,6 @@
 package com.rendatec.originlive.baclivev2.util;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
 
@@ -23,7 +24,7 @@ final class UploadCallbackAdapter implements DownloadCallback{
 		if(id == 1){
 			// msg is parsed into UploadFileResp before it reaches the listener. Any other id
 			// passes msg on as a failure text.
-			UploadFileResp urr = new com.a.a.j().a(msg, UploadFileResp.class);
+			UploadFileResp urr = new Gson().fromJson(msg, UploadFileResp.class);
 			listener.onUploaded(urr);
 		}else {
 			listener.onFailed(msg);

@@ -3,6 +3,7 @@ package com.rendatec.originlive.baclivev2.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -32,7 +33,7 @@ class UploadResultCallback implements Callback {
 	@Override
 	public void onResponse(Response response) throws IOException {
 		if (response.isSuccessful()) {
-			UploadFileResp resp = new com.a.a.j().a(response.body().string(), UploadFileResp.class);
+			UploadFileResp resp = new Gson().fromJson(response.body().string(), UploadFileResp.class);
 			if (resp != null && resp.result != null && !TextUtils.isEmpty(resp.result.files)) {
 				uploader.submitPicUrl(resp.result.files, info);
 			}

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
+import com.google.gson.Gson;
 import com.rendatec.originlive.AppTestCase;
 import com.rendatec.originlive.IndexTabHostActivity;
 import com.rendatec.originlive.MyLiveActivity;
@@ -44,7 +45,7 @@ public class OrderFragmentsTest extends AppTestCase {
         String id = new JSONObject(post(live_pt, "cmd", "new_channel", "deviceID", MyApplication.deviceId,
                 "liveName", "周六的直播", "liveMakeTime", "2030-06-01 20:00:00", "createTime", "2030-05-01 10:00:00",
                 "location", "北京", "isRecord", "1")).getJSONObject("result").getString("liveID");
-        StartLiveBean bean = new com.a.a.j().a(post(live_pt, "cmd", "info_channel", "liveID", id), StartLiveBean.class);
+        StartLiveBean bean = new Gson().fromJson(post(live_pt, "cmd", "info_channel", "liveID", id), StartLiveBean.class);
         LiveInfoStore.getInstance().saveLiveInfo(bean, null, "北京");
         return server.state().live(Integer.parseInt(id));
     }
