@@ -2,12 +2,12 @@ package com.rendatec.originlive;
 
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.bean.PersonalInfoResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
-import com.c.a.b.g_2;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ class AvatarInfoCallback extends ResponseCallback<PersonalInfoResp> {
                 activity.anchorHead.setImageResource(R.drawable.default_avatar_fourarc);
             } else {
                 SharedPrefs.putString3("avatar_path", data.Pic_Url);
-                g_2.a().a(data.Pic_Url, activity.anchorHead, ImageOptions.getRoundAvatarOptions());
+                ImageLoader.getInstance().displayImage(data.Pic_Url, activity.anchorHead, ImageOptions.getRoundAvatarOptions());
             }
         }
     }

@@ -40,6 +40,7 @@ import android.widget.ToggleButton;
 import com.b.a.d_2;
 import com.b.a.f.a.d;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgAdapter;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
@@ -73,7 +74,6 @@ import com.rendatec.originlive.baclivev2.views.SharePopupHelper;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.baidu.location.BDLocationListener;
-import com.c.a.b.g_2;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Socket;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -290,7 +290,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private void startLive(final String liveAddress, final String order_objects, final String key) {
 		String path = SharedPrefs.getString("avatar_path", "");
 		if(!TextUtils.isEmpty(path)) {
-			g_2.a().a(path, anchorHead, ImageOptions.getAvatarOptions());
+			ImageLoader.getInstance().displayImage(path, anchorHead, ImageOptions.getAvatarOptions());
 		} else {
 			loadPersonalInfo();
 		}

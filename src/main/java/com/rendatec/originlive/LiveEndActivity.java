@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.b.a.d_2;
 import com.b.a.f.a.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
-import com.c.a.b.g_2;
 
 public class LiveEndActivity extends BacBaseActivity {
     @d(a = R.id.live_end_time)
@@ -49,7 +49,7 @@ public class LiveEndActivity extends BacBaseActivity {
         avatarPath = SharedPrefs.getString("avatar_path", "");
         // An empty or unset avatar path skips loading and leaves the layout's background.
         if (!TextUtils.isEmpty(avatarPath)) {
-            g_2.a().a(avatarPath, backgroundView, ImageOptions.getAvatarOptions());
+            ImageLoader.getInstance().displayImage(avatarPath, backgroundView, ImageOptions.getAvatarOptions());
         }
 
         final String liveTime = intent.getStringExtra("livetime");

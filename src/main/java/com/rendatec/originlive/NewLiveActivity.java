@@ -595,7 +595,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             String text = String.format(watchPersonsFormat, personCount);
             overlayPersonsText.setText(text);
             String coverImagePath = SharedPrefs.getString("live_local_pic", "");
-            ImageLoader.getInstance().displayImage("file://" + coverImagePath, coverImage, ImageOptions.getDefaultImageOptions().real());
+            ImageLoader.getInstance().displayImage("file://" + coverImagePath, coverImage, ImageOptions.getDefaultImageOptions());
             overlayCloseButton.setOnClickListener(this);
         } else {
             overlayView.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.b.a.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -29,7 +30,6 @@ import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.TextFilter;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
-import com.c.a.b.g_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,7 +123,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 			   picUrl = resp.result.data.get(0).Pic_Url;
 			   String userName=resp.result.data.get(0).NickName;
 			   if (!TextUtils.isEmpty(picUrl)) {
-			       g_2.a().a(picUrl,headImage,ImageOptions.getAvatarOptions());
+			       ImageLoader.getInstance().displayImage(picUrl,headImage,ImageOptions.getAvatarOptions());
 			   }
 			   nameEdit.setText(userName);
 			   if (!TextUtils.isEmpty(userName)) {

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.b.a.d_2;
 import com.b.a.f.a.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
@@ -37,7 +38,6 @@ import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.StorageUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
-import com.c.a.b.g_2;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -336,7 +336,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 		} else {
 			iconPath = SharedPrefs.getString("head_path", "");
 			if (!TextUtils.isEmpty(iconPath)) {
-				g_2.a().a(iconPath, headImage, ImageOptions.getRoundAvatarOptions());
+				ImageLoader.getInstance().displayImage(iconPath, headImage, ImageOptions.getRoundAvatarOptions());
 			}
 		}
 		// initData checks the saved preset before bindListeners adds the change listener, so

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgRecyclerAdapter;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
@@ -38,7 +39,6 @@ import com.rendatec.originlive.baclivev2.util.StatusBarUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.rendatec.originlive.baclivev2.views.MyImageView;
-import com.c.a.b.g_2;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -171,7 +171,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
                         loadRoomInfo();
 
                         if (!TextUtils.isEmpty(liveBean.Pic_Url)) {
-                            g_2.a().a(liveBean.Pic_Url, mHeard, ImageOptions.getAvatarOptions());
+                            ImageLoader.getInstance().displayImage(liveBean.Pic_Url, mHeard, ImageOptions.getAvatarOptions());
                         }
                         updateLiveState(true);
                     } else {
@@ -189,7 +189,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
                 loadRoomInfo();
 
                 if (!TextUtils.isEmpty(liveBean.HeadPic_Url)) {
-                    g_2.a().a(liveBean.HeadPic_Url, mHeard, ImageOptions.getAvatarOptions());
+                    ImageLoader.getInstance().displayImage(liveBean.HeadPic_Url, mHeard, ImageOptions.getAvatarOptions());
                 }
                 updateLiveState(true);
             }

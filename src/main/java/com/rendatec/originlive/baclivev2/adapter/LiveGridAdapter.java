@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.DeviceLiveResp.LiveInfo;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.c.a.b.g_2;
 
 import java.util.List;
 
@@ -88,8 +88,8 @@ public class LiveGridAdapter extends BaseAdapter {
         // A row without a cover URL shows the logo. This is set explicitly so a recycled row drops
         // the previous image.
         if (liveInfo.PicUrl != null && !TextUtils.isEmpty(liveInfo.PicUrl)) {
-            g_2.a()
-                   .a(liveInfo.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
+            ImageLoader.getInstance()
+                   .displayImage(liveInfo.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
 
         }else{
             holder.coverImage.setImageResource(R.drawable.logo);

@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.DeviceLiveResp.LiveInfo;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.c.a.b.g_2;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class LiveListAdapter extends BaseAdapter {
         holder.timeText.setText(liveInfo.CreateTime);
 
         if (liveInfo.PicUrl != null && !TextUtils.isEmpty(liveInfo.PicUrl)) {
-            g_2.a()
-                   .a(liveInfo.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
+            ImageLoader.getInstance()
+                   .displayImage(liveInfo.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
 
         }else{
             // Set explicitly so a recycled row does not keep the previous cover.

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.SearchedLive;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveData;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.c.a.b.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 			// A null or empty picture URL shows the bundled logo instead.
 			if (data.PicUrl != null && !TextUtils.isEmpty(data.PicUrl)) {
 
-				g_2.a().a(data.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
+				ImageLoader.getInstance().displayImage(data.PicUrl, holder.coverImage, ImageOptions.getDefaultImageOptions());
 			}
 			else {
 				holder.coverImage.setImageResource(R.drawable.logo);

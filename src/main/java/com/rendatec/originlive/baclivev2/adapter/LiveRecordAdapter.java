@@ -96,7 +96,7 @@ public class LiveRecordAdapter extends BaseAdapter {
 
         holder.titleView.setText("" + liveBean.LiveName);
         ImageLoader.getInstance().displayImage("" + liveBean.PicUrl, holder.coverView,
-                ImageOptions.getDefaultImageOptions().real());
+                ImageOptions.getDefaultImageOptions());
         holder.timeView.setText("" + DateUtils.formatRelativeDate(liveBean.CreateTime));
         if (!TextUtils.isEmpty(liveBean.TotalPlayCount)) {
             holder.viewerNumView.setText("" + String.format(context.getString(R.string.view_count), liveBean.TotalPlayCount));

@@ -122,7 +122,7 @@ public class VodAdapter extends BaseAdapter {
         holder.titleView.setText("" + vodNode.live_name);
         // The capture picture is used when present, otherwise the live picture.
         String coverPicUrl = TextUtils.isEmpty(vodNode.vod_capture_pic_url) ? vodNode.live_pic_url : vodNode.vod_capture_pic_url;
-        ImageLoader.getInstance().displayImage("" + coverPicUrl, holder.coverView, ImageOptions.getDefaultImageOptions().real());
+        ImageLoader.getInstance().displayImage("" + coverPicUrl, holder.coverView, ImageOptions.getDefaultImageOptions());
         holder.timeView.setText("" + vodNode.creat_time);
         // An empty location clears the address, so a recycled row drops the previous row's.
         if (!TextUtils.isEmpty(vodNode.location)) {

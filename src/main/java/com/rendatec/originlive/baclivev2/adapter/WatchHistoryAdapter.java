@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.LiveBean;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.c.a.b.g_2;
 
 import java.util.List;
 
@@ -84,12 +84,12 @@ public class WatchHistoryAdapter extends BaseAdapter {
             // Empty URLs fall back to bundled images so a recycled row does not keep an old
             // picture.
             if(!TextUtils.isEmpty(liveBean.HeadPic_Url)) {
-                g_2.a().a(liveBean.HeadPic_Url + "", holder.headImage, ImageOptions.getAvatarOptions());
+                ImageLoader.getInstance().displayImage(liveBean.HeadPic_Url + "", holder.headImage, ImageOptions.getAvatarOptions());
             }else {
                 holder.headImage.setImageResource(R.drawable.default_avatar_fourarc);
             }
             if(!TextUtils.isEmpty(liveBean.PicUrl)) {
-                g_2.a().a(liveBean.PicUrl + "", holder.coverImage, ImageOptions.getDefaultImageOptions());
+                ImageLoader.getInstance().displayImage(liveBean.PicUrl + "", holder.coverImage, ImageOptions.getDefaultImageOptions());
             }else {
                 holder.coverImage.setImageResource(R.drawable.icon_default_blue);
             }

@@ -5,11 +5,16 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -22,10 +27,10 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseApplication extends Application {
 
 	protected boolean debugMode = false;
-	protected d_2 displayOptions;
-	protected d_2 cacheOptions;
-	protected d_2 thumbOptions;
-	protected g_2 imageLoader;
+	protected DisplayImageOptions displayOptions;
+	protected DisplayImageOptions cacheOptions;
+	protected DisplayImageOptions thumbOptions;
+	protected ImageLoader imageLoader;
 
 	protected EventBus eventBus;
 
@@ -57,15 +62,15 @@ public abstract class BaseApplication extends Application {
 	 *
 	 * @param isForInMemery 是否是要展示在内存
      */
-	public f_2 buildDisplayOptions(boolean isForInMemery, boolean isForOnDisk, int onLoadingResId, int onEmptyResId, int onFailResId) {
-		return new f_2().a(onLoadingResId) // 下载图片过程中显示的图片
-				.b(onEmptyResId) // 空的时候显示的图片
-				.c(onFailResId) // 设置图片加载或解码出现问题的情况显示的图片
-				.b(isForInMemery)// 设置下载的图片在内存中是否缓存
-				.c(isForOnDisk) // 设置下载的图片在硬盘中是否缓存
-				.d(true)
-				.a(true)
-				.a(Bitmap.Config.RGB_565)//设置的图片颜色，每字节多少位
+	public DisplayImageOptions.Builder buildDisplayOptions(boolean isForInMemery, boolean isForOnDisk, int onLoadingResId, int onEmptyResId, int onFailResId) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(onLoadingResId) // 下载图片过程中显示的图片
+				.showImageForEmptyUri(onEmptyResId) // 空的时候显示的图片
+				.showImageOnFail(onFailResId) // 设置图片加载或解码出现问题的情况显示的图片
+				.cacheInMemory(isForInMemery)// 设置下载的图片在内存中是否缓存
+				.cacheOnDisk(isForOnDisk) // 设置下载的图片在硬盘中是否缓存
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)//设置的图片颜色，每字节多少位
 				;
 	}
 
@@ -74,45 +79,45 @@ public abstract class BaseApplication extends Application {
 	 */
 	protected void initImageLoader() {
 
-		File cacheDir = h.b(this, "bac/imageloader/cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(this, "bac/imageloader/cache");
 
 		// The sizes are bytes: 16 * 1024 * 1024 is 16,777,216 and 100 * 1024 * 1024 is
 		// 104,857,600.
-		j builder = new j(this).b(4) // 线程池内图片的线程数
-				.a(3) // 线程的优先等级
-				.a()
-				.a(new com.c.a.a.b.a.b(16 * 1024 * 1024)) // 内存缓存大小
-				.c(16 * 1024 * 1024) // 缓存最大可以达到的大小
-				.a(new com.c.a.a.a.b.c())
-				.d(100 * 1024 * 1024) // 硬盘缓存大小
-				.a(new com.c.a.a.a.a.b(cacheDir))
-				.a(com.c.a.b.a.h.LIFO) // task的排列方式
-				.a(thumbOptions);
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this).threadPoolSize(4) // 线程池内图片的线程数
+				.threadPriority(3) // 线程的优先等级
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(16 * 1024 * 1024)) // 内存缓存大小
+				.memoryCacheSize(16 * 1024 * 1024) // 缓存最大可以达到的大小
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(100 * 1024 * 1024) // 硬盘缓存大小
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.tasksProcessingOrder(QueueProcessingType.LIFO) // task的排列方式
+				.defaultDisplayImageOptions(thumbOptions);
 
 		// debugMode is false unless a subclass changes it before onCreate.
 		if (debugMode) {
-			builder.b();
+			builder.writeDebugLogs();
 		}
 
-		com.c.a.b.d.c imageDownloader = createImageDownloader();
+		ImageDownloader imageDownloader = createImageDownloader();
 
 		// Subclasses may return null from createImageDownloader to keep the builder's default.
 		if (imageDownloader != null) {
-			builder.a(imageDownloader);
+			builder.imageDownloader(imageDownloader);
 		}
-		imageLoader = g_2.a();
-		imageLoader.a(builder.c());
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(builder.build());
 	}
 
 	protected void initDisplayOptions() {
 
-		displayOptions = buildDisplayOptions(true, false, 0, 0, 0).a();
-		cacheOptions = buildDisplayOptions(false, true, 0, 0, 0).a();
-		thumbOptions = buildDisplayOptions(true, true, 0, 0, 0).a();
+		displayOptions = buildDisplayOptions(true, false, 0, 0, 0).build();
+		cacheOptions = buildDisplayOptions(false, true, 0, 0, 0).build();
+		thumbOptions = buildDisplayOptions(true, true, 0, 0, 0).build();
 
 	}
 
-	public g_2 getImageLoader() {
+	public ImageLoader getImageLoader() {
 
 		return imageLoader;
 	}
@@ -122,9 +127,9 @@ public abstract class BaseApplication extends Application {
 		return eventBus;
 	}
 
-	protected com.c.a.b.d.c createImageDownloader() {
+	protected ImageDownloader createImageDownloader() {
 
-		return new com.c.a.b.d.a_2(this);
+		return new BaseImageDownloader(this);
 	}
 
 	@Override
@@ -139,7 +144,7 @@ public abstract class BaseApplication extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		getImageLoader().c();
+		getImageLoader().clearMemoryCache();
 		// System.gc is only a request to the runtime.
 		System.gc();
 
@@ -152,7 +157,7 @@ public abstract class BaseApplication extends Application {
 		// TRIM_MEMORY_UI_HIDDEN is 20, so the running levels 5, 10 and 15 also clear. Background
 		// levels from 40 up do not.
 		if (ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN >= level) {
-			getImageLoader().c();
+			getImageLoader().clearMemoryCache();
 			System.gc();
 		}
 	}

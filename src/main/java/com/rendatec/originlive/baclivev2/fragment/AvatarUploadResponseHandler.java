@@ -1,12 +1,12 @@
 package com.rendatec.originlive.baclivev2.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
 import com.rendatec.originlive.baclivev2.util.AppConfig;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
-import com.c.a.b.g_2;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ class AvatarUploadResponseHandler extends ResponseCallback<UploadFileResp> {
         AppToast.showToast(R.string.head_path_upload_succ);
         // tempImagePath still holds the file from handleCropResult unless the menu was opened
         // again, which assigns a new path.
-        g_2.a().a("file://" + settingFragment.tempImagePath, settingFragment.mMyHead, ImageOptions.getAvatarOptions());
+        ImageLoader.getInstance().displayImage("file://" + settingFragment.tempImagePath, settingFragment.mMyHead, ImageOptions.getAvatarOptions());
     }
 
     @Override

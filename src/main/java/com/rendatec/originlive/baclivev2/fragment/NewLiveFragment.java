@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.NewLiveActivity;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.api.LiveApiClient;
@@ -46,7 +47,6 @@ import com.rendatec.originlive.baclivev2.util.WeChatShare;
 import com.rendatec.originlive.baclivev2.views.RoundImageView;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
 import com.baidu.location.BDLocationListener;
-import com.c.a.b.g_2;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -129,7 +129,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	private void handleImageResult(int resultCode,Intent data) {
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			localPicPath = data.getStringExtra("image-path");
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"file://" + localPicPath, headImageView,
 					ImageOptions.getDefaultImageOptions());
 			picControlLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 			}
 		}
 		if (!TextUtils.isEmpty(localPicPath)) {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"file://" + localPicPath, headImageView);
 			picControlLayout.setVisibility(View.VISIBLE);
 			addHeadTextView.setEnabled(false);

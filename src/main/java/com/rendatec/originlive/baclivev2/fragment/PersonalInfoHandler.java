@@ -2,6 +2,7 @@ package com.rendatec.originlive.baclivev2.fragment;
 
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.bean.PersonalInfoResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
@@ -9,7 +10,6 @@ import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.ListUtils;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
-import com.c.a.b.g_2;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ class PersonalInfoHandler extends ResponseCallback<PersonalInfoResp> {
             // Also stored as "head_path"; createContentView reads only "avatar_path".
             SharedPrefs.putString3("avatar_path", dataBean.Pic_Url);
             //设置到图像到ImageView
-            g_2.a().a(dataBean.Pic_Url, settingFragment.mMyHead, ImageOptions.getRoundAvatarOptions());
+            ImageLoader.getInstance().displayImage(dataBean.Pic_Url, settingFragment.mMyHead, ImageOptions.getRoundAvatarOptions());
             SharedPrefs.putString3("head_path", dataBean.Pic_Url);
         }
         // An empty or "0" nickname counts as unset, so the current text and cache are kept.

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.AboutUsActivity;
 import com.rendatec.originlive.IndexTabHostActivity;
 import com.rendatec.originlive.R;
@@ -43,7 +44,6 @@ import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 import com.rendatec.originlive.baclivev2.views.MyImageView;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
-import com.c.a.b.g_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -143,7 +143,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
         if (TextUtils.isEmpty(avatarUrl) || TextUtils.isEmpty(anchorName)) {
             loadPersonalInfo();
         } else {
-            g_2.a().a(avatarUrl, mMyHead, ImageOptions.getAvatarOptions());
+            ImageLoader.getInstance().displayImage(avatarUrl, mMyHead, ImageOptions.getAvatarOptions());
             tv_nickname.setText(anchorName);
         }
         // onTouch always returns true, so touches on the background stop here and don't reach

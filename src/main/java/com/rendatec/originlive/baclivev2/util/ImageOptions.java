@@ -1,46 +1,42 @@
 package com.rendatec.originlive.baclivev2.util;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.rendatec.originlive.R;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
 
 public class ImageOptions {
 	
-	public static d_2 getDefaultImageOptions() {
+	public static DisplayImageOptions getDefaultImageOptions() {
 		// The avatar variants below differ from this one only in the drawable used.
-		d_2 options = new f_2()
-		.b(true)
-		.c(true)
-		.b(R.drawable.bg_yp_default)
-		.a(R.drawable.bg_yp_default)
-		.c(R.drawable.bg_yp_default)
-		.a(true)
-		.a();
-		return options;
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.bg_yp_default)
+		.showImageOnLoading(R.drawable.bg_yp_default)
+		.showImageOnFail(R.drawable.bg_yp_default)
+		.resetViewBeforeLoading(true)
+		.build();
 	}
 	
 	/**
 	 * Same chain as getRoundAvatarOptions, with another drawable.
 	 */
-	public static d_2 getAvatarOptions(){
-		d_2 options = new f_2()
-		.b(true)
-		.c(true)
-		.b(R.drawable.default_avatar_fourarc)
-		.a(R.drawable.default_avatar_fourarc)
-		.a(true)
-		.a();
-		return options;
+	public static DisplayImageOptions getAvatarOptions(){
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.default_avatar_fourarc)
+		.showImageOnLoading(R.drawable.default_avatar_fourarc)
+		.resetViewBeforeLoading(true)
+		.build();
 	}
 	
-	public static d_2 getRoundAvatarOptions() {
-		d_2 options = new f_2()
-		.b(true)
-		.c(true)
-		.b(R.drawable.default_round_avatar3)
-		.a(R.drawable.default_round_avatar3)
-		.a(true)
-		.a();
-		return options;
+	public static DisplayImageOptions getRoundAvatarOptions() {
+		return new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.default_round_avatar3)
+		.showImageOnLoading(R.drawable.default_round_avatar3)
+		.resetViewBeforeLoading(true)
+		.build();
 	}
 }

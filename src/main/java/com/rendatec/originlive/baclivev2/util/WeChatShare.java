@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.HomeListJavaBean;
@@ -73,21 +74,21 @@ public class WeChatShare {
 		Bitmap bitmap = null;
 		// A memory-cache miss leads to decoding the disk-cache file; the decodeSampledBitmap
 		// result survives only if that file read throws.
-		List<Bitmap> bitmas = com.c.a.c.f.a(image_url, MyApplication
-				.getInstance().getImageLoader().b());
+		List<Bitmap> bitmas = MemoryCacheUtils.findCachedBitmapsForImageUri(image_url, MyApplication
+				.getInstance().getImageLoader().getMemoryCache());
 		Log.d("ShareDebug", "bitmaps");
 		if(ListUtils.isEmpty(bitmas)){
 			Log.d("ShareDebug", "load from disk cache successful!");
 			bitmap = SharePopupHelper.decodeSampledBitmap(image_url,
 					120, 120);
 			File f = MyApplication.getInstance()
-					.getImageLoader().d()
-					.a(image_url);
+					.getImageLoader().getDiskCache()
+					.get(image_url);
 			try (FileInputStream in = new FileInputStream(f.getAbsoluteFile())) {
 				bitmap = BitmapFactory.decodeStream(in);
 				// The decoded bitmap is put back into the memory cache.
-				MyApplication.getInstance().getImageLoader().b()
-						.a(image_url, bitmap);// 若从缓存拿到，则放回缓存
+				MyApplication.getInstance().getImageLoader().getMemoryCache()
+						.put(image_url, bitmap);// 若从缓存拿到，则放回缓存
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
