@@ -342,7 +342,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black), 0);
         setContentView(R.layout.activity_watch_live);
         // Must run before initData and bindListeners, which read the view fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         bindListeners();
     }

@@ -11,4 +11,8 @@ public class WatchLiveUnbinder<T extends WatchLiveActivity> implements Unbinder 
     protected WatchLiveUnbinder(T target) {
         this.target = target;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

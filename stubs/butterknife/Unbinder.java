@@ -1,7 +1,0 @@
-// Working replacement of the ButterKnife runtime (served by no registry): what a bind returns.
-package butterknife;
-
-public interface Unbinder {
-    default void unbind() {
-    }
-}
