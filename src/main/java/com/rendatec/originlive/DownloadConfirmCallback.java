@@ -1,11 +1,11 @@
 package com.rendatec.originlive;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.rendatec.originlive.baclivev2.util.UpdateDownloadDialog;
 
 class DownloadConfirmCallback implements
-		v {
+		MaterialDialog.SingleButtonCallback {
 
 	private final VersionCheckCallback parent;
 
@@ -14,7 +14,7 @@ class DownloadConfirmCallback implements
 	}
 
 	@Override
-	public void a(h dialog, com.afollestad.materialdialogs.c which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		// 自定义下载处理
 		this.parent.activity.versionUpdater = new UpdateDownloadDialog(
 				this.parent.activity, dialog);

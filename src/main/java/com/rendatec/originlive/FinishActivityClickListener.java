@@ -1,12 +1,12 @@
 package com.rendatec.originlive;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Finishes WatchLiveActivity on every call; both arguments are ignored.
  */
-class FinishActivityClickListener implements v {
+class FinishActivityClickListener implements MaterialDialog.SingleButtonCallback {
 	private final WatchLiveActivity activity;
 
 	FinishActivityClickListener(WatchLiveActivity activity) {
@@ -14,7 +14,7 @@ class FinishActivityClickListener implements v {
 	}
 
 	@Override
-	public void a(h dialog, com.afollestad.materialdialogs.c which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		activity.finish();
 	}
 }

@@ -1,10 +1,10 @@
 package com.rendatec.originlive;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class ForceUpdateDismissCallback implements
-		v {
+		MaterialDialog.SingleButtonCallback {
 
 	private final VersionCheckCallback parent;
 	private final boolean forceExit;
@@ -15,7 +15,7 @@ class ForceUpdateDismissCallback implements
 	}
 
 	@Override
-	public void a(h dialog, com.afollestad.materialdialogs.c which) {
+	public void onClick(MaterialDialog dialog, DialogAction which) {
 		// The dialog always closes; only a forced update goes further.
 		dialog.dismiss();
 		if (this.forceExit) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.b.a.d_2;
 import com.b.a.f.a.d;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
@@ -62,7 +63,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
     /**
      * 升级对话框对象
      */
-    com.afollestad.materialdialogs.h materialDialog;
+    MaterialDialog materialDialog;
     /**
      * 是否进入
      */

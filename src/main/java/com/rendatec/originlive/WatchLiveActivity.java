@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgRecyclerAdapter;
@@ -110,7 +111,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
 
     LiveMsg liveMsg;
     Gson gson;
-    private com.afollestad.materialdialogs.h shareDialog;
+    private MaterialDialog shareDialog;
 
     Socket socket;
 

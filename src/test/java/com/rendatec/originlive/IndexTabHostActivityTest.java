@@ -6,10 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.rendatec.originlive.baclivev2.bean.UpdateVersionResp;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 
@@ -39,7 +40,7 @@ public class IndexTabHostActivityTest extends AppTestCase {
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         byte[] apk = "the apk of 2.0".getBytes("UTF-8");
         IndexTabHostActivity tabs = offered(2, "2.0", apk);
-        tabs.materialDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tabs.materialDialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent install = started(tabs, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
@@ -62,9 +63,9 @@ public class IndexTabHostActivityTest extends AppTestCase {
     @Test
     public void anIgnoredVersionIsOfferedAgainOnlyOnAManualCheck() throws Exception {
         IndexTabHostActivity tabs = offered(3, "3.0", new byte[1]);
-        tabs.materialDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tabs.materialDialog.getActionButton(DialogAction.NEGATIVE).performClick();
         waitFor(() -> "3.0".equals(SharedPrefs.getString("ignore_version_name", "")));
-        com.afollestad.materialdialogs.h ignored = tabs.materialDialog;
+        MaterialDialog ignored = tabs.materialDialog;
         UpdateVersionResp again = new UpdateVersionResp();
         again.android_version_code = 3;
         again.android_version = "3.0";

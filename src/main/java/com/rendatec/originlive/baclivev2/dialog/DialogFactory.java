@@ -17,10 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.af;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.HomeListJavaBean;
@@ -299,59 +297,59 @@ public class DialogFactory {
     /**
      * 第三方库 dialog窗口选择的功能
      * */
-    public static h showExitDialog(Activity context, v dismissListener) {
-        return new m(context)
-                .a("等等！")
-                .a(R.string.exit_watch_live)
-                .c("退出")
-                .b(R.color.main_color)
-                .a(dismissListener)
-                .d("取消")
-                .a(af.LIGHT)
-                .c(R.color.gray_text)
-                .b();
+    public static MaterialDialog showExitDialog(Activity context, MaterialDialog.SingleButtonCallback dismissListener) {
+        return new MaterialDialog.Builder(context)
+                .title("等等！")
+                .content(R.string.exit_watch_live)
+                .positiveText("退出")
+                .positiveColorRes(R.color.main_color)
+                .onPositive(dismissListener)
+                .negativeText("取消")
+                .theme(Theme.LIGHT)
+                .negativeColorRes(R.color.gray_text)
+                .build();
     }
 
-    public static h showClearDialog(Activity context, String message, v dismissListener) {
-        return new m(context)
-                .a("提示")
-                .b(message)
-                .c("清除")
-                .b(R.color.main_color)
-                .a(dismissListener)
-                .d("取消")
-                .a(af.LIGHT)
-                .c(R.color.gray_text)
-                .b();
+    public static MaterialDialog showClearDialog(Activity context, String message, MaterialDialog.SingleButtonCallback dismissListener) {
+        return new MaterialDialog.Builder(context)
+                .title("提示")
+                .content(message)
+                .positiveText("清除")
+                .positiveColorRes(R.color.main_color)
+                .onPositive(dismissListener)
+                .negativeText("取消")
+                .theme(Theme.LIGHT)
+                .negativeColorRes(R.color.gray_text)
+                .build();
     }
 
-    public static h showUpdateDialog(Activity context,
+    public static MaterialDialog showUpdateDialog(Activity context,
                                      boolean forceUpdate_ignoreVersion,
                                      String versionName,
                                      String updateMsg,
                                      boolean canclealbe,
-                                     v dismiss1,
-                                     v dismiss2) {
-        m builder = new m(context)
-                .a("发现新版本")
-                .b(updateMsg)
-                .c("立即更新")
-                .b(R.color.main_color)
-                .a(dismiss1);
+                                     MaterialDialog.SingleButtonCallback dismiss1,
+                                     MaterialDialog.SingleButtonCallback dismiss2) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .title("发现新版本")
+                .content(updateMsg)
+                .positiveText("立即更新")
+                .positiveColorRes(R.color.main_color)
+                .onPositive(dismiss1);
 
-        h dialog;
+        MaterialDialog dialog;
         // When canclealbe is true, the dialog cannot be closed by back or an outside touch, and
         // dismiss2 is wired only in this branch.
         if (canclealbe) {
-            builder.d("退出应用").c(R.color.gray_text);
-            builder.b(dismiss2);
-            dialog = builder.b();
+            builder.negativeText("退出应用").negativeColorRes(R.color.gray_text);
+            builder.onNegative(dismiss2);
+            dialog = builder.build();
             // These calls run after build, so they act on the built dialog itself.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         } else {
-            builder.d("下次再说").c(R.color.gray_text);
-            dialog = builder.b();
+            builder.negativeText("下次再说").negativeColorRes(R.color.gray_text);
+            dialog = builder.build();
             // On this path any dismissal stores versionName as the ignored version.
             dialog.setOnDismissListener(new IgnoreVersionOnDismissListener(versionName));
         }

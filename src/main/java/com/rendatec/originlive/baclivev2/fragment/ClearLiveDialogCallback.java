@@ -1,10 +1,13 @@
 package com.rendatec.originlive.baclivev2.fragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Callback for the reused clear dialog: it dismisses the dialog first, then clears the stored live
  * data.
  */
-class ClearLiveDialogCallback implements com.afollestad.materialdialogs.v {
+class ClearLiveDialogCallback implements MaterialDialog.SingleButtonCallback {
     final SettingFragment settingFragment;
 
     ClearLiveDialogCallback(SettingFragment settingFragment) {
@@ -12,7 +15,7 @@ class ClearLiveDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         settingFragment.clearLiveDialog.dismiss();
         //确定清除
         settingFragment.clearLiveInfo();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.AboutUsActivity;
 import com.rendatec.originlive.IndexTabHostActivity;
@@ -100,7 +101,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
     /**
      * Created on the first clear click and reused after that.
      */
-    com.afollestad.materialdialogs.h clearLiveDialog;
+    MaterialDialog clearLiveDialog;
     /**
      * Cached values from prefs. If either is empty, createContentView asks the server instead.
      */
