@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
@@ -21,22 +21,22 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
     /**
      * 用户服务条款
      */
-    @d(a = R.id.about_us_user_migrate)
+    @ViewInject(R.id.about_us_user_migrate)
     TextView userMigrateView;
     /**
      * 联系我们
      */
-    @d(a = R.id.about_us_contact_us)
+    @ViewInject(R.id.about_us_contact_us)
     TextView contactUsView;
     /**
      * app版本名字
      */
-    @d(a = R.id.about_us_version)
+    @ViewInject(R.id.about_us_version)
     TextView versionView;
     /**
      * 返回
      */
-    @d(a = R.id.iv_back)
+    @ViewInject(R.id.iv_back)
     ImageView backView;
 
     private void emptyInit() {
@@ -44,7 +44,7 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
     }
 
     /**
-     * Must run after d_2.a(this) in onCreate. The annotated fields are never assigned in this
+     * Must run after ViewUtils.inject(this) in onCreate. The annotated fields are never assigned in this
      * class, so before that call they are still null.
      */
     private void bindClickListeners() {
@@ -75,7 +75,7 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         // Kept after setContentView and before the first read of versionView.
-        d_2.a(this);
+        ViewUtils.inject(this);
         //获取版本号
         String versionName = AppUtils.getVersionName(ThreadUtils.getAppContext());
         Log.i("AboutUsActivity", versionName);

@@ -3,8 +3,8 @@ package com.rendatec.originlive;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 
 /**
@@ -15,7 +15,7 @@ public class ContactUsActivity extends BacBaseActivity {
     /**
      * 返回按钮
      */
-    @d(a = R.id.iv_back)
+    @ViewInject(R.id.iv_back)
     ImageView backView;
 
 
@@ -23,9 +23,9 @@ public class ContactUsActivity extends BacBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        d_2.a(this);
+        ViewUtils.inject(this);
 
-        // backView is read here, so this line must stay after d_2.a(this), which itself follows
+        // backView is read here, so this line must stay after ViewUtils.inject(this), which itself follows
         // setContentView.
         backView.setOnClickListener(new ContactUsClickListener(this));
     }

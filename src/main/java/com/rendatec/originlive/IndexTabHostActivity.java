@@ -10,8 +10,8 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.BacBaseFragment;
@@ -40,17 +40,17 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
     /**
      * 直播页面tab
      */
-    @d(a = R.id.rbtn_live)
+    @ViewInject(R.id.rbtn_live)
     RadioButton liveTab;
     /**
      * 发现页面tab
      */
-    @d(a = R.id.rbtn_foot)
+    @ViewInject(R.id.rbtn_foot)
     RadioButton footTab;
     /**
      * 我的页面tab
      */
-    @d(a = R.id.rbtn_setting)
+    @ViewInject(R.id.rbtn_setting)
     RadioButton settingTab;
     /**
      * 版本升级对象
@@ -277,7 +277,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
         setContentView(R.layout.activity_index);
 
         //2.注入
-        d_2.a(this);
+        ViewUtils.inject(this);
         //3.给每个tab添加监听事件
         bindTabListeners();
         //4.添加fragmentTags容器

@@ -37,9 +37,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
 import com.google.gson.Gson;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgAdapter;
@@ -101,86 +101,86 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	public static boolean	living		= false;
 
 	CameraPreviewInterface		cameraPreview;
-	@d(a = R.id.camera_surfaceview)
+	@ViewInject(R.id.camera_surfaceview)
 	CameraSurfaceView			cameraSurface;
-	@d(a = R.id.livesurface_layout)
+	@ViewInject(R.id.livesurface_layout)
 	RelativeLayout			livesurfaceLayout;
-	@d(a = R.id.my_live_inputview)
+	@ViewInject(R.id.my_live_inputview)
 	LinearLayout			inputView;
-	@d(a = R.id.my_live_share_wechat)
+	@ViewInject(R.id.my_live_share_wechat)
 	ImageView					shareWechatIcon;
-	@d(a = R.id.my_live_share_friends)
+	@ViewInject(R.id.my_live_share_friends)
 	ImageView					shareFriendsIcon;
-	@d(a = R.id.my_live_network_Location)
+	@ViewInject(R.id.my_live_network_Location)
 	ToggleButton				networkLocationToggle;
-	@d(a = R.id.my_live_record_live)
+	@ViewInject(R.id.my_live_record_live)
 	ToggleButton				recordToggle;
-	@d(a = R.id.my_live_start_live)
+	@ViewInject(R.id.my_live_start_live)
 	Button					startButton;
-	@d(a = R.id.my_live_launch_live)
+	@ViewInject(R.id.my_live_launch_live)
 	Button					launchButton;
 
-	@d(a = R.id.status_time)
+	@ViewInject(R.id.status_time)
 	Chronometer				statusTime;							// 已开播时间
-	@d(a = R.id.status_wifi)
+	@ViewInject(R.id.status_wifi)
 	ImageView					statusWifi;
-	@d(a = R.id.image_mute_dialog)
+	@ViewInject(R.id.image_mute_dialog)
 	ImageView					muteDialogImage;
-	@d(a = R.id.image_livemain_mute)
+	@ViewInject(R.id.image_livemain_mute)
 	ImageView					muteButton;
-	@d(a = R.id.image_livemain_light)
+	@ViewInject(R.id.image_livemain_light)
 	ImageView					lightButton;
-	@d(a = R.id.image_livemain_switchcamera)
+	@ViewInject(R.id.image_livemain_switchcamera)
 	ImageView					switchCameraButton;
-	@d(a = R.id.image_livemain_share)
+	@ViewInject(R.id.image_livemain_share)
 	ImageView					shareButton;
-	@d(a = R.id.image_livemain_mute1)
+	@ViewInject(R.id.image_livemain_mute1)
 	ImageView					muteButton1;
-	@d(a = R.id.image_livemain_light1)
+	@ViewInject(R.id.image_livemain_light1)
 	ImageView					lightButton1;
-	@d(a = R.id.image_livemain_switchcamera1)
+	@ViewInject(R.id.image_livemain_switchcamera1)
 	ImageView					switchCameraButton1;
-	@d(a = R.id.image_livemain_setting1)
+	@ViewInject(R.id.image_livemain_setting1)
 	ImageView					settingButton;
-	@d(a = R.id.my_live_live_name)
+	@ViewInject(R.id.my_live_live_name)
 	EditText				liveNameEdit;
-	@d(a = R.id.text_order_position)
+	@ViewInject(R.id.text_order_position)
 	TextView liveAddressEdit;
 
-	@d(a = R.id.rl_signal_interrupt)
+	@ViewInject(R.id.rl_signal_interrupt)
 	RelativeLayout			signalInterruptLayout;			// 信号中断布局
-	@d(a = R.id.tv_signal_exit)
+	@ViewInject(R.id.tv_signal_exit)
 	TextView					signalExitText;
-	@d(a = R.id.rl_living_view)
+	@ViewInject(R.id.rl_living_view)
 	RelativeLayout			livingViewLayout;
-	@d(a = R.id.iv_anchor_head)
+	@ViewInject(R.id.iv_anchor_head)
 	MyImageView				anchorHead;
-	@d(a = R.id.tv_online_count)
+	@ViewInject(R.id.tv_online_count)
 	TextView					onlineCountText;
-	@d(a = R.id.tv_rose_count)
+	@ViewInject(R.id.tv_rose_count)
 	TextView					roseCountText;
-	@d(a = R.id.lv_visitors_msg)
+	@ViewInject(R.id.lv_visitors_msg)
 	ListView					visitorsList;
-	@d(a = R.id.iv_close)
+	@ViewInject(R.id.iv_close)
 	ImageView					closeButton;
-	@d(a = R.id.my_live_close)
+	@ViewInject(R.id.my_live_close)
 	ImageView					closeImage;
 
-	@d(a = R.id.my_live_img_select_head)
+	@ViewInject(R.id.my_live_img_select_head)
 	ImageView					selectHeadImage;
-	@d(a = R.id.my_live_img_head)
+	@ViewInject(R.id.my_live_img_head)
 	ImageView					headImage;
-	@d(a = R.id.tv_room_id)
+	@ViewInject(R.id.tv_room_id)
 	TextView					roomIdText;
 
-	@d(a = R.id.my_live_live_number)
+	@ViewInject(R.id.my_live_live_number)
 	ImageView					liveNumberImage;
 
-	@d(a = R.id.progress_bar_layout)
+	@ViewInject(R.id.progress_bar_layout)
 	LinearLayout				progressLayout;
-	@d(a = R.id.progress_bar)
+	@ViewInject(R.id.progress_bar)
 	ProgressBar				progressBar;
-	@d(a = R.id.progress_title)
+	@ViewInject(R.id.progress_title)
 	TextView					progressTitle;
 	Dialog						avatarDialog, settingDialog, finishDialog;
 	private Dialog				shareDialog;
@@ -1205,7 +1205,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		super.onCreate(savedInstanceState);
 		this.getWindow().addFlags(0x80);
 		setContentView(R.layout.activity_live_voa);
-		d_2.a(this);
+		ViewUtils.inject(this);
 		initViews();
 		// initViews creates the handler, which registerOrientationSensor passes to the listener,
 		// so this order must be kept.

@@ -8,26 +8,26 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.util.ImageOptions;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 
 public class LiveEndActivity extends BacBaseActivity {
-    @d(a = R.id.live_end_time)
+    @ViewInject(R.id.live_end_time)
     TextView liveTimeView;
-    @d(a = R.id.live_end_looked_at)
+    @ViewInject(R.id.live_end_looked_at)
     TextView lookedAtView;
 
-    @d(a = R.id.tv_received_rose_count)
+    @ViewInject(R.id.tv_received_rose_count)
     TextView roseCountView;
 
-    @d(a = R.id.live_end_confirm)
+    @ViewInject(R.id.live_end_confirm)
     Button confirmButton;
 
-    @d(a = R.id.live_background)
+    @ViewInject(R.id.live_background)
     ImageView backgroundView;
 
     private String avatarPath;
@@ -39,7 +39,7 @@ public class LiveEndActivity extends BacBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_end);
         setTranslucentStatusBar();
-        d_2.a(this);
+        ViewUtils.inject(this);
 
         Intent intent = getIntent();
         String person = intent.getStringExtra("Person");

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.CheckLiveIdResp;
@@ -28,43 +28,43 @@ public class LiveStatusActivity extends BacBaseActivity implements View.OnClickL
     /**
      * 信号中断
      */
-    @d(a = R.id.rl_signal_interrupt)
+    @ViewInject(R.id.rl_signal_interrupt)
     RelativeLayout signalInterruptLayout;
 
     /**
      * 预告
      */
-    @d(a = R.id.rl_live_unstarted)
+    @ViewInject(R.id.rl_live_unstarted)
     RelativeLayout unstartedLayout;
 
     /**
      * 已下线
      */
-    @d(a = R.id.rl_live_finished)
+    @ViewInject(R.id.rl_live_finished)
     RelativeLayout finishedLayout;
 
     /**
      * 退出信号中断
      */
-    @d(a = R.id.tv_signal_exit)
+    @ViewInject(R.id.tv_signal_exit)
     TextView signalExitView;
 
     /**
      * 返回历史,直播预约过期
      */
-    @d(a = R.id.tv_back_history)
+    @ViewInject(R.id.tv_back_history)
     TextView backHistoryView;
 
     /**
      * 返回历史，直播下线
      */
-    @d(a = R.id.tv_back_view_history)
+    @ViewInject(R.id.tv_back_view_history)
     TextView backViewHistoryView;
 
     /**
      * 查看录像
      */
-    @d(a = R.id.tv_view_video)
+    @ViewInject(R.id.tv_view_video)
     TextView viewVideoView;
 
 
@@ -207,13 +207,13 @@ public class LiveStatusActivity extends BacBaseActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order: layout, then d_2.a(this), then listeners and status loading, which read the
+        // Order: layout, then ViewUtils.inject(this), then listeners and status loading, which read the
         // annotated fields.
         super.onCreate(savedInstanceState);
         //1.设置页面
         setContentView(R.layout.activity_live_status);
         //2.注入view处理，布局找到控件
-        d_2.a(this);
+        ViewUtils.inject(this);
         //3.添加点击事件监听
         bindClickListeners();
         //4.读取直播状态

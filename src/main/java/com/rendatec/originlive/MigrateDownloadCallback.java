@@ -1,10 +1,13 @@
 package com.rendatec.originlive;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 
 import java.io.File;
 
-class MigrateDownloadCallback extends com.b.a.c.a.d<File> {
+class MigrateDownloadCallback extends RequestCallBack<File> {
 
     final UserMigrateActivity owner;
 
@@ -13,17 +16,17 @@ class MigrateDownloadCallback extends com.b.a.c.a.d<File> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 
     @Override
-    public void a(com.b.a.b.b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Shows msg in infoView, toasts a failure and closes inDialog.
         this.owner.infoView.setText(msg);
         AppToast.showToast("迁移失败！");
@@ -31,9 +34,9 @@ class MigrateDownloadCallback extends com.b.a.c.a.d<File> {
     }
 
     @Override
-    public void a(com.b.a.c.h<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         // Shows the path, marks the migration done, then starts the upload.
-        this.owner.infoView.setText("downloaded:" + responseInfo.a.getPath());
+        this.owner.infoView.setText("downloaded:" + responseInfo.result.getPath());
         this.owner.onMigrateSuccess();
         this.owner.uploadMigrateFile();
     }

@@ -45,8 +45,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -86,7 +86,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
 
     public static boolean isLive = false;
     CameraPreviewInterface cameraPreview;
-    @d(a = R.id.camera_surfaceview)
+    @ViewInject(R.id.camera_surfaceview)
     CameraSurfaceView cameraSurfaceView;
     private OrientationListener orientationListener;
     private Sensor orientationSensor;
@@ -95,29 +95,29 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     StartLiveBean liveBean;
     private boolean hasPushAddr;
 
-    @d(a = R.id.my_live_share_wechat)
+    @ViewInject(R.id.my_live_share_wechat)
     ImageView shareWechatView;
-    @d(a = R.id.my_live_share_friends)
+    @ViewInject(R.id.my_live_share_friends)
     ImageView shareFriendsView;
-    @d(a = R.id.my_live_start_live)
+    @ViewInject(R.id.my_live_start_live)
     ImageView startLiveView;
-    @d(a = R.id.image_livemain_mute)
+    @ViewInject(R.id.image_livemain_mute)
     ImageView muteView;
-    @d(a = R.id.image_livemain_light)
+    @ViewInject(R.id.image_livemain_light)
     ImageView lightView;
-    @d(a = R.id.image_livemain_switchcamera)
+    @ViewInject(R.id.image_livemain_switchcamera)
     ImageView switchCameraView;
-    @d(a = R.id.my_live_live_name)
+    @ViewInject(R.id.my_live_live_name)
     EditText liveNameInput;
-    @d(a = R.id.text_order_position)
+    @ViewInject(R.id.text_order_position)
     TextView orderPositionView;
-    @d(a = R.id.progress_bar_layout)
+    @ViewInject(R.id.progress_bar_layout)
     LinearLayout progressBarLayout;
-    @d(a = R.id.progress_bar)
+    @ViewInject(R.id.progress_bar)
     ProgressBar progressBar;
-    @d(a = R.id.progress_title)
+    @ViewInject(R.id.progress_title)
     TextView progressTitleView;
-    @d(a = R.id.my_live_network_Location)
+    @ViewInject(R.id.my_live_network_Location)
     ToggleButton networkLocationToggle;
     ConnectivityManager connectivityManager;
     NetworkInfo networkInfo;
@@ -174,9 +174,9 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     private Uri cameraImageUri;
     private Uri cropImageUri;
 
-    @d(a = R.id.my_live_inputview)
+    @ViewInject(R.id.my_live_inputview)
     LinearLayout inputView;
-    @d(a = R.id.my_live_record_live)
+    @ViewInject(R.id.my_live_record_live)
     ImageView recordLiveView;
     private String recordFlag = "0";
 
@@ -191,10 +191,10 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     String alarmFlag = null;
     SharedPreferences alarmPrefs;
 
-    @d(a = R.id.my_live_close)
+    @ViewInject(R.id.my_live_close)
     ImageView closeView;
 
-    @d(a = R.id.my_live_img_head)
+    @ViewInject(R.id.my_live_img_head)
     ImageView headView;
 
     FinishReceiver finishReceiver;
@@ -206,7 +206,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_my_live);
-        d_2.a(this);
+        ViewUtils.inject(this);
         initData();
         initViews();
         bindClickListeners();

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 
 /**
@@ -20,22 +20,22 @@ public class NavigationActivity extends BacBaseActivity {
     /**
      * 引导页图片
      */
-    @d(a = R.id.navigation_vp)
+    @ViewInject(R.id.navigation_vp)
     ViewPager guidePager;
     /**
      * 选中的小圆点
      */
-    @d(a = R.id.navigation_iv_selected_cercle)
+    @ViewInject(R.id.navigation_iv_selected_cercle)
     ImageView selectedCircle;
     /**
      * 引导页底下加载的小黑点的容器
      */
-    @d(a = R.id.navigation_ll_cercle_cntainer)
+    @ViewInject(R.id.navigation_ll_cercle_cntainer)
     LinearLayout circleContainer;
     /**
      * 引导页按钮-立即观看
      */
-    @d(a = R.id.navigation_btn_start)
+    @ViewInject(R.id.navigation_btn_start)
     Button startButton;
     /**
      * 4个固定图片资源
@@ -107,7 +107,7 @@ public class NavigationActivity extends BacBaseActivity {
         //2.状态栏
         setTranslucentStatusBar();
         //3.注入view到布局中
-        d_2.a(this);
+        ViewUtils.inject(this);
 
         //4.初始化
         initViews();

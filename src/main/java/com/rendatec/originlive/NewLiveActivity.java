@@ -38,7 +38,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.lidroid.xutils.ViewUtils;
-import com.b.a.f.a.ViewInject;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.api.LiveApiClient;
 import com.rendatec.originlive.alarmmanager.AlarmController;
 import com.rendatec.originlive.baclivev2.adapter.LiveMsgRecyclerAdapter;

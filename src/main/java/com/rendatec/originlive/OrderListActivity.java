@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.bean.LiveInfo;
@@ -30,24 +31,24 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  */
 public class OrderListActivity extends BacBaseActivity implements View.OnClickListener{
 	
-	@com.b.a.f.a.d(a = R.id.orderlist_back)
+	@ViewInject(R.id.orderlist_back)
 	ImageView backButton;
 	ConfirmDialog deleteDialog;
-	@com.b.a.f.a.d(a = R.id.orderlist_iv_live_img)
+	@ViewInject(R.id.orderlist_iv_live_img)
 	ImageView liveImageView;
-	@com.b.a.f.a.d(a = R.id.orderlist_tv_live_time)
+	@ViewInject(R.id.orderlist_tv_live_time)
 	TextView liveTimeView;
-	@com.b.a.f.a.d(a = R.id.orderlist_tv_live_location)
+	@ViewInject(R.id.orderlist_tv_live_location)
 	TextView liveLocationView;
-	@com.b.a.f.a.d(a = R.id.orderlist_tv_live_name)
+	@ViewInject(R.id.orderlist_tv_live_name)
 	TextView liveNameView;
-	@com.b.a.f.a.d(a = R.id.orderlist_start_live)
+	@ViewInject(R.id.orderlist_start_live)
 	LinearLayout startLiveButton;
-	@com.b.a.f.a.d(a = R.id.orderlist_shared_live)
+	@ViewInject(R.id.orderlist_shared_live)
 	LinearLayout shareLiveButton;
-	@com.b.a.f.a.d(a = R.id.orderlist_editing_live)
+	@ViewInject(R.id.orderlist_editing_live)
 	LinearLayout editLiveButton;
-	@com.b.a.f.a.d(a = R.id.orderlist_delet_live)
+	@ViewInject(R.id.orderlist_delet_live)
 	LinearLayout deleteLiveButton;
 	
 	private String liveTitle;
@@ -66,7 +67,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_list);
-        d_2.a(this);
+        ViewUtils.inject(this);
         Log.i("vivi", "kaishi");
         initData();
         applyStatusBarTint();

@@ -10,7 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
@@ -42,13 +43,13 @@ import java.io.InputStream;
  */
 public class OrganizingDataActivity extends BacBaseActivity implements View.OnClickListener {
     
-	@com.b.a.f.a.d(a = R.id.organizing_data_iv_head)
+	@ViewInject(R.id.organizing_data_iv_head)
 	ImageView headImage;
-	@com.b.a.f.a.d(a = R.id.organizing_data_et_name)
+	@ViewInject(R.id.organizing_data_et_name)
 	EditText nameEdit;
-	@com.b.a.f.a.d(a = R.id.organizing_data_btn_confirm)
+	@ViewInject(R.id.organizing_data_btn_confirm)
 	Button confirmButton;
-	@com.b.a.f.a.d(a = R.id.progress_bar_layout)
+	@ViewInject(R.id.progress_bar_layout)
     LinearLayout progressLayout;
 	Dialog avatarDialog;
     private String picUrl;
@@ -109,7 +110,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_organizing_data);
-		d_2.a(this);
+		ViewUtils.inject(this);
 		applyStatusBarTint();
 		bindListeners();
 	}

@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.adapter.LiveListAdapter2;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.bean.SearchedLiveResultResp;
@@ -42,31 +42,31 @@ import java.util.TimerTask;
  */
 public class SeekActivity extends BacBaseActivity implements OnClickListener, OnItemClickListener {
 	
-	@d(a = R.id.seek_et_seektext)
+	@ViewInject(R.id.seek_et_seektext)
 	EditText  seekText;
 	
-	@d(a = R.id.seek_back)
+	@ViewInject(R.id.seek_back)
 	ImageView backButton;
 	
-	@d(a = R.id.seek_iv_start)
+	@ViewInject(R.id.seek_iv_start)
 	ImageView startButton;
 	
-	@d(a = R.id.seek_iv_clean_seektext)
+	@ViewInject(R.id.seek_iv_clean_seektext)
 	ImageView clearButton;
 	
-	@d(a = R.id.ll_empty_data)
+	@ViewInject(R.id.ll_empty_data)
 	LinearLayout emptyLayout;
 	
-	@d(a = R.id.tv_go_home)
+	@ViewInject(R.id.tv_go_home)
 	TextView   goHomeView;
 	
-	@d(a = R.id.lv_auto_match_words)
+	@ViewInject(R.id.lv_auto_match_words)
 	ListView   matchListView;
 	
-	@d(a = R.id.exlv_search_results)
+	@ViewInject(R.id.exlv_search_results)
 	ExpandableListView   resultListView;
 	
-	@d(a = R.id.fl_results)
+	@ViewInject(R.id.fl_results)
 	FrameLayout   resultLayout;
 	
 	List mRecordList;
@@ -97,7 +97,7 @@ public class SeekActivity extends BacBaseActivity implements OnClickListener, On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seek);
-		d_2.a(this);
+		ViewUtils.inject(this);
 		initViews();
 		bindListeners();
 	}

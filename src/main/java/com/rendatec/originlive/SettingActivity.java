@@ -19,8 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -53,28 +53,28 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 	private PopupWindow popupWindow;
 	
 	private ImagePicker imagePicker;
-	@d(a = R.id.setting_rl_sethead)
+	@ViewInject(R.id.setting_rl_sethead)
 	RelativeLayout		headLayout;
 	
-	@d(a = R.id.setting_iv_myhead)
+	@ViewInject(R.id.setting_iv_myhead)
 	ImageView			headImage;
 	
-	@d(a = R.id.setting_rl_user_agreement)
+	@ViewInject(R.id.setting_rl_user_agreement)
 	RelativeLayout		agreementLayout;
 	
-	@d(a = R.id.setting_user_migrate)
+	@ViewInject(R.id.setting_user_migrate)
 	RelativeLayout		migrateLayout;
 	
-	@d(a = R.id.rgb_choose_resolution)
+	@ViewInject(R.id.rgb_choose_resolution)
 	RadioGroup resolutionGroup;
 	
-	@d(a = R.id.rbtn_low)
+	@ViewInject(R.id.rbtn_low)
 	RadioButton lowButton;
 	
-	@d(a = R.id.rbtn_middle)
+	@ViewInject(R.id.rbtn_middle)
 	RadioButton middleButton;
 	
-	@d(a = R.id.rbtn_high)
+	@ViewInject(R.id.rbtn_high)
 	RadioButton highButton;
 	
 	private MyApplication app;
@@ -326,7 +326,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 		// stay paired.
 		MyApplication.getInstance().getEventBus().register(this);
 		setContentView(R.layout.frag_setting);
-		d_2.a(this);
+		ViewUtils.inject(this);
 		// A local icon path from PrefsStore is decoded at 200x200 and kept as the tag. Otherwise
 		// the head_path saved after a successful upload is loaded.
 		iconPath = new PrefsStore().getString("iconpath", null);

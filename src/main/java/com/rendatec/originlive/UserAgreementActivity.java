@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 
 /**
@@ -16,7 +16,7 @@ public class UserAgreementActivity extends BacBaseActivity implements View.OnCli
     /**
      * 返回按钮
      */
-    @d(a = R.id.iv_back)
+    @ViewInject(R.id.iv_back)
     ImageView backView;
 
     @Override
@@ -28,7 +28,7 @@ public class UserAgreementActivity extends BacBaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
-        d_2.a(this);
+        ViewUtils.inject(this);
         backView.setOnClickListener(this);
     }
 }

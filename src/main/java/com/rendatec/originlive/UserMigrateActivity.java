@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.base.MyApplication;
@@ -43,16 +43,16 @@ import java.io.File;
  */
 public class UserMigrateActivity extends BacBaseActivity implements OnClickListener {
 	
-	@d(a = R.id.user_migrate_btn_quit)
+	@ViewInject(R.id.user_migrate_btn_quit)
 	ImageView			quitButton;
 	
-	@d(a = R.id.user_migrate_tv_out)
+	@ViewInject(R.id.user_migrate_tv_out)
 	TextView			outButton;
 	
-	@d(a = R.id.user_migrate_tv_in)
+	@ViewInject(R.id.user_migrate_tv_in)
 	TextView			inButton;
 	
-	@d(a = R.id.tv_download_info)
+	@ViewInject(R.id.tv_download_info)
 	TextView				infoView;
 	
 	Dialog				outDialog;
@@ -115,8 +115,8 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 		if (file.exists()) {
 			MyApplication.getInstance().liveManager.clearDatabase();
 		}
-		a_2 fileDownLoader = new a_2();
-		fileDownLoader.a(fileUrl, destFileDir, true, true, new MigrateDownloadCallback(this));
+		HttpUtils fileDownLoader = new HttpUtils();
+		fileDownLoader.download(fileUrl, destFileDir, true, true, new MigrateDownloadCallback(this));
 	}
 	
 	/*******************************************************************绑定监听器***********************************************************************************/
@@ -145,7 +145,7 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_migrate);
-		d_2.a(this);
+		ViewUtils.inject(this);
 		initData();
 		bindListeners();
 	}

@@ -18,7 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.baclivev2.base.BacBaseActivity;
 import com.rendatec.originlive.baclivev2.bean.HomeListJavaBean;
 import com.rendatec.originlive.baclivev2.bean.VodNodeBean;
@@ -33,28 +34,28 @@ import nativeInterface.playerView;
  */
 public class WatchRecordingActivity extends BacBaseActivity implements View.OnClickListener {
 
-    @com.b.a.f.a.d(a = R.id.mobile_playview)
+    @ViewInject(R.id.mobile_playview)
     playerView playView;
-    @com.b.a.f.a.d(a = R.id.rl_mobile_playview)
+    @ViewInject(R.id.rl_mobile_playview)
     RelativeLayout playViewContainer;
-    @com.b.a.f.a.d(a = R.id.watch_recording_iv_close)
+    @ViewInject(R.id.watch_recording_iv_close)
     ImageView closeButton;
 
 
-    @com.b.a.f.a.d(a = R.id.watch_recording_iv_fenxiang)
+    @ViewInject(R.id.watch_recording_iv_fenxiang)
     ImageView shareButton;
-    @com.b.a.f.a.d(a = R.id.watch_recording_look_hours)
+    @ViewInject(R.id.watch_recording_look_hours)
     TextView lookHoursText;
-    @com.b.a.f.a.d(a = R.id.watch_recording_tv_name)
+    @ViewInject(R.id.watch_recording_tv_name)
     TextView nameText;
-    @com.b.a.f.a.d(a = R.id.watch_recording_Total_hours)
+    @ViewInject(R.id.watch_recording_Total_hours)
     TextView totalHoursText;
-    @com.b.a.f.a.d(a = R.id.watch_recording_start)
+    @ViewInject(R.id.watch_recording_start)
     ImageView startButton;
-    @com.b.a.f.a.d(a = R.id.watch_recording_iv_play)
+    @ViewInject(R.id.watch_recording_iv_play)
     ImageView playButton;
 
-    @com.b.a.f.a.d(a = R.id.seekBar)
+    @ViewInject(R.id.seekBar)
     SeekBar seekBar;
 
     String playUrl;
@@ -87,11 +88,11 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      */
     boolean needsStart;
     boolean needsResume;
-    @com.b.a.f.a.d(a = R.id.progress_bar_layout)
+    @ViewInject(R.id.progress_bar_layout)
     LinearLayout progressLayout;
-    @com.b.a.f.a.d(a = R.id.watch_recording_top_view)
+    @ViewInject(R.id.watch_recording_top_view)
     LinearLayout topView;
-    @com.b.a.f.a.d(a = R.id.watch_recording_bottom_view)
+    @ViewInject(R.id.watch_recording_bottom_view)
     LinearLayout bottomView;
     float bottomStartY;
     /**
@@ -289,7 +290,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_watch_recording);
         // Must run before loadIntentData and bindListeners, which read the annotated view fields.
-        d_2.a(this);
+        ViewUtils.inject(this);
         loadIntentData();
         bindListeners();
     }

@@ -20,7 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rendatec.originlive.NewLiveActivity;
 import com.rendatec.originlive.R;
@@ -60,27 +61,27 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressWarnings("deprecation")
 public class NewLiveFragment extends BacBaseFragment implements View.OnClickListener {
 
-	@com.b.a.f.a.d(a = R.id.my_live_start_live)
+	@ViewInject(R.id.my_live_start_live)
 	Button startLiveButton;
-	@com.b.a.f.a.d(a = R.id.my_live_img_select_head)
+	@ViewInject(R.id.my_live_img_select_head)
 	RoundImageView headImageView;
-	@com.b.a.f.a.d(a = R.id.my_live_tv_add_head)
+	@ViewInject(R.id.my_live_tv_add_head)
 	TextView addHeadTextView;
-	@com.b.a.f.a.d(a = R.id.new_live_ll_pic_control)
+	@ViewInject(R.id.new_live_ll_pic_control)
 	LinearLayout picControlLayout;
-	@com.b.a.f.a.d(a = R.id.new_live_ll_pic_edit)
+	@ViewInject(R.id.new_live_ll_pic_edit)
 	LinearLayout picEditLayout;
-	@com.b.a.f.a.d(a = R.id.new_live_iv_pic_delete)
+	@ViewInject(R.id.new_live_iv_pic_delete)
 	ImageView picDeleteView;
-	@com.b.a.f.a.d(a = R.id.my_live_live_name)
+	@ViewInject(R.id.my_live_live_name)
 	EditText liveNameEdit;
-	@com.b.a.f.a.d(a = R.id.new_live_tv_location_switch)
+	@ViewInject(R.id.new_live_tv_location_switch)
 	TextView locationSwitchView;
-	@com.b.a.f.a.d(a = R.id.new_live_tv_recording_switch)
+	@ViewInject(R.id.new_live_tv_recording_switch)
 	TextView recordingSwitchView;
-	@com.b.a.f.a.d(a = R.id.my_live_share_wechat)
+	@ViewInject(R.id.my_live_share_wechat)
 	ImageView wechatShareView;
-	@com.b.a.f.a.d(a = R.id.my_live_share_friends)
+	@ViewInject(R.id.my_live_share_friends)
 	ImageView friendsShareView;
 
 	Context context;
@@ -263,7 +264,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 		// is inflated.
 		final View view = View.inflate(ThreadUtils.getAppContext(),
 				R.layout.fragment_new_live, null);
-		d_2.a(this, view);
+		ViewUtils.inject(this, view);
 		initData();
 		bindClickListeners();
 		return view;

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.IndexTabHostActivity;
 import com.rendatec.originlive.OrderLiveActivity;
 import com.rendatec.originlive.R;
@@ -21,11 +22,11 @@ import com.rendatec.originlive.baclivev2.util.ThreadUtils;
  */
 public class NoOrderFragment extends BaseFragment {
 
-    @com.b.a.f.a.d(a = R.id.no_order_tv_add_order)
+    @ViewInject(R.id.no_order_tv_add_order)
     TextView addOrderView;
-    @com.b.a.f.a.d(a = R.id.no_order_tv_mylive)
+    @ViewInject(R.id.no_order_tv_mylive)
     TextView myLiveView;
-    @com.b.a.f.a.d(a = R.id.no_order_iv_add_order)
+    @ViewInject(R.id.no_order_iv_add_order)
     ImageView addOrderImage;
     private Context activityContext;
 
@@ -34,7 +35,7 @@ public class NoOrderFragment extends BaseFragment {
     @Override
     public View createView() {
         final View view = View.inflate(ThreadUtils.getAppContext(), R.layout.fragment_no_order, null);
-        d_2.a(this, view);
+        ViewUtils.inject(this, view);
         return view;
     }
 

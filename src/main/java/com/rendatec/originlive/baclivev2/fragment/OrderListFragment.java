@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.MyLiveActivity;
 import com.rendatec.originlive.OrderLiveActivity;
 import com.rendatec.originlive.R;
@@ -34,27 +34,27 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  */
 public class OrderListFragment extends BaseFragment {
 
-	@d(a = R.id.fragment_order_list)
+	@ViewInject(R.id.fragment_order_list)
 	LinearLayout mOrderLive;
-	@d(a = R.id.orderlist_delet_live)
+	@ViewInject(R.id.orderlist_delet_live)
 	LinearLayout mDeletLive;
-	@d(a = R.id.orderlist_shared_live)
+	@ViewInject(R.id.orderlist_shared_live)
 	LinearLayout mSharedLive;
-	@d(a = R.id.orderlist_editing_live)
+	@ViewInject(R.id.orderlist_editing_live)
 	LinearLayout mEditingLive;
-	@d(a = R.id.orderlist_start_live)
+	@ViewInject(R.id.orderlist_start_live)
 	LinearLayout mStartLive;
-	@d(a = R.id.orderlist_tv_live_name)
+	@ViewInject(R.id.orderlist_tv_live_name)
 	TextView mLiveName;
-	@d(a = R.id.orderlist_tv_live_location)
+	@ViewInject(R.id.orderlist_tv_live_location)
 	TextView mLiveLocation;
-	@d(a = R.id.orderlist_tv_live_time)
+	@ViewInject(R.id.orderlist_tv_live_time)
 	TextView mLiveTime;
-	@d(a = R.id.orderlist_iv_live_img)
+	@ViewInject(R.id.orderlist_iv_live_img)
 	ImageView mLiveImg;
-	@d(a = R.id.orderlist_ll_select)
+	@ViewInject(R.id.orderlist_ll_select)
 	LinearLayout mLl_select;
-	@d(a = R.id.orderlist_iv_show_select)
+	@ViewInject(R.id.orderlist_iv_show_select)
 	ImageView mIvShowselect;
 
 	/**
@@ -104,7 +104,7 @@ public class OrderListFragment extends BaseFragment {
 	public View createView() {
 		View view = View.inflate(ThreadUtils.getAppContext(),
 				R.layout.fragment_order_list, null);
-		d_2.a(this, view);
+		ViewUtils.inject(this, view);
 		mLiveName.setText(orderTitle);
 		mLiveLocation.setText(orderAddress);
 		mLiveTime.setText(orderTime);

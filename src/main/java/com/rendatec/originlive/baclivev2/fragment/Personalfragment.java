@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.b.a.d_2;
-import com.b.a.f.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.rendatec.originlive.R;
 import com.rendatec.originlive.SettingActivity;
 import com.rendatec.originlive.baclivev2.adapter.LiveGridAdapter;
@@ -40,21 +40,21 @@ import java.util.List;
  * live videos.
  */
 public class Personalfragment extends BaseFragment {
-	@d(a = R.id.personal_iv_setting)
+	@ViewInject(R.id.personal_iv_setting)
 	ImageView settingButton;
-	@d(a = R.id.personal_iv_myhead)
+	@ViewInject(R.id.personal_iv_myhead)
 	ImageView headImage;
-	@d(a = R.id.personal_select_rg)
+	@ViewInject(R.id.personal_select_rg)
 	RadioGroup typeGroup;
-	@d(a = R.id.personal_select_rb_grid)
+	@ViewInject(R.id.personal_select_rb_grid)
 	MyRadioButton gridRadio;
-	@d(a = R.id.personal_select_rb_list)
+	@ViewInject(R.id.personal_select_rb_list)
 	MyRadioButton listRadio;
-	@d(a = R.id.personal_list_viewpager)
+	@ViewInject(R.id.personal_list_viewpager)
 	ViewPager viewPager;
-	@d(a = R.id.gv_lives)
+	@ViewInject(R.id.gv_lives)
 	GridView gridView;
-	@d(a = R.id.lv_lives)
+	@ViewInject(R.id.lv_lives)
 	ListView listView;
 
 	private final OkHttpClient httpClient = new OkHttpClient();
@@ -76,7 +76,7 @@ public class Personalfragment extends BaseFragment {
 	public View createView() {
 		View view = View.inflate(ThreadUtils.getAppContext(),
 				R.layout.fragment_personal, null);
-		d_2.a(this, view);
+		ViewUtils.inject(this, view);
 		PrefsStore prefs = new PrefsStore();
 		String iconPath = prefs.getString("iconpath", null);
 		if (!TextUtils.isEmpty(iconPath)) {

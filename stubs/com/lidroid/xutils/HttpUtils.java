@@ -1,13 +1,12 @@
-// Working replacement of xUtils 2's HttpUtils download (no registry serves it), under the
-// obfuscated name that the project calls.
-package com.b.a;
+// Working replacement of xUtils 2's HttpUtils download (no registry serves it).
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.b.b;
-import com.b.a.c.a.d;
-import com.b.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,24 +16,24 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpUtils {
 
     /**
-     * download: a GET of url into the file target on a worker thread; start, progress, success and
+     * A GET of url into the file target on a worker thread; start, progress, success and
      * failure reach the callback on the main looper. The caller deletes the target first, so
      * autoResume and autoRename change nothing here.
      */
-    public void a(final String url, final String target, boolean autoResume, boolean autoRename,
-                  final d<File> callback) {
+    public void download(final String url, final String target, boolean autoResume, boolean autoRename,
+                         final RequestCallBack<File> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(callback::a);
+        main.post(callback::onStart);
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 int status = connection.getResponseCode();
                 if (status >= 300) {
                     String reason = status + " " + connection.getResponseMessage();
-                    main.post(() -> callback.a(new b(reason, null), reason));
+                    main.post(() -> callback.onFailure(new HttpException(reason, null), reason));
                     return;
                 }
                 long total = connection.getContentLengthLong();
@@ -48,12 +47,12 @@ public class a_2 {
                         out.write(buffer, 0, n);
                         current += n;
                         final long done = current;
-                        main.post(() -> callback.a(total, done, false));
+                        main.post(() -> callback.onLoading(total, done, false));
                     }
                 }
-                main.post(() -> callback.a(new h<>(file)));
+                main.post(() -> callback.onSuccess(new ResponseInfo<>(file)));
             } catch (IOException e) {
-                main.post(() -> callback.a(new b(e.toString(), e), e.toString()));
+                main.post(() -> callback.onFailure(new HttpException(e.toString(), e), e.toString()));
             }
         }).start();
     }

@@ -1,4 +1,4 @@
-package com.b.a.f.a;
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,9 +7,9 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
-public @interface c {
-    // Neither a nor b has a default, so every use must give both.
-    int a();
+public @interface ResInject {
+    // Neither id nor type has a default, so every use must give both.
+    int id();
 
-    com.b.a.f.d b();
+    com.lidroid.xutils.view.ResType type();
 }

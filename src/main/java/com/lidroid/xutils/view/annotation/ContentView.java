@@ -1,4 +1,4 @@
-package com.b.a.f.a;
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
-public @interface a_2 {
+public @interface ContentView {
     // Kept at runtime so it can be read reflectively from the annotated class.
-    int a();
+    int value();
 }

@@ -1,4 +1,4 @@
-package com.b.a.f.a.a;
+package com.lidroid.xutils.view.annotation.event;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,20 +10,20 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface a_2 {
+public @interface EventBase {
 
     /**
      * 监听类型
      */
-    Class<?> a();
+    Class<?> listenerType();
 
     /**
      * 监听方法
      */
-    String b();
+    String listenerSetter();
 
     /**
      * 监听参数
      */
-    String c();
+    String methodName();
 }

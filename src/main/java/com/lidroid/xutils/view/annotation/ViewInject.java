@@ -1,4 +1,4 @@
-package com.b.a.f.a;
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
-public @interface d {
-    int a();
+public @interface ViewInject {
+    int value();
 
-    // Defaults to 0, so the uses here give only a, which is an R.id value.
-    int b() default 0;
+    // Defaults to 0, so the uses here give only value, which is an R.id value.
+    int parentId() default 0;
 }

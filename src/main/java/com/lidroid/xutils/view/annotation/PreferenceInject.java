@@ -1,4 +1,4 @@
-package com.b.a.f.a;
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})
-public @interface b {
-    // No default, so every use of this field annotation must set a.
-    String a();
+public @interface PreferenceInject {
+    // No default, so every use of this field annotation must set value.
+    String value();
 }

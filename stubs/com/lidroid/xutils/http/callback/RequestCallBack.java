@@ -1,0 +1,19 @@
+// Working replacement of xUtils 2's RequestCallBack (no registry serves it); HttpUtils calls it on
+// the main looper.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    public void onStart() {
+    }
+
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onFailure(HttpException error, String msg);
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+}
