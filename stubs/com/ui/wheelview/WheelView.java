@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
-import com.ui.wheelview.a.c;
+import com.ui.wheelview.adapters.NumericWheelAdapter;
 
 public class WheelView extends NumberPicker {
 
@@ -14,7 +14,7 @@ public class WheelView extends NumberPicker {
         super(context, attrs);
     }
 
-    public void setViewAdapter(c adapter) {
+    public void setViewAdapter(NumericWheelAdapter adapter) {
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(adapter.getItemsCount() - 1);

@@ -35,6 +35,7 @@ import com.rendatec.originlive.baclivev2.util.ToastUtils;
 import com.rendatec.originlive.baclivev2.views.cropimage.CropImage;
 import com.baidu.location.BDLocationListener;
 import com.ui.wheelview.WheelView;
+import com.ui.wheelview.adapters.NumericWheelAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,11 +58,11 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     private WheelView hourWheel = null;
     private WheelView minuteWheel = null;
     
-    private com.ui.wheelview.a.c yearAdapter = null;
-    private com.ui.wheelview.a.c monthAdapter = null;
-    private com.ui.wheelview.a.c dayAdapter = null;
-    private com.ui.wheelview.a.c hourAdapter = null;
-    private com.ui.wheelview.a.c minuteAdapter = null;
+    private NumericWheelAdapter yearAdapter = null;
+    private NumericWheelAdapter monthAdapter = null;
+    private NumericWheelAdapter dayAdapter = null;
+    private NumericWheelAdapter hourAdapter = null;
+    private NumericWheelAdapter minuteAdapter = null;
       
     private long orderTime;
     private ImageView titleLeftButton;
@@ -181,16 +182,16 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
         
         int futureAfterYear = currentYear + 12;
         
-        yearAdapter = new com.ui.wheelview.a.c(this,currentYear, futureAfterYear,"%02d");
-        yearAdapter.a("年");
-        monthAdapter = new com.ui.wheelview.a.c(this,1, 12,"%02d");
-        monthAdapter.a("月");
-        dayAdapter = new com.ui.wheelview.a.c(this,1, 31,"%02d");
-        dayAdapter.a("日");
-        hourAdapter = new com.ui.wheelview.a.c(this,0, 23,"%02d");
-        hourAdapter.a("时");
-        minuteAdapter = new com.ui.wheelview.a.c(this,0, 59,"%02d");
-        minuteAdapter.a("分");
+        yearAdapter = new NumericWheelAdapter(this,currentYear, futureAfterYear,"%02d");
+        yearAdapter.setLabel("年");
+        monthAdapter = new NumericWheelAdapter(this,1, 12,"%02d");
+        monthAdapter.setLabel("月");
+        dayAdapter = new NumericWheelAdapter(this,1, 31,"%02d");
+        dayAdapter.setLabel("日");
+        hourAdapter = new NumericWheelAdapter(this,0, 23,"%02d");
+        hourAdapter.setLabel("时");
+        minuteAdapter = new NumericWheelAdapter(this,0, 59,"%02d");
+        minuteAdapter.setLabel("分");
         
         yearWheel.setViewAdapter(yearAdapter);
         monthWheel.setViewAdapter(monthAdapter);
@@ -350,9 +351,9 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
             	}
                 // The date string joins the wheel labels as year-month-day hour:minute with
                 // seconds fixed at 00.
-                String selected_date = yearAdapter.a(yearWheel.getCurrentItem()) + "-" + monthAdapter.a(monthWheel.getCurrentItem())
-                        + "-" + dayAdapter.a(dayWheel.getCurrentItem()) + " " + hourAdapter.a(hourWheel.getCurrentItem()) + ":"
-                        + minuteAdapter.a(minuteWheel.getCurrentItem())+":00";
+                String selected_date = yearAdapter.getItemText(yearWheel.getCurrentItem()) + "-" + monthAdapter.getItemText(monthWheel.getCurrentItem())
+                        + "-" + dayAdapter.getItemText(dayWheel.getCurrentItem()) + " " + hourAdapter.getItemText(hourWheel.getCurrentItem()) + ":"
+                        + minuteAdapter.getItemText(minuteWheel.getCurrentItem())+":00";
                 orderTime = TimeUtils.parseToMillis(selected_date);
                 // A time earlier than the current clock is rejected before any handler message or
                 // request is sent.

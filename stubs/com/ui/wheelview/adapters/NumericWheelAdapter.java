@@ -1,28 +1,28 @@
-// Working replacement of the wheel picker's NumericWheelAdapter (served by no registry), under the
-// obfuscated name: the numbers min..max in a format, shown with a label after each.
-package com.ui.wheelview.a;
+// Working replacement of the wheel picker's NumericWheelAdapter (served by no registry): the numbers
+// min..max in a format, shown with a label after each.
+package com.ui.wheelview.adapters;
 
 import android.content.Context;
 
-public class c {
+public class NumericWheelAdapter {
     private final int min;
     private final int max;
     private final String format;
     private String label = "";
 
-    public c(Context context, int min, int max, String format) {
+    public NumericWheelAdapter(Context context, int min, int max, String format) {
         this.min = min;
         this.max = max;
         this.format = format;
     }
 
-    /** setLabel: shown after each value on the wheel */
-    public void a(String label) {
+    /** Shown after each value on the wheel. */
+    public void setLabel(String label) {
         this.label = label;
     }
 
-    /** getItemText: the formatted value at index, without the label */
-    public CharSequence a(int index) {
+    /** The formatted value at index, without the label. */
+    public CharSequence getItemText(int index) {
         return String.format(format, min + index);
     }
 
@@ -33,7 +33,7 @@ public class c {
     public String[] getDisplayedValues() {
         String[] values = new String[getItemsCount()];
         for (int i = 0; i < values.length; i++) {
-            values[i] = a(i) + label;
+            values[i] = getItemText(i) + label;
         }
         return values;
     }
