@@ -21,22 +21,22 @@ class RecordPlayerStateListener implements
 	@Override
 	public void onPlay(int playType) {
 		switch (playType) {
-		case 1:// 缓存空间不足
+		case playerView.VPC_OUT_OF_MEMORY:// 缓存空间不足
 			this.activity.progressLayout.setVisibility(View.GONE);
 			ToastUtils.showLongToast(this.activity,
 					"您的手机内存已不足，请及时清理");
 			break;
-		case 24:// 视频加载错误
+		case playerView.VPC_NO_PLAY_OBJECT:// 视频加载错误
 			this.activity.progressLayout.setVisibility(View.GONE);
 			ToastUtils.showLongToast(this.activity,
 					"视频加载错误！");
 			break;
-		case 25:// 网络请求超时
+		case playerView.VPC_NET_TIME_OUT:// 网络请求超时
 			this.activity.progressLayout.setVisibility(View.GONE);
 			ToastUtils.showLongToast(this.activity,
 					"网络请求超时！");
 			break;
-		case 54:
+		case playerView.VPC_START_PLAY:
 			this.activity.progressLayout.setVisibility(View.GONE);
 			// Marks the panels hidden and schedules code 601 in 5000 ms, the code
 			// ControlsHideHandlerCallback checks.
@@ -44,10 +44,10 @@ class RecordPlayerStateListener implements
 			this.activity.uiHandler
 					.sendEmptyMessageDelayed(601, 5000L);
 			break;
-		case 52:
+		case playerView.VPC_START_BUFFER_DATA:
 			this.activity.progressLayout.setVisibility(View.VISIBLE);
 			break;
-		case 55:
+		case playerView.VPC_PLAY_FINISH:
 			this.activity.applyStatusBarTint();
 			break;
 		default:
