@@ -20,7 +20,7 @@ class ChatMsgRunnable implements Runnable {
     @Override
     public void run() {
         // Pending message 10 is cleared for every incoming message, even one dropped below.
-        listener.activity.handler.removeMessages(10);
+        listener.activity.handler.removeMessages(NewLiveActivity.MSG_CONNECT_TIME_OUT);
 
         // Only args[0] is read, and it must be a JSONObject.
         JSONObject data = (JSONObject) args[0];

@@ -13,7 +13,7 @@ class ControlsHideHandlerCallback implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Toggles only for code 601, and only while topView's y is not negative.
-		if (601 == msg.what) {
+		if (this.activity.hideMessageWhat == msg.what) {
 			if (this.activity.topView.getY() >= 0.0F)
 				this.activity.toggleControls();
 		}

@@ -36,7 +36,7 @@ class CreateLiveHandler extends Handler {
                 activity.progressTitle.setText("正在创建预约直播...");
                 activity.progressTitle.setTextColor(Color.rgb(0, 0, 0));
                 break;
-            case 16: {//创建预约直播后，返回数据
+            case LiveApiClient.CREATE_LIVE_RESULT: {//创建预约直播后，返回数据
                 // A nonzero arg1 and any code but "200" end the same way.
                 if (msg.arg1 == 0) {
                     String response = (String) msg.obj;
@@ -61,7 +61,7 @@ class CreateLiveHandler extends Handler {
                 }
                 break;
             }
-            case 32: {
+            case LiveApiClient.START_LIVE_RESULT: {
                 // Progress and timeout are cleared before parsing, so every outcome of 32 ends the
                 // wait.
                 activity.progressLayout.setVisibility(View.GONE);

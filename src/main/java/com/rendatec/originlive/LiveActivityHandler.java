@@ -33,7 +33,7 @@ class LiveActivityHandler extends Handler {
                 activity.progressBar = null;
                 activity.progressTitleView.setText(R.string.live_creating);
                 break;
-            case 16:
+            case LiveApiClient.CREATE_LIVE_RESULT:
                 // Both branches end in break, so case 16 never falls into case 32.
                 if (msg.arg1 == 0) {
                     String value;
@@ -64,7 +64,7 @@ class LiveActivityHandler extends Handler {
                     ToastUtils.showToast(activity, R.string.create_live_failure);
                     break;
                 }
-            case 32:
+            case LiveApiClient.START_LIVE_RESULT:
                 // Progress and the 291 timeout are cleared first, whatever the reply says.
                 activity.progressBarLayout.setVisibility(View.GONE);
                 activity.liveHandler.removeMessages(291);

@@ -61,7 +61,7 @@ class LiveMessageRunnable implements Runnable {
 			if (this.listener.activity.msgList.size() > 0) {
 				// Code 0 after 10 ms is the code MsgScrollHandler acts on.
 				this.listener.activity.handler
-						.sendEmptyMessageDelayed(0, 10L);
+						.sendEmptyMessageDelayed(MsgScrollHandler.MSG_LIST_SCROLL, 10L);
 			}
 		}
 	}

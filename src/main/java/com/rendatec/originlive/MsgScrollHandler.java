@@ -8,7 +8,7 @@ import android.os.Message;
  */
 class MsgScrollHandler extends Handler {
 	// flag to indicate msg_list scroll postion.
-	private static final int MSG_LIST_SCROLL = 0;
+	static final int MSG_LIST_SCROLL = 0;
 	private final WatchLiveActivity activity;
 
 	MsgScrollHandler(WatchLiveActivity activity) {

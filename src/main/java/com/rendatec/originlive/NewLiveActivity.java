@@ -93,11 +93,11 @@ import org.json.JSONObject;
 
 public class NewLiveActivity extends BacBaseActivity implements Handler.Callback,
         View.OnClickListener, CameraPreviewInterface.NetInfoListener, CameraSurfaceView.RestartCallback {
-    private static final int MSG_PUSH_START_SUCCESS_OK = 1;
+    static final int MSG_CREATING_LIVE = 1;
     /**
      * Posted 80000 ms after socket.connect() in connectSocket.
      */
-    private final static int MSG_CONNECT_TIME_OUT = 10;
+    final static int MSG_CONNECT_TIME_OUT = 10;
 
     @ViewInject(value = R.id.status_layout)
     View statusLayout;
@@ -938,7 +938,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                         imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     handler.sendEmptyMessageDelayed(291, 8000);
-                    handler.sendEmptyMessage(MSG_PUSH_START_SUCCESS_OK);
+                    handler.sendEmptyMessage(MSG_CREATING_LIVE);
                     LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, channelType);
                 }
                 break;

@@ -27,12 +27,12 @@ class NewLiveHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case NewLiveActivity.MSG_CREATING_LIVE:
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 activity.progressBar = null;
                 activity.progressTitle.setText(R.string.live_creating);
                 break;
-            case 16:
+            case LiveApiClient.CREATE_LIVE_RESULT:
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
                     com.a.a.j gson = new com.a.a.j();
@@ -65,7 +65,7 @@ class NewLiveHandler extends Handler {
                     ToastUtils.showToast(activity, R.string.create_live_failure);
                     break;
                 }
-            case 32:
+            case LiveApiClient.START_LIVE_RESULT:
                 activity.isStarting = false;
                 activity.handler.removeMessages(291);
                 if (msg.arg1 == 0) {
@@ -124,9 +124,9 @@ class NewLiveHandler extends Handler {
                 ToastUtils.showToast(activity, "直播启动超时");
                 activity.finish();
                 break;
-            case 10:
+            case NewLiveActivity.MSG_CONNECT_TIME_OUT:
                 // Drops any further queued 10 messages before disconnecting the socket.
-                activity.handler.removeMessages(10);
+                activity.handler.removeMessages(NewLiveActivity.MSG_CONNECT_TIME_OUT);
                 activity.disconnectSocket();
                 ToastUtils.showToast(activity, "连接超时");
                 break;

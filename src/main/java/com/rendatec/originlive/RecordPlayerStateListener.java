@@ -42,7 +42,7 @@ class RecordPlayerStateListener implements
 			// ControlsHideHandlerCallback checks.
 			this.activity.panelsHidden = true;
 			this.activity.uiHandler
-					.sendEmptyMessageDelayed(601, 5000L);
+					.sendEmptyMessageDelayed(this.activity.hideMessageWhat, 5000L);
 			break;
 		case playerView.VPC_START_BUFFER_DATA:
 			this.activity.progressLayout.setVisibility(View.VISIBLE);

@@ -22,9 +22,9 @@ class ViewEnableAnimatorListener implements Animator.AnimatorListener {
 		// start; otherwise any pending 601 is dropped.
 		if (this.activity.panelsHidden && !this.activity.needsStart)
 			this.activity.uiHandler
-					.sendEmptyMessageDelayed(601, 5000L);
+					.sendEmptyMessageDelayed(this.activity.hideMessageWhat, 5000L);
 		else {
-			this.activity.uiHandler.removeMessages(601);
+			this.activity.uiHandler.removeMessages(this.activity.hideMessageWhat);
 		}
 	}
 

@@ -17,7 +17,7 @@ class WatchLiveLayoutListener implements View.OnLayoutChangeListener {
 			int oldRight, int oldBottom) {
 		if (oldBottom != 0 && bottom < oldBottom && !this.activity.msgList.isEmpty()) {
 			// Code 0 is the scroll that MsgScrollHandler acts on.
-			this.activity.handler.sendEmptyMessageDelayed(0, 10L);
+			this.activity.handler.sendEmptyMessageDelayed(MsgScrollHandler.MSG_LIST_SCROLL, 10L);
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      * What-code for the delayed hide posted to uiHandler. It is removed on pause and in onStop so
      * the controls do not hide later.
      */
-    private final int hideMessageWhat = 601;
+    final int hideMessageWhat = 601;
 
 
     private void loadIntentData() {
