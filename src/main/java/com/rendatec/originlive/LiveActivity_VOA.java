@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.hardware.Camera.CameraInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -23,6 +24,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -442,7 +444,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		locationName = getResources().getString(R.string.default_location);
 		visitorAdapter = new LiveMsgAdapter(this);
 		visitorsList.setAdapter(visitorAdapter);
-		baclivePrefs = getSharedPreferences("baclivev2", 0);
+		baclivePrefs = getSharedPreferences("baclivev2", Context.MODE_PRIVATE);
 		// Stored values 1 to 3 become indexes 0 to 2; any other value keeps 0. The capture-width
 		// check in the try block below then overwrites this.
 		int pref = SharedPrefs.getInt("definition_set", 1);
@@ -458,7 +460,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			break;
 		}
 		orderPrefs = new PrefsStore();
-		prefs = getApplicationContext().getSharedPreferences("ALARM", 0);
+		prefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
 
 		try {
 			connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -947,7 +949,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		case R.id.image_livemain_light1:
 		case R.id.image_livemain_light://闪光灯
 			// The light toggles only while cameraPreview.id is 0.
-			if (cameraPreview.id != 0) {
+			if (cameraPreview.id != CameraInfo.CAMERA_FACING_BACK) {
 				break;
 			}
 			boolean open = !app.isOpenLight();
@@ -1202,7 +1204,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Set before super.onCreate so the base activity sees it during its own setup.
 		tintStatusBar = false;
 		super.onCreate(savedInstanceState);
-		this.getWindow().addFlags(0x80);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_live_voa);
 		d_2.a(this);
 		initViews();

@@ -14,7 +14,7 @@ class LocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // A null location or type 167 leaves the tag as it was.
-        if (location == null || location.getLocType() == 167)
+        if (location == null || location.getLocType() == BDLocation.TypeServerError)
             return;
         StringBuffer sb = new StringBuffer(256);
         // StringBuffer appends a null String as "null", so two null parts give "nullnull".

@@ -279,7 +279,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             if (alarmFlag != null && alarmFlag.equals("1")) {
                 AlarmController.getInstance().enabled = false;
             }
-            alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", 0);
+            alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
 
             callbackHandler = new Handler(this);
             app.setPushing(true);
@@ -443,7 +443,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                 } else {
                     shareWechatView.setImageResource(R.drawable.wechat_hover);
                     shareFriendsView.setImageResource(R.drawable.friends);
-                    shareScene = 0;
+                    shareScene = SendMessageToWX.Req.WXSceneSession;
                 }
                 break;
             case R.id.my_live_share_friends:
@@ -452,7 +452,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                 } else {
                     shareWechatView.setImageResource(R.drawable.wechat);
                     shareFriendsView.setImageResource(R.drawable.friends_hover);
-                    shareScene = 1;
+                    shareScene = SendMessageToWX.Req.WXSceneTimeline;
                 }
                 break;
             case R.id.my_live_record_live:

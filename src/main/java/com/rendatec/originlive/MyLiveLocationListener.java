@@ -21,7 +21,7 @@ class MyLiveLocationListener implements BDLocationListener {
         }
 
         // Any location type other than 167 is used.
-        if (location.getLocType() != 167) {
+        if (location.getLocType() != BDLocation.TypeServerError) {
             StringBuffer sb = new StringBuffer(256);
             // StringBuffer appends a null part as "null".
             sb.append(location.getAddrStr());

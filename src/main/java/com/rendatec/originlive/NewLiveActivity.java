@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.hardware.Camera.CameraInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -1012,7 +1013,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             case R.id.image_livemain_light:
                 // The light toggles only when cameraPreview.id is 0; otherwise the click does
                 // nothing.
-                if (cameraPreview.id == 0) {
+                if (cameraPreview.id == CameraInfo.CAMERA_FACING_BACK) {
                     isOn = !app3.isOpenLight();//是否开灯
                     app3.setOpenLight(isOn);
                     if (isOn) {

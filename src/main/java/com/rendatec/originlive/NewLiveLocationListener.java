@@ -16,7 +16,7 @@ class NewLiveLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location != null && location.getLocType() != 167) {
+        if (location != null && location.getLocType() != BDLocation.TypeServerError) {
             StringBuffer sb = new StringBuffer(256);
             sb.append(location.getAddrStr());
             sb.append(location.getLocationDescribe());

@@ -1,6 +1,7 @@
 package com.rendatec.originlive;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -46,7 +47,7 @@ class SearchMatchAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Row ids are just positions.
-        return this.items != null && this.items.size() > 0 ? (long) position : 0L;
+        return this.items != null && this.items.size() > 0 ? position : 0L;
     }
 
     @Override
@@ -70,9 +71,9 @@ class SearchMatchAdapter extends BaseAdapter {
             Matcher matcher = Pattern.compile(Pattern.quote(searchText)).matcher(this.items.get(position));
 
             while (matcher.find()) {
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the highlight does not grow when text
-                // is inserted at its edges.
-                builder.setSpan(new ForegroundColorSpan(-34262), matcher.start(), matcher.end(), 33);
+                // SPAN_EXCLUSIVE_EXCLUSIVE, so the highlight does not grow when text is inserted at
+                // its edges.
+                builder.setSpan(new ForegroundColorSpan(-34262), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             holder.textView.setText(builder);

@@ -58,9 +58,8 @@ class VersionCheckCallback extends
 					this.activity.materialDialog.show();
 				}
 			} else if (showToast) {
-				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(this.activity,
-						this.activity.getString(R.string.is_latest_version), 0).show();
+						this.activity.getString(R.string.is_latest_version), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -70,7 +69,7 @@ class VersionCheckCallback extends
 		this.activity.dismissProgressDialog();
 		if (showToast) {
 			Toast.makeText(this.activity,
-					this.activity.getString(R.string.version_updating_error), 0).show();
+					this.activity.getString(R.string.version_updating_error), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
