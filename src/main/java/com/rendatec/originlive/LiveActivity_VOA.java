@@ -288,14 +288,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 	}
 
-	private void startLive(final String liveAddress, final String order_objects, final String key) {
+	private void requestRoom(final String playUrlM3u8, final String playUrlRtmp, final String liveId) {
 		String path = SharedPrefs.getString("avatar_path", "");
 		if(!TextUtils.isEmpty(path)) {
 			g_2.a().a(path, anchorHead, ImageOptions.getAvatarOptions());
 		} else {
 			loadPersonalInfo();
 		}
-		ApiRequests.fetchRoomId(key, new LiveRoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
+		ApiRequests.fetchRoomId(liveId, new LiveRoomIdCallback(this, RoomIdResp.class, playUrlM3u8, playUrlRtmp));
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			// A room is requested only when no socket exists. disconnectSocket nulls the socket,
 			// so a start after onStop asks for a room again.
 			if(socket == null){
-				startLive(emptyStr1, emptyStr2, app.getLiveTitle());
+				requestRoom(emptyStr1, emptyStr2, app.getLiveTitle());
 			}
 			cameraPreview.start(pushAddr, 90);
 		}
@@ -435,8 +435,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 	}
 
-	private void checkLiveId(String channel) {
-		ApiRequests.fetchChannelInfo(channel,
+	private void loadChannelInfo(String liveId) {
+		ApiRequests.fetchChannelInfo(liveId,
 				new ChannelInfoCallback(this, InfoChannelResp.class));
 	}
 
@@ -704,7 +704,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	 * animator, so at 1500 ms each the whole effect lasts about 3000 ms. onClick disables the mute
 	 * buttons before calling this.
 	 */
-	public void applyStatusBarTint() {
+	public void playMuteAnimation() {
 		ObjectAnimator anim1 = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0.0f, 1.0f);
 		ObjectAnimator anim2 = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
 		ObjectAnimator anim3 = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
@@ -975,14 +975,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 				muteButton.setImageResource(R.drawable.btn_voice_no);
 				muteButton1.setImageResource(R.drawable.btn_voice_no);
 				muteDialogImage.setImageResource(R.drawable.voice_off2x);
-				applyStatusBarTint();
+				playMuteAnimation();
 
 			}else {
 				muteButton.setImageResource(R.drawable.btn_voice);
 				muteButton1.setImageResource(R.drawable.btn_voice);
 				 muteDialogImage.setVisibility(View.VISIBLE);
 				 muteDialogImage.setImageResource(R.drawable.voice_on2x);
-				applyStatusBarTint();
+				playMuteAnimation();
 			}
 			app.setMute(mute);
 			cameraPreview.nativeSetAudioMute(mute ? 1 : 0);
@@ -1093,7 +1093,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			progressLayout.setVisibility(View.VISIBLE);
 			progressTitle.setText("正在启动直播，请稍候……");
 			app.setLiveTitle(liveid);
-			checkLiveId(liveid);
+			loadChannelInfo(liveid);
 		}
 	}
 

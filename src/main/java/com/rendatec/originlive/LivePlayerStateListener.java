@@ -33,7 +33,7 @@ class LivePlayerStateListener implements
 			break;
 		case playerView.VPC_NET_TIME_OUT:// 网络请求超时
 			this.activity.msleepView.setVisibility(View.GONE);
-			this.activity.applyStatusBarTint();
+			this.activity.showAnchorOffline();
 			break;
 		case playerView.VPC_NO_PLAY_OBJECT:// 视频加载错误
 			this.activity.msleepView.setVisibility(View.GONE);

@@ -468,7 +468,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * Personal info is fetched only when no avatar path is cached. The room id is requested in
      * every case.
      */
-    private void checkLiveId(String liveID) {
+    private void requestRoom(String liveID) {
         String avatarPath = SharedPrefs.getString("avatar_path", "");
         if (TextUtils.isEmpty(avatarPath))
             requestPersonalInfo();
@@ -712,7 +712,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         //创建socket
         if (socket == null || !socket.connected())
             if (roomIdResp == null) {
-                checkLiveId(app3.getLiveTitle());
+                requestRoom(app3.getLiveTitle());
             } else {
                 connectSocket(roomIdResp);
             }
@@ -756,7 +756,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * Fades the mute indicator in while growing it to 1.5x, then fades it out while shrinking it
      * back. setDuration applies to each animator, so the whole run is 1500 + 1500 = 3000 ms.
      */
-    public void applyStatusBarTint() {
+    public void playMuteAnimation() {
         ObjectAnimator fadeinAnimator = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0f, 1.0f);
         ObjectAnimator scalein1Animator = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
         ObjectAnimator scalein2Animator = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
@@ -998,13 +998,13 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     muteButton.setImageResource(R.drawable.btn_voice_no);
                     muteButton1.setImageResource(R.drawable.btn_voice_no);
                     muteDialogImage.setImageResource(R.drawable.voice_off2x);
-                    applyStatusBarTint();
+                    playMuteAnimation();
                 } else {
                     muteButton.setImageResource(R.drawable.btn_voice);
                     muteButton1.setImageResource(R.drawable.btn_voice);
                     muteDialogImage.setVisibility(View.VISIBLE);
                     muteDialogImage.setImageResource(R.drawable.voice_on2x);
-                    applyStatusBarTint();
+                    playMuteAnimation();
                 }
                 app3.setMute(mute);
                 cameraPreview.nativeSetAudioMute(mute ? 1 : 0);

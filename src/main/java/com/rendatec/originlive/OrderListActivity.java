@@ -69,7 +69,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
         d_2.a(this);
         Log.i("vivi", "kaishi");
         initData();
-        applyStatusBarTint();
+        bindClickListeners();
         
 	    
 	}
@@ -103,7 +103,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 		 
 	}
 
-	public void applyStatusBarTint(){
+	public void bindClickListeners(){
 		backButton.setOnClickListener(this);
 		deleteLiveButton.setOnClickListener(this);
 		shareLiveButton.setOnClickListener(this);

@@ -133,7 +133,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private void applyStatusBarTint() {
+	private void bindListeners() {
 		titleLeftButton.setOnClickListener(this);
 		finishButton.setOnClickListener(this);
 		coverImage.setOnClickListener(this);
@@ -210,7 +210,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
         int current_minute = calendar.get(Calendar.MINUTE);
         minuteWheel.setCurrentItem(current_minute);
         
-        applyStatusBarTint();
+        bindListeners();
 	}
 
 	@Override

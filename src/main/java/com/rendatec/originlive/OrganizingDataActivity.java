@@ -110,12 +110,12 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_organizing_data);
 		d_2.a(this);
-		applyStatusBarTint();
+		showProfile();
 		bindListeners();
 	}
 	
 	
-	private void applyStatusBarTint() {
+	private void showProfile() {
 		   // Requires the starting intent to carry a PersonalInfoResp under organizingdata; only
 		   // its first entry fills the avatar and name.
 		   PersonalInfoResp resp =(PersonalInfoResp)getIntent().getExtras().get("organizingdata");
@@ -132,7 +132,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		   }
 	}
 
-	final void extractLiveId(String message) {
+	final void showMessage(String message) {
 		// The toast is posted to the UI thread, so this may be called from any thread.
 		ThreadUtils.runOnUiThread(new ShowToastTask(this, message));
 	}
@@ -142,8 +142,8 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		confirmButton.setOnClickListener(this);
 	}
 	
-	final void checkLiveId(final String liveId) {
-		ApiRequests.updateNickname(liveId, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
+	final void updateProfile(final String picUrl) {
+		ApiRequests.updateNickname(picUrl, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
 	}
 	
 	private void showAvatarDialog() {
@@ -192,13 +192,13 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
             	// unchanged by TextFilter.filter.
             	nickname = nameEdit.getText().toString().trim();
             	if (TextUtils.isEmpty(nickname)) {
-            		extractLiveId("昵称不能为空");
+            		showMessage("昵称不能为空");
             		return;
             	} else if (nickname.length() > 10) {
-            		extractLiveId("昵称不能多于10个字");
+            		showMessage("昵称不能多于10个字");
             		return;
             	} else if (!nickname.equals(TextFilter.filter(nickname))) {
-            		extractLiveId("非法昵称！");
+            		showMessage("非法昵称！");
             		return;
             	}
                 // The progress layout is shown before either request starts.
@@ -208,7 +208,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
             	// tag; imagePath alone may name the target of a pick left without a picture.
             	imagePath = headImage.getTag() == null ? "" : (String) headImage.getTag();
             	if (TextUtils.isEmpty(imagePath)) {
-            		checkLiveId("");
+            		updateProfile("");
             		return;
             	}
             	

@@ -24,8 +24,8 @@ class OrganizingDataUploadCallback extends ResponseCallback<UploadFileResp> {
         if (null == response || null == response.result || TextUtils.isEmpty(response.result.files)) {//上传头像失败
             return;
         }
-        // checkLiveId always receives the returned files value first.
-        activity.checkLiveId(response.result.files);
+        // updateProfile always receives the returned files value first.
+        activity.updateProfile(response.result.files);
         // avatar_path is written only while imagePath is empty; otherwise the stored value stays
         // as it was.
         if (TextUtils.isEmpty(activity.imagePath)) {

@@ -48,7 +48,7 @@ class RecordPlayerStateListener implements
 			this.activity.progressLayout.setVisibility(View.VISIBLE);
 			break;
 		case playerView.VPC_PLAY_FINISH:
-			this.activity.applyStatusBarTint();
+			this.activity.resetToStopped();
 			break;
 		default:
 			break;

@@ -61,6 +61,6 @@ class RoomIdCallback2 extends ResponseCallback<RoomIdResp> {
 
 	@Override
 	public void onError(Request request, IOException ex, String reason) {
-		this.activity.applyStatusBarTint();
+		this.activity.showAnchorOffline();
 	}
 }

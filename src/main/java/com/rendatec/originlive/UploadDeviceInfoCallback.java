@@ -26,7 +26,7 @@ class UploadDeviceInfoCallback extends ResponseCallback<UploadDeviceInfoMsg> {
 
     @Override
     public void onSuccess(UploadDeviceInfoMsg msg) {
-        this.owner.extractLiveId("设置成功");
+        this.owner.showMessage("设置成功");
         SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
         AppConfig.setSessionToken(this.owner.imagePath);
         Log.i("nora", this.owner.imagePath + "昵称" + this.owner.nickname);
@@ -38,6 +38,6 @@ class UploadDeviceInfoCallback extends ResponseCallback<UploadDeviceInfoMsg> {
 
     @Override
     public void onError(Request request, IOException e, String str) {
-        this.owner.extractLiveId("设置失败，请检查网络");
+        this.owner.showMessage("设置失败，请检查网络");
     }
 }

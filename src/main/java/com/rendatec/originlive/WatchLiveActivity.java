@@ -308,7 +308,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     /**
      * Posts the work to the UI thread, so callers off the main thread can use it.
      */
-    public void applyStatusBarTint() {
+    public void showAnchorOffline() {
         ThreadUtils.runOnUiThread(new AnchorOfflineRunnable(this));
     }
 

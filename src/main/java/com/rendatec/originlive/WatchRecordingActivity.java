@@ -72,7 +72,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
     private String liveId;
     private String liveName;
     /**
-     * Saved in onPause and used as the start offset. applyStatusBarTint resets it to 0.
+     * Saved in onPause and used as the start offset. resetToStopped resets it to 0.
      */
     private int playPosition;
     long elapsedTime;
@@ -213,7 +213,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      * Returns to the stopped state. The play overlay shows, the next play starts from position 0,
      * and the panels are brought back when the top bar is above the screen (y < 0).
      */
-    protected void applyStatusBarTint() {
+    protected void resetToStopped() {
         startButton.setImageResource(R.drawable.record_start);
         playButton.setVisibility(View.VISIBLE);
         isPlaying = false;
