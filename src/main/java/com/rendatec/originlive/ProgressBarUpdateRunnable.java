@@ -12,18 +12,18 @@ class ProgressBarUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A zero length is skipped, which also avoids the division by zero below.
-		if (this.progressThread.activity.sessionId != 0) {
+		if (this.progressThread.activity.playLength != 0) {
 			if (this.progressThread.activity.isPlaying) {
 				// Maps the position onto 35..965. For example, length 120,000 at position 60,000
 				// gives 35 + 465 = 500.
 				this.progressThread.activity.seekBar.setProgress(
-						(int) (35L + this.progressThread.activity.closedSession * 930L / this.progressThread.activity.sessionId));
+						(int) (35L + this.progressThread.activity.playPos * 930L / this.progressThread.activity.playLength));
 
-				long timeSpents = this.progressThread.activity.closedSession + 500L;
+				long timeSpents = this.progressThread.activity.playPos + 500L;
 
 				// Capped at the total that TimeTextRunnable shows (length + 500).
-				if (timeSpents > this.progressThread.activity.sessionId + 500L) {
-					timeSpents = this.progressThread.activity.sessionId + 500L;
+				if (timeSpents > this.progressThread.activity.playLength + 500L) {
+					timeSpents = this.progressThread.activity.playLength + 500L;
 				}
 				// Times of 1000 or less show as 00:00.
 				if (timeSpents > 1000L) {

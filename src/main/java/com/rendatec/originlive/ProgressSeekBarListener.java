@@ -34,8 +34,8 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The cast and the division by 930 happen before the multiply. Length 93,000 gives 100 per
 		// step, so progress 535 yields 50,000 - 3000 = 47,000.
-		int time = (int) this.activity.sessionId / 930 * (seekBar.getProgress() - 35) - 3000;
-		Log.i("vivi", "onStopTrackingTouch: "+ (seekBar.getProgress()-35)+"zongchang"+this.activity.sessionId+"chuhouzhi"+ (int) this.activity.sessionId / 930);
+		int time = (int) this.activity.playLength / 930 * (seekBar.getProgress() - 35) - 3000;
+		Log.i("vivi", "onStopTrackingTouch: "+ (seekBar.getProgress()-35)+"zongchang"+this.activity.playLength+"chuhouzhi"+ (int) this.activity.playLength / 930);
 		if (time < 0) {
 			time = 0;
 		}

@@ -38,9 +38,9 @@ class RecordPlayerStateListener implements
 			break;
 		case playerView.VPC_START_PLAY:
 			this.activity.progressLayout.setVisibility(View.GONE);
-			// Marks the panels hidden and schedules code 601 in 5000 ms, the code
+			// Marks the panels shown and schedules code 601 in 5000 ms, the code
 			// ControlsHideHandlerCallback checks.
-			this.activity.panelsHidden = true;
+			this.activity.panelsShown = true;
 			this.activity.uiHandler
 					.sendEmptyMessageDelayed(this.activity.hideMessageWhat, 5000L);
 			break;

@@ -11,14 +11,13 @@ class RecordProgressThread extends Thread {
 	
 	@Override
 	public void run() {
-		// Polls every 500 ms until closedSession exceeds sessionId; sessionId takes the length and
-		// closedSession the play position.
-		while (this.activity.closedSession <= this.activity.sessionId) {
-			this.activity.sessionId = this.activity.playView
+		// Polls every 500 ms until the play position exceeds the length.
+		while (this.activity.playPos <= this.activity.playLength) {
+			this.activity.playLength = this.activity.playView
 					.nativePlayerGetLength();
-			this.activity.closedSession = this.activity.playView
+			this.activity.playPos = this.activity.playView
 					.nativePlayerGetPlayPos();
-			this.activity.elapsedTime = this.activity.playView
+			this.activity.bufferTime = this.activity.playView
 					.nativePlayerGetBufTime();
 			// 更新时间TextView
 			ThreadUtils.runOnUiThread(new TimeTextRunnable(RecordProgressThread.this));

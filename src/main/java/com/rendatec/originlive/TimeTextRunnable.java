@@ -15,12 +15,12 @@ class TimeTextRunnable implements Runnable {
 	public void run() {
 		// Sets the total only once, while the text still reads "00:00" and a length is known. 500
 		// is added first, so 59,600 becomes 60,100.
-		if ((this.progressThread.activity.sessionId != 0)
+		if ((this.progressThread.activity.playLength != 0)
 			&& ("00:00".equals(this.progressThread.activity.totalHoursText.getText().toString()))) {
-			Log.i("vivi", "run:timeSpents " + (this.progressThread.activity.sessionId + 500L) + "-->" + DateUtils
-					.formatDuration(this.progressThread.activity.sessionId + 500L));
+			Log.i("vivi", "run:timeSpents " + (this.progressThread.activity.playLength + 500L) + "-->" + DateUtils
+					.formatDuration(this.progressThread.activity.playLength + 500L));
 			this.progressThread.activity.totalHoursText.setText(
-					DateUtils.formatDuration(this.progressThread.activity.sessionId + 500L));
+					DateUtils.formatDuration(this.progressThread.activity.playLength + 500L));
 		}
 	}
 }

@@ -18,9 +18,9 @@ class ViewEnableAnimatorListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		this.activity.playViewContainer.setEnabled(true);
-		// Re-arms the 5000 ms 601 timer only when the panels are hidden and playback need not
+		// Re-arms the 5000 ms 601 timer only when the panels are shown and playback need not
 		// start; otherwise any pending 601 is dropped.
-		if (this.activity.panelsHidden && !this.activity.needsStart)
+		if (this.activity.panelsShown && !this.activity.needsStart)
 			this.activity.uiHandler
 					.sendEmptyMessageDelayed(this.activity.hideMessageWhat, 5000L);
 		else {

@@ -59,10 +59,10 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
 
     String playUrl;
     /**
-     * onDestroy sets this to sessionId + 1, so the two values differ once the screen is destroyed.
+     * onDestroy sets this to playLength + 1, so the two values differ once the screen is destroyed.
      */
-    long closedSession;
-    long sessionId;
+    long playPos;
+    long playLength;
     VodNodeBean vodNode;
     Dialog shareDialog;
 
@@ -75,9 +75,9 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      * Saved in onPause and used as the start offset. resetToStopped resets it to 0.
      */
     private int playPosition;
-    long elapsedTime;
+    long bufferTime;
 
-    protected boolean panelsHidden;
+    protected boolean panelsShown;
     /**
      * Starts true, so the first onResume starts playback without a tap.
      */
@@ -161,13 +161,13 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         int bottomHeight = bottomView.getHeight();
         ObjectAnimator a, b;
         AnimatorSet set = new AnimatorSet();
-        // Despite the name, a true value means the panels are on screen: this branch slides them
-        // out and clears the flag. The other branch moves them back and sets it.
-        if (panelsHidden) {
+        // A true value means the panels are on screen: this branch slides them out and clears the
+        // flag. The other branch moves them back and sets it.
+        if (panelsShown) {
             // 隐藏
             a = ObjectAnimator.ofFloat(topView, "y", -topHeight);
             b = ObjectAnimator.ofFloat(bottomView, "y", y + bottomHeight);
-            panelsHidden = false;
+            panelsShown = false;
         } else {
             // 显示
             // 判断手机型号，以适配酷派手机
@@ -181,7 +181,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
                 a = ObjectAnimator.ofFloat(topView, "y", 0);
             }
             b = ObjectAnimator.ofFloat(bottomView, "y", bottomStartY);
-            panelsHidden = true;
+            panelsShown = true;
         }
         // Both bars move together over 500 ms.
         set.addListener(new ViewEnableAnimatorListener(this));
@@ -299,7 +299,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         super.onDestroy();
         playView.stop();
         // Runs after the player is stopped.
-        closedSession = sessionId + 1;
+        playPos = playLength + 1;
     }
 
     @Override
