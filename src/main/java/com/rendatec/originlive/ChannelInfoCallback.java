@@ -55,8 +55,8 @@ class ChannelInfoCallback extends ResponseCallback<InfoChannelResp> {
 				}
 			}
 			// 回看地址
-			this.activity.emptyStr1 = result.result.data.play_url_m3u8;
-			this.activity.emptyStr2 = result.result.data.play_url_rtmp;
+			this.activity.playUrlM3u8 = result.result.data.play_url_m3u8;
+			this.activity.playUrlRtmp = result.result.data.play_url_rtmp;
 			// 分享链接
 			if (!TextUtils.isEmpty(result.result.data.releaseAddr)) {
 				// An empty release address keeps the earlier sharedAddr.

@@ -193,7 +193,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private boolean				flagW				= true;
 	private boolean				flagX				= true;
 	private boolean				flagAp				= true;
-	HomeKeyReceiver3			networkReceiver;
+	HomeKeyReceiver3			homeKeyReceiver;
 	ConnectivityManager			connectivityManager;
 	MyApplication				app					= null;
 	StartLiveBean				anchorBean;
@@ -211,8 +211,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 	private SharedPreferences	baclivePrefs;
 	private PrefsStore			orderPrefs;
-	SharedPreferences			prefs;
-	private LocationHelper			livePlayer;
+	SharedPreferences			alarmPrefs;
+	private LocationHelper			locationHelper;
 	private boolean				hasOrder;
 
 	// 自定义广播
@@ -223,7 +223,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
     String pushAddr, coverPath = null, imagePath, sharedAddr;
     String uploadUrl = "http://img.example:8080/upload";
     private String sharePath;
-    String emptyStr1 = "", emptyStr2 = "", liveType = "1";
+    String playUrlM3u8 = "", playUrlRtmp = "", liveType = "1";
 	private View overlayView = null;
 	private ImageView overlayImage = null;
 	private Button overlayButton = null;
@@ -235,7 +235,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private int					rotation			= 90;
 	private OrientationListener	orientationListener;
 	private boolean				frontCamera			= false;
-	private SharePopupHelper			socketManager;
+	private SharePopupHelper			sharePopupHelper;
 	private int					retryCount			= 0;
 	private long				lastTime			= 0;
 	private Handler				handler				= null;
@@ -309,7 +309,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			// A room is requested only when no socket exists. disconnectSocket nulls the socket,
 			// so a start after onStop asks for a room again.
 			if(socket == null){
-				requestRoom(emptyStr1, emptyStr2, app.getLiveTitle());
+				requestRoom(playUrlM3u8, playUrlRtmp, app.getLiveTitle());
 			}
 			cameraPreview.start(pushAddr, 90);
 		}
@@ -460,11 +460,11 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			break;
 		}
 		orderPrefs = new PrefsStore();
-		prefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
+		alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
 
 		try {
 			connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			networkReceiver = new HomeKeyReceiver3(this);
+			homeKeyReceiver = new HomeKeyReceiver3(this);
 			intentFilter = new IntentFilter("close_living");
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -540,7 +540,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			AlarmController.getInstance().cancelAlarm(
 					getApplicationContext());
 			// 设置标志隐藏闹钟
-			SharedPreferences.Editor editor = prefs.edit();
+			SharedPreferences.Editor editor = alarmPrefs.edit();
 			editor.putBoolean("alarm", false);
 			editor.commit();
 		}
@@ -564,7 +564,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	Emitter.Listener connectErrorListener = new ConnectListener(this);
 
 
-	Emitter.Listener connectListenerField = new DisconnectListener(this);
+	Emitter.Listener timeoutListener = new DisconnectListener(this);
 
 	Emitter.Listener connectedListener = new JoinListener(this);
 
@@ -705,15 +705,15 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	 * buttons before calling this.
 	 */
 	public void playMuteAnimation() {
-		ObjectAnimator anim1 = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0.0f, 1.0f);
-		ObjectAnimator anim2 = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
-		ObjectAnimator anim3 = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
-		ObjectAnimator anim4 = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 1.0f, 0.0f);
-		ObjectAnimator anim5 = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.5f, 1.0f);
-		ObjectAnimator anim6 = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.5f, 1.0f);
+		ObjectAnimator enlargeAlpha = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0.0f, 1.0f);
+		ObjectAnimator enlargeScaleY = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
+		ObjectAnimator enlargeScaleX = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
+		ObjectAnimator smallAlpha = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 1.0f, 0.0f);
+		ObjectAnimator smallScaleY = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.5f, 1.0f);
+		ObjectAnimator smallScaleX = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.5f, 1.0f);
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(anim1, anim2, anim3);
-		set.play(anim4).with(anim5).with(anim6).after(anim1);
+		set.playTogether(enlargeAlpha, enlargeScaleY, enlargeScaleX);
+		set.play(smallAlpha).with(smallScaleY).with(smallScaleX).after(enlargeAlpha);
 		set.setDuration(1500);
 		set.start();
 		set.addListener(new HideAnimatorListener2(this));
@@ -763,11 +763,11 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	 * content into imagePath. Request 9 is the crop result from startCropImage.
 	 */
 	@Override
-	protected void onActivityResult(int id, int resultCode, Intent data) {
-		super.onActivityResult(id, resultCode, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK) {
-			switch (id) {
+			switch (requestCode) {
 			case 7:
 				if(resultCode == Activity.RESULT_OK){
 					int rotation = ImageUtils.getExifRotation(imagePath);
@@ -998,8 +998,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 					startActivity(new Intent(LiveActivity_VOA.this, OrderListActivity.class));
 				} else {
 					//停止定位回调
-					livePlayer.removeListener(locationListener);
-					livePlayer.stop();
+					locationHelper.removeListener(locationListener);
+					locationHelper.stop();
 					new DelayedLaunchThread(this).start();
 				}
 			break;
@@ -1008,10 +1008,10 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	}
 
 	@Override
-	public void onInfo(int ret) {
+	public void onInfo(int info) {
 		// Any report ends the start-button guard, success or not.
 		startingFlag = false;
-		switch (ret) {
+		switch (info) {
 		case 1:
 			Logger.logWarning("LiveActivity_VOA", "CameraPreviewInterface NOTIFY_CONNECT_OK");
 			// A connection that arrives with no start pending is torn down: flags cleared, live
@@ -1103,9 +1103,9 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Mirrors the registration in onResume; each pause must follow a resume or unregistering
 		// throws.
 		unregisterReceiver(closeReceiver);
-		unregisterReceiver(networkReceiver);
-		if (socketManager != null) {
-			socketManager.dismissPopup();
+		unregisterReceiver(homeKeyReceiver);
+		if (sharePopupHelper != null) {
+			sharePopupHelper.dismissPopup();
 		}
 
 	}
@@ -1137,7 +1137,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 		registerReceiver(closeReceiver, intentFilter);
 		// the home and recent-apps keys, the broadcast HomeKeyReceiver3 reads
-		registerReceiver(networkReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 	}
 
@@ -1164,13 +1164,13 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		super.onStart();
 		// Location starts in onStart and stops in onStop or when launching. The listener is
 		// removed before each stop.
-		livePlayer = app.getDataCache();
+		locationHelper = app.getDataCache();
 		// 注册监听函数
-		livePlayer.addListener(locationListener);
+		locationHelper.addListener(locationListener);
 		// 默认option
-		livePlayer.setOption(livePlayer.getDefaultOption());
+		locationHelper.setOption(locationHelper.getDefaultOption());
 		// 启动位置定位
-		livePlayer.start();
+		locationHelper.start();
 		networkLocationToggle.setOnCheckedChangeListener(
 				new NetworkSwitchListener3(this));
 	}
@@ -1181,8 +1181,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Leaving the screen turns the light flag off, so onResume shows the light as off. The
 		// push, pending messages and socket are torn down here.
 		app.setOpenLight(false);
-		livePlayer.removeListener(locationListener);
-		livePlayer.stop();
+		locationHelper.removeListener(locationListener);
+		locationHelper.stop();
 		AlarmController.getInstance().enabled = true;
 		stopLive();
 		uiHandler.removeCallbacksAndMessages(null);

@@ -16,14 +16,14 @@ import java.net.URISyntaxException;
 class LiveRoomIdCallback extends ResponseCallback<RoomIdResp> {
 
 	private final LiveActivity_VOA activity;
-	private final String roomName;
-	private final String roomTitle;
+	private final String playUrlM3u8;
+	private final String playUrlRtmp;
 
-	LiveRoomIdCallback(LiveActivity_VOA activity, Class<RoomIdResp> clazz, String roomName, String roomTitle) {
+	LiveRoomIdCallback(LiveActivity_VOA activity, Class<RoomIdResp> clazz, String playUrlM3u8, String playUrlRtmp) {
 		super(clazz);
 		this.activity = activity;
-		this.roomName = roomName;
-		this.roomTitle = roomTitle;
+		this.playUrlM3u8 = playUrlM3u8;
+		this.playUrlRtmp = playUrlRtmp;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class LiveRoomIdCallback extends ResponseCallback<RoomIdResp> {
 			// The name falls back to "unknown" and the avatar to an empty path when nothing is
 			// stored.
 			this.activity.anchor = new LiveAnchor("100", result.out_roomID + "",
-					anchorName, roomName, roomTitle, avatarPath, this.activity.locationName);
+					anchorName, playUrlM3u8, playUrlRtmp, avatarPath, this.activity.locationName);
 			//记录聊天室ID
 			boolean isValueNotNull = (result != null) & (0 < result.out_roomID);
 			// Always true here, because the outer check already required a positive id; &
@@ -59,7 +59,7 @@ class LiveRoomIdCallback extends ResponseCallback<RoomIdResp> {
 					this.activity.socket.on(Socket.EVENT_CONNECT_ERROR,
 							this.activity.connectErrorListener);
 					this.activity.socket.on(Socket.EVENT_CONNECT_TIMEOUT,
-							this.activity.connectListenerField);
+							this.activity.timeoutListener);
 					this.activity.socket.on("sys",
 							this.activity.sysListener);
 					this.activity.socket.on(Socket.EVENT_CONNECT,

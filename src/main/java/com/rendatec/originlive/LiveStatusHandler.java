@@ -36,8 +36,8 @@ class LiveStatusHandler extends Handler {
                     }
                     if (activity.anchorBean.result.data != null) {
                         activity.pushAddr = activity.anchorBean.result.data.pushAddr;
-                        activity.emptyStr1 = activity.anchorBean.result.data.play_url_m3u8;
-                        activity.emptyStr2 = activity.anchorBean.result.data.play_url_rtmp;
+                        activity.playUrlM3u8 = activity.anchorBean.result.data.play_url_m3u8;
+                        activity.playUrlRtmp = activity.anchorBean.result.data.play_url_rtmp;
                     }
                     if ("200".equals(activity.anchorBean.result.code)) {
                         if (LiveActivity_VOA.living) {
