@@ -371,10 +371,10 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         }
     }
 
-    void startPush(boolean isFirw) {
+    void startPush(boolean firstStart) {
         isPushing = true;
 
-        if (isFirw || pendingSlideIn) {
+        if (firstStart || pendingSlideIn) {
             hidePanels();
             pendingSlideIn = false;
         }
@@ -660,7 +660,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(closeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(finishReceiver, closeFilter);
         if (liveState == 3) {
             LiveApiClient.getInstance().reportStatus(null, "up_channel_status", app.getLiveTitle(), 1);
@@ -670,14 +670,14 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(closeReceiver);
+        unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(finishReceiver);
     }
 
 
     @Override
-    public void onInfo(int i) {
-        switch (i) {
+    public void onInfo(int info) {
+        switch (info) {
             case 1:
                 // connected
                 Logger.logInfo("LiveActivity", "CameraPreviewInterface NOTIFY_CONNECT_OK");
@@ -833,14 +833,14 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         switch (msg.what) {
             case 1:
                 // device orientation angle reported by the sensor listener
-                int so = msg.arg1;
-                if ((so > 45) && (so < 135)) {
+                int angle = msg.arg1;
+                if ((angle > 45) && (angle < 135)) {
                     rotation = 180;
-                } else if ((so > 225) && (so < 315)) {
+                } else if ((angle > 225) && (angle < 315)) {
                     rotation = 0;
-                } else if ((so > 135) && (so < 225)) {
+                } else if ((angle > 135) && (angle < 225)) {
                     rotation = 270;
-                } else if (((so > 315) && (so < 360)) || ((so > 0) && (so < 45))) {
+                } else if (((angle > 315) && (angle < 360)) || ((angle > 0) && (angle < 45))) {
                     rotation = 90;
                 }
                 break;
@@ -850,7 +850,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         return false;
     }
 
-    private BroadcastReceiver closeReceiver = new HomeKeyReceiver(MyLiveActivity.this);
+    private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver(MyLiveActivity.this);
     private BDLocationListener locationListener = new MyLiveLocationListener(this);
 
     Handler liveHandler = new LiveActivityHandler(MyLiveActivity.this);

@@ -221,7 +221,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     TextView progressTitle;
     private boolean isPanelVisible = true;
     String personCount = "0";
-    boolean isResumed = false;
+    boolean uploadStarted = false;
     private boolean shouldReleaseCamera = true;
     boolean isForeground = true;
     private View overlayView = null;
@@ -231,7 +231,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     TextView overlayPersonsText = null;
 
     MyApplication app3 = null;
-    int pendingMode = 0;
+    int tickCount = 0;
     private int rotation = 90;
     private boolean isFrontCamera = false;
 
@@ -274,7 +274,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     private LocationHelper locationClient;
     private BDLocationListener locationListener = new NewLiveLocationListener(this);
     Handler handler = new NewLiveHandler(this);
-    private BroadcastReceiver liveEventReceiver = new HomeKeyReceiver2(this);
+    private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver2(this);
 
     public NewLiveActivity() {
     }
@@ -390,8 +390,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         boolean isFromOrder = prefsStore.getBoolean("orderstate", false) && intent.getStringExtra("pushAddr") != null;
         if (isFromOrder) {
             String pushAddr = intent.getStringExtra("pushAddr");
-            String startCoverImagePath = intent.getStringExtra("orderImagePath");
-            liveCoverPath = startCoverImagePath;
+            liveCoverPath = intent.getStringExtra("orderImagePath");
             liveName = intent.getStringExtra("livename");
             shareAddress = intent.getStringExtra("sharedAddr");
             if (pushAddr != null) {
@@ -417,14 +416,12 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 if (myPushAddress != null) {
                     pushAddress = myPushAddress;
                     inputView.setVisibility(View.GONE);
-                    String startCoverImagePath = SharedPrefs.getString("live_pic", "");
-                    liveCoverPath = startCoverImagePath;
+                    liveCoverPath = SharedPrefs.getString("live_pic", "");
                     playM3u8Url = liveBean.result.data.play_url_m3u8;
                     playRtmpUrl = liveBean.result.data.play_url_rtmp;
                     shareAddress = liveBean.result.data.releaseAddr;
                     accessCode = liveBean.result.data.access_code;
-                    String tmpLiveId = liveBean.result.data.liveID;
-                    app3.setLiveTitle(tmpLiveId);
+                    app3.setLiveTitle(liveBean.result.data.liveID);
                     liveName = liveBean.result.data.liveName;
                     handler.sendEmptyMessageDelayed(291, 8000);
                     new DelayedTaskThread(this).start();
@@ -454,9 +451,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     private void copyPickedImage(Intent data) {
         try {
             InputStream is = getContentResolver().openInputStream(data.getData());
-            FileOutputStream tmp = new FileOutputStream(new File(tempImagePath));
-            AppUtils.copyStream(is, tmp);
-            tmp.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(tempImagePath));
+            AppUtils.copyStream(is, fileOutputStream);
+            fileOutputStream.close();
             is.close();
             int degree = ImageUtils.getExifRotation(tempImagePath);
             startCropActivity(degree);
@@ -925,8 +922,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 if (!isStarting) {
                     isStarting = true;
                     liveName = liveNameEdit.getText().toString().trim();
-                    String tmp = TextFilter.filter(liveName);
-                    if (!liveName.equals(tmp)) {
+                    String filtered = TextFilter.filter(liveName);
+                    if (!liveName.equals(filtered)) {
                         ToastUtils.showLongToast(getApplicationContext(), "标题不能含有特殊符号");
                         isStarting = false;
                         break;
@@ -980,10 +977,10 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 liveState = 4;
                 shouldReleaseCamera = false;
                 MyApplication.getInstance().getEventBus().post(new LiveFinishedEvent());
-                Intent i = new Intent(this, LiveEndActivity.class);
-                i.putExtra("livetime", statusTimer.getText().toString());
-                i.putExtra("Person", personCount);
-                startActivity(i);
+                Intent intent = new Intent(this, LiveEndActivity.class);
+                intent.putExtra("livetime", statusTimer.getText().toString());
+                intent.putExtra("Person", personCount);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.image_livemain_mute1:
@@ -1159,7 +1156,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(liveEventReceiver);
+        unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(closeReceiver);
     }
 
@@ -1186,7 +1183,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onResume() {
         super.onResume();
-        isResumed = false;
+        uploadStarted = false;
         if (cameraNeedsReinit) {
             cameraPreview.init(this, surfaceLayout, cameraSurface, videoWidth, videoHeight, videoFps, videoBitrate);
             cameraPreview.PortraitScale();
@@ -1207,9 +1204,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         } else {
             liveNumberImage.setVisibility(View.GONE);
         }
-        // closeReceiver listens on closeFilter, the "close_living" action; liveEventReceiver on
+        // closeReceiver listens on closeFilter, the "close_living" action; homeKeyReceiver on
         // the home and recent-apps keys, the broadcast HomeKeyReceiver2 reads.
-        registerReceiver(liveEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(closeReceiver, closeFilter);
         Log.i("vivi","onResume: ");
 

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Chronometer;
 
 /**
- * pendingMode counts ticks here; it is increased once per tick.
+ * Counts the ticks in tickCount, one per tick.
  */
 class NewLiveTickListener implements Chronometer.OnChronometerTickListener {
 
@@ -20,16 +20,16 @@ class NewLiveTickListener implements Chronometer.OnChronometerTickListener {
             activity.overlayTimeText.setText(activity.statusTimer.getText().toString());
         }
 
-        activity.pendingMode++;
+        activity.tickCount++;
 
         Log.i("liveb", activity.cameraPreview.nativeGetUploadSpeed() + "kb/s");
-        // Only during the first 10 ticks is isResumed set, once upload speed is non-zero; later
+        // Only during the first 10 ticks is uploadStarted set, once upload speed is non-zero; later
         // ticks leave it.
-        if (activity.pendingMode <= 10) {
-            if (!activity.isResumed) {
+        if (activity.tickCount <= 10) {
+            if (!activity.uploadStarted) {
                 if (activity.cameraPreview.nativeGetUploadSpeed() != 0) {
-                    activity.isResumed = true;
-                } else if (activity.pendingMode == 10) {
+                    activity.uploadStarted = true;
+                } else if (activity.tickCount == 10) {
                 }
             }
         }

@@ -49,7 +49,7 @@ class RoomIdCallback2 extends ResponseCallback<RoomIdResp> {
 				this.activity.socket.on(Socket.EVENT_CONNECT_ERROR,
 						this.activity.connectErrorListener);
 				this.activity.socket.on(Socket.EVENT_CONNECT_TIMEOUT,
-						this.activity.messageListener);
+						this.activity.connectTimeoutListener);
 				this.activity.socket.on("sys",
 						this.activity.sysListener);
 				this.activity.socket.on(Socket.EVENT_CONNECT,

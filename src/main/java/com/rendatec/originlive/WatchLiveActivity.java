@@ -133,7 +133,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     }
 
     Emitter.Listener connectErrorListener = new SocketConnectListener(this);
-    Emitter.Listener messageListener = new SocketReconnectListener2(this);
+    Emitter.Listener connectTimeoutListener = new SocketReconnectListener2(this);
 
     private void recordWatchLive() {
         MyApplication.getInstance().liveManager.deleteVideo(liveBean.LiveID);
