@@ -22,7 +22,7 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
      * 用户服务条款
      */
     @d(a = R.id.about_us_user_migrate)
-    TextView userMigrateView;
+    TextView userAgreementView;
     /**
      * 联系我们
      */
@@ -48,7 +48,7 @@ public class AboutUsActivity extends BacBaseActivity implements View.OnClickList
      * class, so before that call they are still null.
      */
     private void bindClickListeners() {
-        userMigrateView.setOnClickListener(this);
+        userAgreementView.setOnClickListener(this);
         contactUsView.setOnClickListener(this);
         backView.setOnClickListener(this);
     }

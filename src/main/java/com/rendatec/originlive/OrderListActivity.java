@@ -59,7 +59,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 
 	private IWXAPI wxApi;
 	PrefsStore prefs;
-    private MyApplication app5;
+    private MyApplication myApplication;
     
 
 	@Override
@@ -92,8 +92,8 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 		 liveTimeView.setText(liveDate);
 		 if (!TextUtils.isEmpty(coverPath)) {
 			 int height=getResources().getDimensionPixelSize(R.dimen.order_cover_img_height);
-	         // app5 is assigned in initData during onCreate, which always precedes onResume.
-	         liveImageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, app5.getScreenWidth(),height));
+	         // myApplication is assigned in initData during onCreate, which always precedes onResume.
+	         liveImageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, myApplication.getScreenWidth(),height));
 	        	
 	        } else {
 	        	// An empty path becomes null, so the edit and start intents carry null rather than
@@ -121,7 +121,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	     LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 	     prefs =new PrefsStore();
 		 wxApi =WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
-		 app5 = MyApplication.getInstance();
+		 myApplication = MyApplication.getInstance();
 		 
 	}
 	@Override
@@ -164,7 +164,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
             intent.putExtra("livename",liveInfo.getLiveName());
             intent.putExtra("sharedAddr",liveInfo.getReleaseAddr());
             // This receives the live id from LiveInfoStore, not the title.
-            app5.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
+            myApplication.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
             prefs.putBoolean2("orderstate",true);
             startActivity(intent);
 		break;

@@ -67,13 +67,13 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     private ImageView titleLeftButton;
     private Button finishButton;
     private ToggleButton positionSwitch = null;
-    private MyApplication app6 = null;
+    private MyApplication myApplication = null;
     SharedPreferences alarmPrefs;
     StartLiveBean liveBean;
     
 	LinearLayout progressLayout;
 	TextView progressTitle;
-	Dialog progressDialog;
+	Dialog imageSourceDialog;
 	
     NetworkInfo networkInfo;
 	ConnectivityManager connectivityManager;
@@ -162,7 +162,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 	
 	private void initData() {
 		prefs =new PrefsStore();
-		app6 = (MyApplication) getApplication();
+		myApplication = (MyApplication) getApplication();
 		alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);       
 	}
@@ -237,7 +237,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		locationService = app6.getDataCache();
+		locationService = myApplication.getDataCache();
 		//注册监听
 		locationService.addListener(locationListener);
 	    locationService.setOption(locationService.getDefaultOption());
@@ -266,8 +266,8 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 			  new LocationTimeoutThread(this).start();
 		  }
 		  if (!TextUtils.isEmpty(coverPath) && !extrasShown) {
-			int width = getResources().getDimensionPixelSize(R.dimen.order_cover_img_height);
-			coverImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, app6.getScreenWidth(),width));
+			int height = getResources().getDimensionPixelSize(R.dimen.order_cover_img_height);
+			coverImage.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, myApplication.getScreenWidth(),height));
 			coverImage.setTag(coverPath);
 		  }
 		  extrasShown = true;
@@ -300,10 +300,10 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     	// A new target file path is taken on every open, before the source is chosen, since
     	// request codes 7 and 8 both read imagePath.
     	imagePath = AppUtils.getImageFilePath();
-    	if (progressDialog == null) {
-    		progressDialog = DialogFactory.showImageSourceDialog(this, new OrderLiveMoreMenuListener(this));
+    	if (imageSourceDialog == null) {
+    		imageSourceDialog = DialogFactory.showImageSourceDialog(this, new OrderLiveMoreMenuListener(this));
     	}
-    	progressDialog.show();
+    	imageSourceDialog.show();
     }
     
 	@Override
@@ -367,9 +367,9 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
                 handler.sendEmptyMessageDelayed(291, 30 * 1000L);
                 handler.sendEmptyMessage(1);
                 String startTime = TimeUtils.formatDateTime(System.currentTimeMillis());
-                String liveName = positionText.getText().toString();
+                String location = positionText.getText().toString();
               
-                LiveApiClient.getInstance().createLive(handler,"new_channel", MyApplication.deviceId,title,"720P",1,selected_date,startTime,liveName,true,channelMode);               
+                LiveApiClient.getInstance().createLive(handler,"new_channel", MyApplication.deviceId,title,"720P",1,selected_date,startTime,location,true,channelMode);               
                  
             	break;
             case R.id.image_ordermain_addcover:

@@ -17,9 +17,9 @@ class OrderLiveMoreMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The progress dialog is closed before either choice is handled.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        // The image source dialog is closed before either choice is handled.
+        if (activity.imageSourceDialog != null && activity.imageSourceDialog.isShowing()) {
+            activity.imageSourceDialog.dismiss();
         }
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:

@@ -15,7 +15,7 @@ public class AboutUsActivityTest extends AppTestCase {
     public void aboutShowsTheVersionAndOpensTermsAndContact() throws Exception {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("V1.0", about.versionView.getText().toString());
-        about.userMigrateView.performClick();
+        about.userAgreementView.performClick();
         Intent terms = started(about, UserAgreementActivity.class.getName());
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, terms).setup().get();
         agreement.backView.performClick();

@@ -80,7 +80,7 @@ public class OrderLiveActivityTest extends AppTestCase {
         Bitmap.createBitmap(450, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         form.findViewById(R.id.image_ordermain_addcover).performClick();
-        form.progressDialog.findViewById(R.id.btn_more_menu_chose_from_gallery).performClick();
+        form.imageSourceDialog.findViewById(R.id.btn_more_menu_chose_from_gallery).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(form).getNextStartedActivity();

@@ -41,7 +41,7 @@ public class LiveApiClient extends BaseMessageHandler {
      * @param handler      处理结果的handler
      * @param cmd          操作名称，needCreate为false时使用"new_channel"
      */
-    public void createLive(Handler handler, String cmd, String excuID, String liveID, String content, int status, String chargingSet, String resource, String organizationID, boolean needCreate, String createID) {
+    public void createLive(Handler handler, String cmd, String deviceId, String liveName, String liveStreamName, int liveType, String liveMakeTime, String createTime, String location, boolean needCreate, String isRecord) {
         if (handler != null) {
             this.target = handler;
         }
@@ -49,25 +49,25 @@ public class LiveApiClient extends BaseMessageHandler {
         if (needCreate) {
             requestBody = new FormEncodingBuilder()
                     .add("cmd", cmd)
-                    .add("deviceID", excuID)
-                    .add("liveName", liveID)
-                    .add("liveStreamName", content)
-                    .add("liveType", "" + status)
-                    .add("liveMakeTime", chargingSet)
-                    .add("createTime", resource)
-                    .add("location", organizationID)
-                    .add("isRecord", createID)
+                    .add("deviceID", deviceId)
+                    .add("liveName", liveName)
+                    .add("liveStreamName", liveStreamName)
+                    .add("liveType", "" + liveType)
+                    .add("liveMakeTime", liveMakeTime)
+                    .add("createTime", createTime)
+                    .add("location", location)
+                    .add("isRecord", isRecord)
                     .build();
         } else {
             requestBody = new FormEncodingBuilder()
                     .add("cmd", "new_channel")
-                    .add("deviceID", excuID)
-                    .add("liveName", liveID)
-                    .add("liveStreamName", content)
-                    .add("liveType", "" + status)
-                    .add("createTime", resource)
-                    .add("location", organizationID)
-                    .add("isRecord", createID)
+                    .add("deviceID", deviceId)
+                    .add("liveName", liveName)
+                    .add("liveStreamName", liveStreamName)
+                    .add("liveType", "" + liveType)
+                    .add("createTime", createTime)
+                    .add("location", location)
+                    .add("isRecord", isRecord)
                     .build();
         }
         HttpUploader.getInstance().post2(requestBody, new CreateLiveCallback(this), "http://live.service.example:80/live_pt.action");
