@@ -15,8 +15,8 @@ class JoinEmitRunnable implements Runnable {
             com.a.a.j gson = new com.a.a.j();
             String json = gson.a(listener.activity.anchor);
             try {
-                JSONObject obj = new JSONObject(json);
-                listener.activity.socket.emit("join", obj);
+                JSONObject joinData = new JSONObject(json);
+                listener.activity.socket.emit("join", joinData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

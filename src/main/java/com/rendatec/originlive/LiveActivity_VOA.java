@@ -583,8 +583,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 				String userStr = new com.a.a.j().a(anchor);
 				Log.d("LiveActivity_VOA", "userStr:" + userStr);
 				try {
-					JSONObject obj = new JSONObject(userStr);
-					socket.emit("leave", obj);
+					JSONObject leaveData = new JSONObject(userStr);
+					socket.emit("leave", leaveData);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

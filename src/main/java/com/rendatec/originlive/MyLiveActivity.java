@@ -273,8 +273,8 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             prefsEditor = livePrefs.edit();
             wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
 
-            Intent intent1 = getIntent();
-            alarmFlag = intent1.getStringExtra("alarm");
+            Intent intent = getIntent();
+            alarmFlag = intent.getStringExtra("alarm");
 
             if (alarmFlag != null && alarmFlag.equals("1")) {
                 AlarmController.getInstance().enabled = false;

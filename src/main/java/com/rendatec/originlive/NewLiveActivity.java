@@ -624,11 +624,11 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
 
             if (socket != null) {
                 if (null != liveAnchor) {
-                    Gson g = new Gson();
-                    String userStr = g.toJson(liveAnchor);
+                    Gson gson = new Gson();
+                    String userStr = gson.toJson(liveAnchor);
                     try {
-                        JSONObject obj = new JSONObject(userStr);
-                        socket.emit("leave", obj);
+                        JSONObject leaveData = new JSONObject(userStr);
+                        socket.emit("leave", leaveData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.ResponseCallback;
-import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -24,7 +23,7 @@ class UploadAvatarCallback extends ResponseCallback<UploadFileResp> {
         // Only a non-empty files value triggers the second request, uploadDevicePic; otherwise
         // nothing happens.
         if (resp != null && resp.result != null && !TextUtils.isEmpty(resp.result.files)) {
-            ApiRequests.uploadDevicePic(resp.result.files, (Callback) this.owner.createUploadCallback());
+            ApiRequests.uploadDevicePic(resp.result.files, this.owner.createUploadCallback());
         }
 
     }

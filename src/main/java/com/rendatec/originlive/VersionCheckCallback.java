@@ -21,10 +21,10 @@ class VersionCheckCallback extends
 	final IndexTabHostActivity activity;
 	private final boolean showToast;
 
-	VersionCheckCallback(IndexTabHostActivity activity, Class<UpdateVersionResp> clazz, boolean s) {
+	VersionCheckCallback(IndexTabHostActivity activity, Class<UpdateVersionResp> clazz, boolean showToast) {
 		super(clazz);
 		this.activity = activity;
-		this.showToast = s;
+		this.showToast = showToast;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class VersionCheckCallback extends
 				Log.w("IndexTabHostActivity",
 						result.android_force_update.toString());
 				// 是否为强制更新
-				boolean bool = result.android_force_update.toString().trim()
+				boolean forceUpdate = result.android_force_update.toString().trim()
 						.equals("1");
 				// 检查提醒设置
 				String ignoredVersion = SharedPrefs.getString(
@@ -46,15 +46,15 @@ class VersionCheckCallback extends
 				// The dialog is skipped only for the ignored version, and a manual check or a
 				// forced update bypasses that ignore.
 				if (!ignoredVersion.trim().equals(result.android_version)
-						|| showToast || bool) {
+						|| showToast || forceUpdate) {
 					// 记录下载地址
 					activity.downloadUrl = result.android_url;
 					// show update dialog.
 					activity.materialDialog = DialogFactory.showUpdateDialog(activity,
 							showToast, result.android_version,
-							result.android_tips, bool,
+							result.android_tips, forceUpdate,
 							new DownloadConfirmCallback(VersionCheckCallback.this),
-							new ForceUpdateDismissCallback(VersionCheckCallback.this, bool));
+							new ForceUpdateDismissCallback(VersionCheckCallback.this, forceUpdate));
 					this.activity.materialDialog.show();
 				}
 			} else if (showToast) {

@@ -17,7 +17,7 @@ class VoaConnectRunnable implements Runnable {
         // Each argument is cast to JSONObject. Any other type throws ClassCastException on the UI
         // thread.
         for (int i = 0; i < args.length; i++) {
-            JSONObject obj = (JSONObject) args[i];
+            JSONObject data = (JSONObject) args[i];
         }
     }
 

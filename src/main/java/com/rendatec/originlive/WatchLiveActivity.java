@@ -242,8 +242,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
             sendMsg.setMsgBody(mInputMsg.getText().toString());
             String jsonMsg = new com.a.a.j().a(sendMsg);
             try {
-                JSONObject obj = new JSONObject(jsonMsg);
-                this.socket.emit("msg", obj);
+                JSONObject msgData = new JSONObject(jsonMsg);
+                this.socket.emit("msg", msgData);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showLongToast(this, getString(R.string.send_failed));

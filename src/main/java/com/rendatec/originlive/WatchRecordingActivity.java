@@ -159,34 +159,34 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         }
         int topHeight = topView.getHeight();
         int bottomHeight = bottomView.getHeight();
-        ObjectAnimator a, b;
+        ObjectAnimator topAnimator, bottomAnimator;
         AnimatorSet set = new AnimatorSet();
         // A true value means the panels are on screen: this branch slides them out and clears the
         // flag. The other branch moves them back and sets it.
         if (panelsShown) {
             // 隐藏
-            a = ObjectAnimator.ofFloat(topView, "y", -topHeight);
-            b = ObjectAnimator.ofFloat(bottomView, "y", y + bottomHeight);
+            topAnimator = ObjectAnimator.ofFloat(topView, "y", -topHeight);
+            bottomAnimator = ObjectAnimator.ofFloat(bottomView, "y", y + bottomHeight);
             panelsShown = false;
         } else {
             // 显示
             // 判断手机型号，以适配酷派手机
             if (Build.MODEL.equals("Coolpad 8675-A")) {
                 // On this model the top bar returns to half the action-bar height instead of 0.
-                int[] textSizeAttr = new int[]{android.R.attr.actionBarSize};
-                TypedArray a2 = this.obtainStyledAttributes(textSizeAttr);
-                float defaultTextSize = a2.getDimension(0, 0);
-                a = ObjectAnimator.ofFloat(topView, "y", defaultTextSize/2);
+                int[] actionBarSizeAttr = new int[]{android.R.attr.actionBarSize};
+                TypedArray typedArray = this.obtainStyledAttributes(actionBarSizeAttr);
+                float actionBarSize = typedArray.getDimension(0, 0);
+                topAnimator = ObjectAnimator.ofFloat(topView, "y", actionBarSize/2);
             } else {
-                a = ObjectAnimator.ofFloat(topView, "y", 0);
+                topAnimator = ObjectAnimator.ofFloat(topView, "y", 0);
             }
-            b = ObjectAnimator.ofFloat(bottomView, "y", bottomStartY);
+            bottomAnimator = ObjectAnimator.ofFloat(bottomView, "y", bottomStartY);
             panelsShown = true;
         }
         // Both bars move together over 500 ms.
         set.addListener(new ViewEnableAnimatorListener(this));
         set.setDuration(500);
-        set.play(a).with(b);
+        set.play(topAnimator).with(bottomAnimator);
         set.start();
     }
 

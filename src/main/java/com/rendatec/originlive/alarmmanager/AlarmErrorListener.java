@@ -14,7 +14,7 @@ class AlarmErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int i, int i1) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         mp.stop();
         mp.release();
         controller.mediaPlayer = null;

@@ -23,11 +23,11 @@ class AlarmStartThread extends Thread {
         super.run();
         try {
             sleep(1000);
-            Intent intent1 = new Intent(context, OrderAlarmActivity.class);
+            Intent intent = new Intent(context, OrderAlarmActivity.class);
             // The context comes from a receiver, not an Activity, so the activity needs a new
             // task.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
