@@ -75,7 +75,7 @@ public abstract class AppTestCase {
         return next[0];
     }
 
-    /** Puts WeChat (the package com.tencent.mm) on the phone, which the WeChat stand-in asks for. */
+    /** Puts WeChat (the package com.tencent.mm) on the phone, which IWXAPI.isWXAppInstalled looks for. */
     protected static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

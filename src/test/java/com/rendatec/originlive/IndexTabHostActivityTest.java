@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the tab host, its silent version check and the update download. */
+/** The tab host, its silent version check and the update download. */
 public class IndexTabHostActivityTest extends AppTestCase {
 
     static boolean shown(Activity a, int id) {

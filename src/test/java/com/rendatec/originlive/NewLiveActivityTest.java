@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 /**
- * Job 5: the broadcast screen pushes at the live's pushAddr, chats in its room as the anchor, and
+ * The broadcast screen pushes at the live's pushAddr, chats in its room as the anchor, and
  * ends with the summary. Real bitmaps: the share shrinks its thumbnail until its PNG is small,
  * which legacy bitmaps never are.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** Job 6: a live scheduled on the wheels, its alarm, and the reservation screen. */
+/** A live scheduled on the wheels, its alarm, and the reservation screen. */
 public class OrderLiveActivityTest extends AppTestCase {
     private Application app;
     private ShadowAlarmManager alarms;

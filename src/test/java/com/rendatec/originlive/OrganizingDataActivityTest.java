@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the profile form (nickname, avatar from the gallery or the camera, CropImage, upload). */
+/** The profile form (nickname, avatar from the gallery or the camera, CropImage, upload). */
 public class OrganizingDataActivityTest extends AppTestCase {
 
     /** The form as the splash and the guide open it when down_device_info has no entry. */

@@ -19,7 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the splash (the launcher), the guide, the profile check. */
+/** The splash (the launcher), the guide, the profile check. */
 public class UserAccountActivityTest extends AppTestCase {
 
     @Test

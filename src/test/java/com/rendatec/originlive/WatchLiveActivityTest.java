@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 7: a shared link on the clipboard, the watch screen, its chat and the live's status. */
+/** A shared link on the clipboard, the watch screen, its chat and the live's status. */
 public class WatchLiveActivityTest extends AppTestCase {
     Socket anchor;
     ActivityController<ContactUsActivity> host;
