@@ -230,7 +230,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     TextView overlayTimeText = null;
     TextView overlayPersonsText = null;
 
-    MyApplication app3 = null;
+    MyApplication myApplication = null;
     int tickCount = 0;
     private int rotation = 90;
     private boolean isFrontCamera = false;
@@ -421,7 +421,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     playRtmpUrl = liveBean.result.data.play_url_rtmp;
                     shareAddress = liveBean.result.data.releaseAddr;
                     accessCode = liveBean.result.data.access_code;
-                    app3.setLiveTitle(liveBean.result.data.liveID);
+                    myApplication.setLiveTitle(liveBean.result.data.liveID);
                     liveName = liveBean.result.data.liveName;
                     handler.sendEmptyMessageDelayed(291, 8000);
                     new DelayedTaskThread(this).start();
@@ -506,9 +506,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     }
 
     /**
-     * Order matters. prefsStore and app3 must exist before handleStartIntent runs at the end,
+     * Order matters. prefsStore and myApplication must exist before handleStartIntent runs at the end,
      * since it reads both. Any exception inside the try skips every later step, including
-     * handleStartIntent. The camera is first set up with app3's capture values, not with the
+     * handleStartIntent. The camera is first set up with myApplication's capture values, not with the
      * definition read from preferences.
      */
     private void initLive() {
@@ -551,12 +551,12 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-            app3 = MyApplication.getInstance();
-            videoHeight = app3.getCaptureHeight();
-            videoWidth = app3.getCaptureWidth();
-            videoBitrate = app3.getCaptureKbps();
-            videoFps = app3.getCaptureFps();
-            app3.setPushing(true);
+            myApplication = MyApplication.getInstance();
+            videoHeight = myApplication.getCaptureHeight();
+            videoWidth = myApplication.getCaptureWidth();
+            videoBitrate = myApplication.getCaptureKbps();
+            videoFps = myApplication.getCaptureFps();
+            myApplication.setPushing(true);
             watchPersonsFormat = this.getResources().getString(R.string.live_watch_persons);
             rateFormat = this.getResources().getString(R.string.live_rate);
             cameraSurface.setRestartCallback(this);
@@ -605,7 +605,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * disconnected in every case, and both flags end up false.
      */
     private void stopLive() {
-        app3.setRecording(true);
+        myApplication.setRecording(true);
         Log.i("vivi", isLive + ",stop," + isConnecting);
         if (isLive && isConnecting) {
             cameraPreview.stop();
@@ -676,7 +676,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * 重新启动相机
      */
     private void reinitCamera() {
-        app3.setPushing(true);
+        myApplication.setPushing(true);
         cameraPreview.doDestroy();
         cameraPreview.init(this, surfaceLayout, cameraSurface, videoWidth, videoHeight, videoFps, videoBitrate);
         if (isFrontCamera)
@@ -709,7 +709,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         //创建socket
         if (socket == null || !socket.connected())
             if (roomIdResp == null) {
-                requestRoom(app3.getLiveTitle());
+                requestRoom(myApplication.getLiveTitle());
             } else {
                 connectSocket(roomIdResp);
             }
@@ -966,7 +966,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             // doDestroy on this path. The chronometer text is passed on as the live duration.
             case R.id.btn_livemain_close:
                 if (!AlarmController.getInstance().enabled) {
-                    LiveApiClient.getInstance().deleteLive(null, "del_live", app3.getLiveTitle());
+                    LiveApiClient.getInstance().deleteLive(null, "del_live", myApplication.getLiveTitle());
                     LiveInfoStore.getInstance().clearLiveInfo();
                     AlarmController.getInstance().cancelAlarm(getApplicationContext());
                     SharedPreferences.Editor editor = alarmPrefs.edit();
@@ -989,7 +989,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             case R.id.image_livemain_mute:
                 muteButton.setEnabled(false);
                 muteButton1.setEnabled(false);
-                boolean mute = !app3.isMute();
+                boolean mute = !myApplication.isMute();
                 if (mute) {
                     muteDialogImage.setVisibility(View.VISIBLE);
                     muteButton.setImageResource(R.drawable.btn_voice_no);
@@ -1003,7 +1003,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     muteDialogImage.setImageResource(R.drawable.voice_on2x);
                     playMuteAnimation();
                 }
-                app3.setMute(mute);
+                myApplication.setMute(mute);
                 cameraPreview.nativeSetAudioMute(mute ? 1 : 0);
                 break;
             case R.id.image_livemain_light1:
@@ -1011,8 +1011,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 // The light toggles only when cameraPreview.id is 0; otherwise the click does
                 // nothing.
                 if (cameraPreview.id == CameraInfo.CAMERA_FACING_BACK) {
-                    isOn = !app3.isOpenLight();//是否开灯
-                    app3.setOpenLight(isOn);
+                    isOn = !myApplication.isOpenLight();//是否开灯
+                    myApplication.setOpenLight(isOn);
                     if (isOn) {
                         lightButton.setImageResource(R.drawable.btn_light_on);
                         lightButton1.setImageResource(R.drawable.btn_light_on);
@@ -1093,7 +1093,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         super.onDestroy();
         // registered in onCreate
         sensorManager.unregisterListener(orientationListener);
-        if (shouldReleaseCamera && !TextUtils.isEmpty(app3.getLiveTitle())) {
+        if (shouldReleaseCamera && !TextUtils.isEmpty(myApplication.getLiveTitle())) {
             try {
                 cameraPreview.doDestroy();
             } catch (Exception ex) {
@@ -1191,7 +1191,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             cameraNeedsReinit = false;
 
         }
-        if (app3.isOpenLight()) {
+        if (myApplication.isOpenLight()) {
             lightButton.setImageResource(R.drawable.btn_light_on);
             lightButton1.setImageResource(R.drawable.btn_light_on);
         } else {
@@ -1220,7 +1220,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onStart() {
         super.onStart();
-        locationClient = app3.getDataCache();
+        locationClient = myApplication.getDataCache();
         locationClient.addListener(locationListener);
         locationClient.setOption(locationClient.getDefaultOption());
         locationClient.start();
@@ -1239,7 +1239,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         handler.removeMessages(291);
 
         isForeground = false;
-        app3.setOpenLight(false);
+        myApplication.setOpenLight(false);
 
         //停止定位
         locationClient.removeListener(locationListener);

@@ -40,7 +40,7 @@ class NewLiveHandler extends Handler {
                     CreateLiveResp liveBean = gson.a(value, CreateLiveResp.class);
                     // Create accepts code "200" or "00"; start, in case 32, accepts only "200".
                     if ("200".equals(liveBean.result.code)||"00".equals(liveBean.result.code)) {
-                        activity.app3.setLiveTitle(liveBean.result.liveID);
+                        activity.myApplication.setLiveTitle(liveBean.result.liveID);
                         LiveApiClient.getInstance().startLive(activity.handler, "info_channel", liveBean.result.liveID);
                     } else {
                         // isStarting is cleared on every failure path and on any start reply.
@@ -92,7 +92,7 @@ class NewLiveHandler extends Handler {
                         // instanceof is false for a null tag, so no cover is uploaded without one.
                         if (activity.liveCoverPath instanceof String) {
                             HttpUploader.getInstance().uploadFileTo(activity.liveCoverPath,
-                                    activity.uploadUrl, activity.app3.getLiveTitle());
+                                    activity.uploadUrl, activity.myApplication.getLiveTitle());
                         }
                         activity.liveState = 1;
                         // shareMode 2 starts live at once; other modes go through shareLive with

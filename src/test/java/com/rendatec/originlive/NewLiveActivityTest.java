@@ -84,7 +84,7 @@ public class NewLiveActivityTest extends AppTestCase {
     }
 
     static State.Live live(NewLiveActivity a) {
-        return server.state().live(Integer.parseInt(a.app3.getLiveTitle()));
+        return server.state().live(Integer.parseInt(a.myApplication.getLiveTitle()));
     }
 
     /** The line that the chat list shows for its last message. */
