@@ -223,7 +223,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
     String pushAddr, coverPath = null, imagePath, sharedAddr;
     String uploadUrl = "http://img.example:8080/upload";
     private String sharePath;
-    String playUrlM3u8 = "", playUrlRtmp = "", liveType = "1";
+    String playUrlM3u8 = "", playUrlRtmp = "", recordFlag = "1";
 	private View overlayView = null;
 	private ImageView overlayImage = null;
 	private Button overlayButton = null;
@@ -890,7 +890,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 					startClickTime = System.currentTimeMillis();
 					LiveApiClient.getInstance().createLive(uiHandler,	"new_channel",
 							MyApplication.deviceId, liveName, "720P", 1,"",
-							TimeUtils.formatDateTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, liveType);
+							TimeUtils.formatDateTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, recordFlag);
 
 				}
 

@@ -245,7 +245,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     int liveState = 1;
     boolean isConnecting = false;
     String liveCoverPath = null;
-    String channelType = "1";
+    String recordFlag = "1";
     String uploadUrl = "http://img.example:80/upload";
     private Handler sensorHandler = new Handler(this);
     private final String prefsName = "liveCamerePrefences";
@@ -937,7 +937,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     }
                     handler.sendEmptyMessageDelayed(291, 8000);
                     handler.sendEmptyMessage(MSG_CREATING_LIVE);
-                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, channelType);
+                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, recordFlag);
                 }
                 break;
             case R.id.my_live_launch_live:

@@ -3,7 +3,7 @@ package com.rendatec.originlive;
 import android.widget.CompoundButton;
 
 /**
- * Stores the switch as channelType: "1" when checked, "0" when unchecked.
+ * Stores the record switch as recordFlag: "1" when checked, "0" when unchecked.
  */
 class NewLiveAutoSaveListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
@@ -16,9 +16,9 @@ class NewLiveAutoSaveListener implements android.widget.CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.channelType = "1";
+            activity.recordFlag = "1";
         } else {
-            activity.channelType = "0";
+            activity.recordFlag = "0";
         }
     }
 }

@@ -3,7 +3,7 @@ package com.rendatec.originlive;
 import android.widget.CompoundButton;
 
 /**
- * Mirrors the switch into liveType as a string, "1" when checked and "0" otherwise.
+ * Mirrors the record switch into recordFlag as a string, "1" when checked and "0" otherwise.
  */
 class VoaCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -16,9 +16,9 @@ class VoaCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            this.activity.liveType = "1";
+            this.activity.recordFlag = "1";
         } else {
-            this.activity.liveType = "0";
+            this.activity.recordFlag = "0";
         }
     }
 
