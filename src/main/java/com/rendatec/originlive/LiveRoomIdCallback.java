@@ -41,10 +41,10 @@ class LiveRoomIdCallback extends ResponseCallback<RoomIdResp> {
 			this.activity.anchor = new LiveAnchor("100", result.out_roomID + "",
 					anchorName, playUrlM3u8, playUrlRtmp, avatarPath, this.activity.locationName);
 			//记录聊天室ID
-			boolean isValueNotNull = (result != null) & (0 < result.out_roomID);
+			boolean hasRoomId = (result != null) & (0 < result.out_roomID);
 			// Always true here, because the outer check already required a positive id; &
 			// evaluates both sides.
-			if (isValueNotNull) {
+			if (hasRoomId) {
 				this.activity.roomIdText.setText(
 						String.format(
 								this.activity.getString(R.string.room_id),

@@ -42,9 +42,9 @@ public class NavigationActivity extends BacBaseActivity {
      */
     int[] guideImages;
 
-    boolean pageLoaded;
+    boolean jumped;
 
-    boolean pageSelected;
+    boolean startClicked;
 
     /**
      * Created during construction, so it uses the looper of the main thread.

@@ -19,9 +19,9 @@ class NavigationHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 10) {
-            // Set before navigating so PersonalInfoCallback, which checks pageLoaded, does not
+            // Set before navigating so PersonalInfoCallback, which checks jumped, does not
             // navigate a second time.
-            activity.pageLoaded = true;
+            activity.jumped = true;
             ActivityStarter.start(activity, IndexTabHostActivity.class);
             activity.finish();
         }

@@ -931,9 +931,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     if (TextUtils.isEmpty(liveName)) {
                         liveName = "我的精彩直播";
                     }
-                    InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    if (imm1 != null) {
-                        imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     handler.sendEmptyMessageDelayed(291, 8000);
                     handler.sendEmptyMessage(MSG_CREATING_LIVE);

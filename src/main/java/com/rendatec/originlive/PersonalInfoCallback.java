@@ -27,8 +27,8 @@ class PersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
 
     @Override
     public void onSuccess(PersonalInfoResp personalInfoResp) {
-        // pageLoaded set means message 10 already navigated, so the reply is ignored.
-        if (!clickListener.activity.pageLoaded) {
+        // jumped set means message 10 already navigated, so the reply is ignored.
+        if (!clickListener.activity.jumped) {
             // Removing message 10 keeps the fallback from starting a second screen.
             clickListener.activity.handler.removeMessages(10);
             // No profile data or an empty nickname sends the user to fill in the profile, with the
@@ -59,7 +59,7 @@ class PersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
 
     @Override
     public void onError(Request request, IOException e, String msg) {
-        if (!clickListener.activity.pageLoaded) {
+        if (!clickListener.activity.jumped) {
             clickListener.activity.handler.removeMessages(10);
             // On a network error the profile step is skipped and the index tabs open.
             ActivityStarter.start(clickListener.activity, IndexTabHostActivity.class);

@@ -21,9 +21,9 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageSelected makes repeat taps do nothing.
-        if (!activity.pageSelected) {
-            activity.pageSelected = true;
+        // startClicked makes repeat taps do nothing.
+        if (!activity.startClicked) {
+            activity.startClicked = true;
             SharedPrefs.putBoolean3("ONE_START_APP", false);
             // A stored nickname-and-head flag skips the profile request.
             if (SharedPrefs.getBoolean("exsit_nickname_and_head", false)) {

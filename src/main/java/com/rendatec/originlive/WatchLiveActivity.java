@@ -150,7 +150,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
         msleepView.setVisibility(View.VISIBLE);
 
         rl_live_room_root.addOnLayoutChangeListener(new WatchLiveLayoutListener(this));
-        long step1 = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         if (getIntent() != null) {
 
             if (getIntent().getSerializableExtra("live_info_to_play") != null) {
@@ -161,8 +161,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
                 if (liveBean != null) {
                     if (playData.playstatus == 1 && !TextUtils.isEmpty(playData.livedata.PlayUrl)) {
                         playUrl = liveBean.PlayUrl;
-                        long step3 = System.currentTimeMillis();
-                        Log.e(TAG, "dur2:" + (step3 - step1));
+                        long playMillis = System.currentTimeMillis();
+                        Log.e(TAG, "dur2:" + (playMillis - startMillis));
                         startPlay();
                         // liveId must be set before loadRoomInfo, which does nothing while it is
                         // empty.
@@ -180,8 +180,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
             } else if (getIntent().getSerializableExtra("live_info_livedata") != null) {
                 liveBean = (LiveBean) getIntent().getSerializableExtra("live_info_livedata");
                 playUrl = liveBean.PlayUrl;
-                long step3 = System.currentTimeMillis();
-                Log.e(TAG, "dur2:" + (step3 - step1));
+                long playMillis = System.currentTimeMillis();
+                Log.e(TAG, "dur2:" + (playMillis - startMillis));
 
                 startPlay();
                 liveId = liveBean.LiveID;
