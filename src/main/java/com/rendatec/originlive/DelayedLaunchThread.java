@@ -17,8 +17,7 @@ class DelayedLaunchThread extends Thread {
     public void run() {
         try {
             sleep(500L);
-            Intent cloudLiveIntent = new Intent(liveActivity, OrderLiveActivity.class);
-            liveActivity.startActivity(cloudLiveIntent);
+            liveActivity.startActivity(new Intent(liveActivity, OrderLiveActivity.class));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

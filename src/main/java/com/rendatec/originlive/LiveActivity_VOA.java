@@ -428,8 +428,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			AppUtils.copyStream(inputStream, fileOutputStream);
 			fileOutputStream.close();
 			inputStream.close();
-			int rotation = ImageUtils.getExifRotation(imagePath);
-			startCropImage(rotation);
+			startCropImage(ImageUtils.getExifRotation(imagePath));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -770,8 +769,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			switch (requestCode) {
 			case 7:
 				if(resultCode == Activity.RESULT_OK){
-					int rotation = ImageUtils.getExifRotation(imagePath);
-					startCropImage(rotation);
+					startCropImage(ImageUtils.getExifRotation(imagePath));
 				}
 				break;
 			case 8:

@@ -1,6 +1,5 @@
 package com.rendatec.originlive;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rendatec.originlive.baclivev2.util.IntentUtils;
@@ -29,11 +28,10 @@ class MoreMenuClickListener implements View.OnClickListener {
                 activity.cameraNeedsReinit = true;
                 // Request code 7 (camera) and 8 (gallery) come back in onActivityResult to tell
                 // the results apart.
-                Intent cameraIntent = IntentUtils.getCameraIntent(new File(activity.tempImagePath));              activity.startActivityForResult(cameraIntent, 7);
+                activity.startActivityForResult(IntentUtils.getCameraIntent(new File(activity.tempImagePath)), 7);
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-                Intent pickIntent = IntentUtils.getGalleryIntent();
-                activity.startActivityForResult(pickIntent, 8);
+                activity.startActivityForResult(IntentUtils.getGalleryIntent(), 8);
                 break;
         }
     }

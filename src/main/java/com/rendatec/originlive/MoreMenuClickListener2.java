@@ -1,6 +1,5 @@
 package com.rendatec.originlive;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rendatec.originlive.baclivev2.util.IntentUtils;
@@ -23,12 +22,10 @@ class MoreMenuClickListener2 implements View.OnClickListener {
             case R.id.btn_more_menu_camera:
                 activity.cameraPreview.doDestroy();
 				activity.reinitOnResume = true;
-                Intent intent = IntentUtils.getCameraIntent(new File(activity.imagePath));
-                activity.startActivityForResult(intent, 7); // 相机
+                activity.startActivityForResult(IntentUtils.getCameraIntent(new File(activity.imagePath)), 7); // 相机
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-				Intent gallery = IntentUtils.getGalleryIntent();
-                activity.startActivityForResult(gallery, 8); // 图库
+                activity.startActivityForResult(IntentUtils.getGalleryIntent(), 8); // 图库
                 break;
             default:
                 break;

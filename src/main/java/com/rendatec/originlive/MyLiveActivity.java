@@ -630,8 +630,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
 
         choicePopup.showAtLocation(inputView, Gravity.BOTTOM, 0, 0);
 
-        View cameraView = view.findViewById(R.id.btn_more_menu_camera);
-        cameraView.setOnClickListener(this);
+        view.findViewById(R.id.btn_more_menu_camera).setOnClickListener(this);
         view.findViewById(R.id.btn_more_menu_chose_from_gallery)
                 .setOnClickListener(this);
         view.findViewById(R.id.btn_more_menu_cancel).setOnClickListener(this);
@@ -644,8 +643,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             coverView = (ImageView) stopView.findViewById(R.id.image_livemain_cover);
             personsView = (TextView) stopView.findViewById(R.id.text_livemain_persons);
             timeLengthView = (TextView) stopView.findViewById(R.id.text_livemain_timelength);
-            String persons = String.format(liveWatchPersonsFormat, 0);
-            personsView.setText(persons);
+            personsView.setText(String.format(liveWatchPersonsFormat, 0));
             coverImagePath = LiveInfoStore.getInstance().getImagePath();
             if (!TextUtils.isEmpty(coverImagePath)) {
                 Bitmap bm = SharePopupHelper.decodeSampledBitmap(coverImagePath, app.getScreenWidth() / 7, app.getScreenWidth() / 7);

@@ -455,8 +455,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             AppUtils.copyStream(is, fileOutputStream);
             fileOutputStream.close();
             is.close();
-            int degree = ImageUtils.getExifRotation(tempImagePath);
-            startCropActivity(degree);
+            startCropActivity(ImageUtils.getExifRotation(tempImagePath));
         } catch (Exception e) {
         }
     }
@@ -590,8 +589,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             coverImage = (RoundImageView) overlayView.findViewById(R.id.image_livemain_cover);
             overlayPersonsText = (TextView) overlayView.findViewById(R.id.text_livemain_persons);
             overlayTimeText = (TextView) overlayView.findViewById(R.id.text_livemain_timelength);
-            String text = String.format(watchPersonsFormat, personCount);
-            overlayPersonsText.setText(text);
+            overlayPersonsText.setText(String.format(watchPersonsFormat, personCount));
             String coverImagePath = SharedPrefs.getString("live_local_pic", "");
             ImageLoader.getInstance().displayImage("file://" + coverImagePath, coverImage, ImageOptions.getDefaultImageOptions().real());
             overlayCloseButton.setOnClickListener(this);
@@ -828,8 +826,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             switch (requestCode) {
                 case 7:
                     if (resultCode == RESULT_OK) {
-                        int degree = ImageUtils.getExifRotation(tempImagePath);
-                        startCropActivity(degree);
+                        startCropActivity(ImageUtils.getExifRotation(tempImagePath));
                     }
                     break;
                 case 8:

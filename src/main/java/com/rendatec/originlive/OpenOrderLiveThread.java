@@ -16,8 +16,7 @@ class OpenOrderLiveThread extends Thread {
         try {
             // Waits 500 ms on this thread first; an interrupt during the wait skips the start.
             sleep(500);
-            Intent intent = new Intent(activity, OrderLiveActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, OrderLiveActivity.class));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -58,8 +58,7 @@ public class OrderAlarmActivity extends BacBaseActivity {
             //3.设置标题
             String formatt = getResources().getString(R.string.order_live_content);
             // order_live_content must take two arguments in this order: make time, then live name.
-            String info = String.format(formatt, liveInfo.getLiveMakeTime(), liveInfo.getLiveName());
-            alertDialog.setContent(info);
+            alertDialog.setContent(String.format(formatt, liveInfo.getLiveMakeTime(), liveInfo.getLiveName()));
             alertDialog.setTitle(R.string.order_live_title);
             //4. 不能够点击退出
             alertDialog.setCancelable(false);

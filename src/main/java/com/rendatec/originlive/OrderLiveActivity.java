@@ -204,11 +204,9 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 
         // The day wheel index is zero-based, so the 15th of a month selects item 14.
         dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH)-1);
-        int current_hour = calendar.get(Calendar.HOUR_OF_DAY);
-        hourWheel.setCurrentItem(current_hour);
+        hourWheel.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY));
         
-        int current_minute = calendar.get(Calendar.MINUTE);
-        minuteWheel.setCurrentItem(current_minute);
+        minuteWheel.setCurrentItem(calendar.get(Calendar.MINUTE));
         
         bindListeners();
 	}
@@ -289,8 +287,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     		LiveApiClient.getInstance().deleteLive(null, "del_live", liveId);
     	}
     	prefs.putBoolean2("orderstate",true);
-        Intent mintent =new Intent(OrderLiveActivity.this,OrderListActivity.class);
-        startActivity(mintent); //return to orderlist activity
+        startActivity(new Intent(OrderLiveActivity.this,OrderListActivity.class)); //return to orderlist activity
         // The result is set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK);
         finish();

@@ -30,8 +30,7 @@ class OrderLiveMoreMenuListener implements View.OnClickListener {
                 activity.startActivityForResult(intentFromCapture, 7);
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-                Intent intent = IntentUtils.getGalleryIntent();
-                activity.startActivityForResult(intent, 8);
+                activity.startActivityForResult(IntentUtils.getGalleryIntent(), 8);
                 break;
         }
     }

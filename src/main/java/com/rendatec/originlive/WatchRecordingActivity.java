@@ -220,8 +220,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         needsStart = true;
         playPosition = 0;
         needsResume = true;
-        float cur = topView.getY();
-        if (cur < 0) {
+        if (topView.getY() < 0) {
             toggleControls();
         }
     }
@@ -321,8 +320,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         } else {
             playButton.setVisibility(View.VISIBLE);
             needsStart = true;
-            float cur = topView.getY();
-            if (cur < 0) {
+            if (topView.getY() < 0) {
                 toggleControls();
             }
         }
