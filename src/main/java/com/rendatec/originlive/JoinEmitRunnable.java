@@ -17,8 +17,8 @@ class JoinEmitRunnable implements Runnable {
             Gson gson = new Gson();
             String json = gson.toJson(listener.activity.anchor);
             try {
-                JSONObject obj = new JSONObject(json);
-                listener.activity.socket.emit("join", obj);
+                JSONObject joinData = new JSONObject(json);
+                listener.activity.socket.emit("join", joinData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

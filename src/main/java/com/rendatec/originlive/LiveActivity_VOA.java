@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.hardware.Camera.CameraInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -23,6 +24,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -192,7 +194,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private boolean				flagW				= true;
 	private boolean				flagX				= true;
 	private boolean				flagAp				= true;
-	HomeKeyReceiver3			networkReceiver;
+	HomeKeyReceiver3			homeKeyReceiver;
 	ConnectivityManager			connectivityManager;
 	MyApplication				app					= null;
 	StartLiveBean				anchorBean;
@@ -210,8 +212,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 	private SharedPreferences	baclivePrefs;
 	private PrefsStore			orderPrefs;
-	SharedPreferences			prefs;
-	private LocationHelper			livePlayer;
+	SharedPreferences			alarmPrefs;
+	private LocationHelper			locationHelper;
 	private boolean				hasOrder;
 
 	// 自定义广播
@@ -222,7 +224,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
     String pushAddr, coverPath = null, imagePath, sharedAddr;
     String uploadUrl = "http://img.example:8080/upload";
     private String sharePath;
-    String emptyStr1 = "", emptyStr2 = "", liveType = "1";
+    String playUrlM3u8 = "", playUrlRtmp = "", recordFlag = "1";
 	private View overlayView = null;
 	private ImageView overlayImage = null;
 	private Button overlayButton = null;
@@ -234,7 +236,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	private int					rotation			= 90;
 	private OrientationListener	orientationListener;
 	private boolean				frontCamera			= false;
-	private SharePopupHelper			socketManager;
+	private SharePopupHelper			sharePopupHelper;
 	private int					retryCount			= 0;
 	private long				lastTime			= 0;
 	private Handler				handler				= null;
@@ -287,14 +289,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		}
 	}
 
-	private void startLive(final String liveAddress, final String order_objects, final String key) {
+	private void requestRoom(final String playUrlM3u8, final String playUrlRtmp, final String liveId) {
 		String path = SharedPrefs.getString("avatar_path", "");
 		if(!TextUtils.isEmpty(path)) {
 			ImageLoader.getInstance().displayImage(path, anchorHead, ImageOptions.getAvatarOptions());
 		} else {
 			loadPersonalInfo();
 		}
-		ApiRequests.fetchRoomId(key, new LiveRoomIdCallback(this, RoomIdResp.class, liveAddress, order_objects));
+		ApiRequests.fetchRoomId(liveId, new LiveRoomIdCallback(this, RoomIdResp.class, playUrlM3u8, playUrlRtmp));
 	}
 
 	/**
@@ -308,7 +310,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			// A room is requested only when no socket exists. disconnectSocket nulls the socket,
 			// so a start after onStop asks for a room again.
 			if(socket == null){
-				startLive(emptyStr1, emptyStr2, app.getLiveTitle());
+				requestRoom(playUrlM3u8, playUrlRtmp, app.getLiveTitle());
 			}
 			cameraPreview.start(pushAddr, 90);
 		}
@@ -427,15 +429,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			AppUtils.copyStream(inputStream, fileOutputStream);
 			fileOutputStream.close();
 			inputStream.close();
-			int rotation = ImageUtils.getExifRotation(imagePath);
-			startCropImage(rotation);
+			startCropImage(ImageUtils.getExifRotation(imagePath));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void checkLiveId(String channel) {
-		ApiRequests.fetchChannelInfo(channel,
+	private void loadChannelInfo(String liveId) {
+		ApiRequests.fetchChannelInfo(liveId,
 				new ChannelInfoCallback(this, InfoChannelResp.class));
 	}
 
@@ -443,7 +444,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		locationName = getResources().getString(R.string.default_location);
 		visitorAdapter = new LiveMsgAdapter(this);
 		visitorsList.setAdapter(visitorAdapter);
-		baclivePrefs = getSharedPreferences("baclivev2", 0);
+		baclivePrefs = getSharedPreferences("baclivev2", Context.MODE_PRIVATE);
 		// Stored values 1 to 3 become indexes 0 to 2; any other value keeps 0. The capture-width
 		// check in the try block below then overwrites this.
 		int pref = SharedPrefs.getInt("definition_set", 1);
@@ -459,11 +460,11 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			break;
 		}
 		orderPrefs = new PrefsStore();
-		prefs = getApplicationContext().getSharedPreferences("ALARM", 0);
+		alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
 
 		try {
 			connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			networkReceiver = new HomeKeyReceiver3(this);
+			homeKeyReceiver = new HomeKeyReceiver3(this);
 			intentFilter = new IntentFilter("close_living");
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -539,7 +540,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			AlarmController.getInstance().cancelAlarm(
 					getApplicationContext());
 			// 设置标志隐藏闹钟
-			SharedPreferences.Editor editor = prefs.edit();
+			SharedPreferences.Editor editor = alarmPrefs.edit();
 			editor.putBoolean("alarm", false);
 			editor.commit();
 		}
@@ -563,7 +564,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	Emitter.Listener connectErrorListener = new ConnectListener(this);
 
 
-	Emitter.Listener connectListenerField = new DisconnectListener(this);
+	Emitter.Listener timeoutListener = new DisconnectListener(this);
 
 	Emitter.Listener connectedListener = new JoinListener(this);
 
@@ -582,8 +583,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 				String userStr = new Gson().toJson(anchor);
 				Log.d("LiveActivity_VOA", "userStr:" + userStr);
 				try {
-					JSONObject obj = new JSONObject(userStr);
-					socket.emit("leave", obj);
+					JSONObject leaveData = new JSONObject(userStr);
+					socket.emit("leave", leaveData);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -703,16 +704,16 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	 * animator, so at 1500 ms each the whole effect lasts about 3000 ms. onClick disables the mute
 	 * buttons before calling this.
 	 */
-	public void applyStatusBarTint() {
-		ObjectAnimator anim1 = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0.0f, 1.0f);
-		ObjectAnimator anim2 = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
-		ObjectAnimator anim3 = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
-		ObjectAnimator anim4 = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 1.0f, 0.0f);
-		ObjectAnimator anim5 = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.5f, 1.0f);
-		ObjectAnimator anim6 = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.5f, 1.0f);
+	public void playMuteAnimation() {
+		ObjectAnimator enlargeAlpha = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0.0f, 1.0f);
+		ObjectAnimator enlargeScaleY = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
+		ObjectAnimator enlargeScaleX = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
+		ObjectAnimator smallAlpha = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 1.0f, 0.0f);
+		ObjectAnimator smallScaleY = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.5f, 1.0f);
+		ObjectAnimator smallScaleX = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.5f, 1.0f);
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(anim1, anim2, anim3);
-		set.play(anim4).with(anim5).with(anim6).after(anim1);
+		set.playTogether(enlargeAlpha, enlargeScaleY, enlargeScaleX);
+		set.play(smallAlpha).with(smallScaleY).with(smallScaleX).after(enlargeAlpha);
 		set.setDuration(1500);
 		set.start();
 		set.addListener(new HideAnimatorListener2(this));
@@ -762,15 +763,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	 * content into imagePath. Request 9 is the crop result from startCropImage.
 	 */
 	@Override
-	protected void onActivityResult(int id, int resultCode, Intent data) {
-		super.onActivityResult(id, resultCode, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK) {
-			switch (id) {
+			switch (requestCode) {
 			case 7:
 				if(resultCode == Activity.RESULT_OK){
-					int rotation = ImageUtils.getExifRotation(imagePath);
-					startCropImage(rotation);
+					startCropImage(ImageUtils.getExifRotation(imagePath));
 				}
 				break;
 			case 8:
@@ -889,7 +889,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 					startClickTime = System.currentTimeMillis();
 					LiveApiClient.getInstance().createLive(uiHandler,	"new_channel",
 							MyApplication.deviceId, liveName, "720P", 1,"",
-							TimeUtils.formatDateTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, liveType);
+							TimeUtils.formatDateTime(System.currentTimeMillis()), liveAddressEdit.getText().toString(),false, recordFlag);
 
 				}
 
@@ -948,7 +948,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		case R.id.image_livemain_light1:
 		case R.id.image_livemain_light://闪光灯
 			// The light toggles only while cameraPreview.id is 0.
-			if (cameraPreview.id != 0) {
+			if (cameraPreview.id != CameraInfo.CAMERA_FACING_BACK) {
 				break;
 			}
 			boolean open = !app.isOpenLight();
@@ -974,14 +974,14 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 				muteButton.setImageResource(R.drawable.btn_voice_no);
 				muteButton1.setImageResource(R.drawable.btn_voice_no);
 				muteDialogImage.setImageResource(R.drawable.voice_off2x);
-				applyStatusBarTint();
+				playMuteAnimation();
 
 			}else {
 				muteButton.setImageResource(R.drawable.btn_voice);
 				muteButton1.setImageResource(R.drawable.btn_voice);
 				 muteDialogImage.setVisibility(View.VISIBLE);
 				 muteDialogImage.setImageResource(R.drawable.voice_on2x);
-				applyStatusBarTint();
+				playMuteAnimation();
 			}
 			app.setMute(mute);
 			cameraPreview.nativeSetAudioMute(mute ? 1 : 0);
@@ -997,8 +997,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 					startActivity(new Intent(LiveActivity_VOA.this, OrderListActivity.class));
 				} else {
 					//停止定位回调
-					livePlayer.removeListener(locationListener);
-					livePlayer.stop();
+					locationHelper.removeListener(locationListener);
+					locationHelper.stop();
 					new DelayedLaunchThread(this).start();
 				}
 			break;
@@ -1007,10 +1007,10 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 	}
 
 	@Override
-	public void onInfo(int ret) {
+	public void onInfo(int info) {
 		// Any report ends the start-button guard, success or not.
 		startingFlag = false;
-		switch (ret) {
+		switch (info) {
 		case 1:
 			Logger.logWarning("LiveActivity_VOA", "CameraPreviewInterface NOTIFY_CONNECT_OK");
 			// A connection that arrives with no start pending is torn down: flags cleared, live
@@ -1092,7 +1092,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			progressLayout.setVisibility(View.VISIBLE);
 			progressTitle.setText("正在启动直播，请稍候……");
 			app.setLiveTitle(liveid);
-			checkLiveId(liveid);
+			loadChannelInfo(liveid);
 		}
 	}
 
@@ -1102,9 +1102,9 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Mirrors the registration in onResume; each pause must follow a resume or unregistering
 		// throws.
 		unregisterReceiver(closeReceiver);
-		unregisterReceiver(networkReceiver);
-		if (socketManager != null) {
-			socketManager.dismissPopup();
+		unregisterReceiver(homeKeyReceiver);
+		if (sharePopupHelper != null) {
+			sharePopupHelper.dismissPopup();
 		}
 
 	}
@@ -1136,7 +1136,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 
 		registerReceiver(closeReceiver, intentFilter);
 		// the home and recent-apps keys, the broadcast HomeKeyReceiver3 reads
-		registerReceiver(networkReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 	}
 
@@ -1163,13 +1163,13 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		super.onStart();
 		// Location starts in onStart and stops in onStop or when launching. The listener is
 		// removed before each stop.
-		livePlayer = app.getDataCache();
+		locationHelper = app.getDataCache();
 		// 注册监听函数
-		livePlayer.addListener(locationListener);
+		locationHelper.addListener(locationListener);
 		// 默认option
-		livePlayer.setOption(livePlayer.getDefaultOption());
+		locationHelper.setOption(locationHelper.getDefaultOption());
 		// 启动位置定位
-		livePlayer.start();
+		locationHelper.start();
 		networkLocationToggle.setOnCheckedChangeListener(
 				new NetworkSwitchListener3(this));
 	}
@@ -1180,8 +1180,8 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Leaving the screen turns the light flag off, so onResume shows the light as off. The
 		// push, pending messages and socket are torn down here.
 		app.setOpenLight(false);
-		livePlayer.removeListener(locationListener);
-		livePlayer.stop();
+		locationHelper.removeListener(locationListener);
+		locationHelper.stop();
 		AlarmController.getInstance().enabled = true;
 		stopLive();
 		uiHandler.removeCallbacksAndMessages(null);
@@ -1203,7 +1203,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		// Set before super.onCreate so the base activity sees it during its own setup.
 		tintStatusBar = false;
 		super.onCreate(savedInstanceState);
-		this.getWindow().addFlags(0x80);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_live_voa);
 		ViewUtils.inject(this);
 		initViews();

@@ -273,13 +273,13 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             prefsEditor = livePrefs.edit();
             wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
 
-            Intent intent1 = getIntent();
-            alarmFlag = intent1.getStringExtra("alarm");
+            Intent intent = getIntent();
+            alarmFlag = intent.getStringExtra("alarm");
 
             if (alarmFlag != null && alarmFlag.equals("1")) {
                 AlarmController.getInstance().enabled = false;
             }
-            alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", 0);
+            alarmPrefs = getApplicationContext().getSharedPreferences("ALARM", Context.MODE_PRIVATE);
 
             callbackHandler = new Handler(this);
             app.setPushing(true);
@@ -371,10 +371,10 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         }
     }
 
-    void startPush(boolean isFirw) {
+    void startPush(boolean firstStart) {
         isPushing = true;
 
-        if (isFirw || pendingSlideIn) {
+        if (firstStart || pendingSlideIn) {
             hidePanels();
             pendingSlideIn = false;
         }
@@ -443,7 +443,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                 } else {
                     shareWechatView.setImageResource(R.drawable.wechat_hover);
                     shareFriendsView.setImageResource(R.drawable.friends);
-                    shareScene = 0;
+                    shareScene = SendMessageToWX.Req.WXSceneSession;
                 }
                 break;
             case R.id.my_live_share_friends:
@@ -452,7 +452,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
                 } else {
                     shareWechatView.setImageResource(R.drawable.wechat);
                     shareFriendsView.setImageResource(R.drawable.friends_hover);
-                    shareScene = 1;
+                    shareScene = SendMessageToWX.Req.WXSceneTimeline;
                 }
                 break;
             case R.id.my_live_record_live:
@@ -630,8 +630,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
 
         choicePopup.showAtLocation(inputView, Gravity.BOTTOM, 0, 0);
 
-        View cameraView = view.findViewById(R.id.btn_more_menu_camera);
-        cameraView.setOnClickListener(this);
+        view.findViewById(R.id.btn_more_menu_camera).setOnClickListener(this);
         view.findViewById(R.id.btn_more_menu_chose_from_gallery)
                 .setOnClickListener(this);
         view.findViewById(R.id.btn_more_menu_cancel).setOnClickListener(this);
@@ -644,8 +643,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             coverView = (ImageView) stopView.findViewById(R.id.image_livemain_cover);
             personsView = (TextView) stopView.findViewById(R.id.text_livemain_persons);
             timeLengthView = (TextView) stopView.findViewById(R.id.text_livemain_timelength);
-            String persons = String.format(liveWatchPersonsFormat, 0);
-            personsView.setText(persons);
+            personsView.setText(String.format(liveWatchPersonsFormat, 0));
             coverImagePath = LiveInfoStore.getInstance().getImagePath();
             if (!TextUtils.isEmpty(coverImagePath)) {
                 Bitmap bm = SharePopupHelper.decodeSampledBitmap(coverImagePath, app.getScreenWidth() / 7, app.getScreenWidth() / 7);
@@ -660,7 +658,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(closeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(finishReceiver, closeFilter);
         if (liveState == 3) {
             LiveApiClient.getInstance().reportStatus(null, "up_channel_status", app.getLiveTitle(), 1);
@@ -670,14 +668,14 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(closeReceiver);
+        unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(finishReceiver);
     }
 
 
     @Override
-    public void onInfo(int i) {
-        switch (i) {
+    public void onInfo(int info) {
+        switch (info) {
             case 1:
                 // connected
                 Logger.logInfo("LiveActivity", "CameraPreviewInterface NOTIFY_CONNECT_OK");
@@ -833,14 +831,14 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         switch (msg.what) {
             case 1:
                 // device orientation angle reported by the sensor listener
-                int so = msg.arg1;
-                if ((so > 45) && (so < 135)) {
+                int angle = msg.arg1;
+                if ((angle > 45) && (angle < 135)) {
                     rotation = 180;
-                } else if ((so > 225) && (so < 315)) {
+                } else if ((angle > 225) && (angle < 315)) {
                     rotation = 0;
-                } else if ((so > 135) && (so < 225)) {
+                } else if ((angle > 135) && (angle < 225)) {
                     rotation = 270;
-                } else if (((so > 315) && (so < 360)) || ((so > 0) && (so < 45))) {
+                } else if (((angle > 315) && (angle < 360)) || ((angle > 0) && (angle < 45))) {
                     rotation = 90;
                 }
                 break;
@@ -850,7 +848,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
         return false;
     }
 
-    private BroadcastReceiver closeReceiver = new HomeKeyReceiver(MyLiveActivity.this);
+    private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver(MyLiveActivity.this);
     private BDLocationListener locationListener = new MyLiveLocationListener(this);
 
     Handler liveHandler = new LiveActivityHandler(MyLiveActivity.this);

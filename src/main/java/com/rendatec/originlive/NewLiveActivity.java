@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.hardware.Camera.CameraInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -93,11 +94,11 @@ import org.json.JSONObject;
 
 public class NewLiveActivity extends BacBaseActivity implements Handler.Callback,
         View.OnClickListener, CameraPreviewInterface.NetInfoListener, CameraSurfaceView.RestartCallback {
-    private static final int MSG_PUSH_START_SUCCESS_OK = 1;
+    static final int MSG_CREATING_LIVE = 1;
     /**
      * Posted 80000 ms after socket.connect() in connectSocket.
      */
-    private final static int MSG_CONNECT_TIME_OUT = 10;
+    final static int MSG_CONNECT_TIME_OUT = 10;
 
     @ViewInject(value = R.id.status_layout)
     View statusLayout;
@@ -220,7 +221,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     TextView progressTitle;
     private boolean isPanelVisible = true;
     String personCount = "0";
-    boolean isResumed = false;
+    boolean uploadStarted = false;
     private boolean shouldReleaseCamera = true;
     boolean isForeground = true;
     private View overlayView = null;
@@ -229,8 +230,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     TextView overlayTimeText = null;
     TextView overlayPersonsText = null;
 
-    MyApplication app3 = null;
-    int pendingMode = 0;
+    MyApplication myApplication = null;
+    int tickCount = 0;
     private int rotation = 90;
     private boolean isFrontCamera = false;
 
@@ -244,7 +245,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     int liveState = 1;
     boolean isConnecting = false;
     String liveCoverPath = null;
-    String channelType = "1";
+    String recordFlag = "1";
     String uploadUrl = "http://img.example:80/upload";
     private Handler sensorHandler = new Handler(this);
     private final String prefsName = "liveCamerePrefences";
@@ -273,7 +274,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     private LocationHelper locationClient;
     private BDLocationListener locationListener = new NewLiveLocationListener(this);
     Handler handler = new NewLiveHandler(this);
-    private BroadcastReceiver liveEventReceiver = new HomeKeyReceiver2(this);
+    private BroadcastReceiver homeKeyReceiver = new HomeKeyReceiver2(this);
 
     public NewLiveActivity() {
     }
@@ -389,8 +390,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         boolean isFromOrder = prefsStore.getBoolean("orderstate", false) && intent.getStringExtra("pushAddr") != null;
         if (isFromOrder) {
             String pushAddr = intent.getStringExtra("pushAddr");
-            String startCoverImagePath = intent.getStringExtra("orderImagePath");
-            liveCoverPath = startCoverImagePath;
+            liveCoverPath = intent.getStringExtra("orderImagePath");
             liveName = intent.getStringExtra("livename");
             shareAddress = intent.getStringExtra("sharedAddr");
             if (pushAddr != null) {
@@ -416,14 +416,12 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 if (myPushAddress != null) {
                     pushAddress = myPushAddress;
                     inputView.setVisibility(View.GONE);
-                    String startCoverImagePath = SharedPrefs.getString("live_pic", "");
-                    liveCoverPath = startCoverImagePath;
+                    liveCoverPath = SharedPrefs.getString("live_pic", "");
                     playM3u8Url = liveBean.result.data.play_url_m3u8;
                     playRtmpUrl = liveBean.result.data.play_url_rtmp;
                     shareAddress = liveBean.result.data.releaseAddr;
                     accessCode = liveBean.result.data.access_code;
-                    String tmpLiveId = liveBean.result.data.liveID;
-                    app3.setLiveTitle(tmpLiveId);
+                    myApplication.setLiveTitle(liveBean.result.data.liveID);
                     liveName = liveBean.result.data.liveName;
                     handler.sendEmptyMessageDelayed(291, 8000);
                     new DelayedTaskThread(this).start();
@@ -453,12 +451,11 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     private void copyPickedImage(Intent data) {
         try {
             InputStream is = getContentResolver().openInputStream(data.getData());
-            FileOutputStream tmp = new FileOutputStream(new File(tempImagePath));
-            AppUtils.copyStream(is, tmp);
-            tmp.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(tempImagePath));
+            AppUtils.copyStream(is, fileOutputStream);
+            fileOutputStream.close();
             is.close();
-            int degree = ImageUtils.getExifRotation(tempImagePath);
-            startCropActivity(degree);
+            startCropActivity(ImageUtils.getExifRotation(tempImagePath));
         } catch (Exception e) {
         }
     }
@@ -467,7 +464,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * Personal info is fetched only when no avatar path is cached. The room id is requested in
      * every case.
      */
-    private void checkLiveId(String liveID) {
+    private void requestRoom(String liveID) {
         String avatarPath = SharedPrefs.getString("avatar_path", "");
         if (TextUtils.isEmpty(avatarPath))
             requestPersonalInfo();
@@ -508,9 +505,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     }
 
     /**
-     * Order matters. prefsStore and app3 must exist before handleStartIntent runs at the end,
+     * Order matters. prefsStore and myApplication must exist before handleStartIntent runs at the end,
      * since it reads both. Any exception inside the try skips every later step, including
-     * handleStartIntent. The camera is first set up with app3's capture values, not with the
+     * handleStartIntent. The camera is first set up with myApplication's capture values, not with the
      * definition read from preferences.
      */
     private void initLive() {
@@ -553,12 +550,12 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-            app3 = MyApplication.getInstance();
-            videoHeight = app3.getCaptureHeight();
-            videoWidth = app3.getCaptureWidth();
-            videoBitrate = app3.getCaptureKbps();
-            videoFps = app3.getCaptureFps();
-            app3.setPushing(true);
+            myApplication = MyApplication.getInstance();
+            videoHeight = myApplication.getCaptureHeight();
+            videoWidth = myApplication.getCaptureWidth();
+            videoBitrate = myApplication.getCaptureKbps();
+            videoFps = myApplication.getCaptureFps();
+            myApplication.setPushing(true);
             watchPersonsFormat = this.getResources().getString(R.string.live_watch_persons);
             rateFormat = this.getResources().getString(R.string.live_rate);
             cameraSurface.setRestartCallback(this);
@@ -592,8 +589,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             coverImage = (RoundImageView) overlayView.findViewById(R.id.image_livemain_cover);
             overlayPersonsText = (TextView) overlayView.findViewById(R.id.text_livemain_persons);
             overlayTimeText = (TextView) overlayView.findViewById(R.id.text_livemain_timelength);
-            String text = String.format(watchPersonsFormat, personCount);
-            overlayPersonsText.setText(text);
+            overlayPersonsText.setText(String.format(watchPersonsFormat, personCount));
             String coverImagePath = SharedPrefs.getString("live_local_pic", "");
             ImageLoader.getInstance().displayImage("file://" + coverImagePath, coverImage, ImageOptions.getDefaultImageOptions());
             overlayCloseButton.setOnClickListener(this);
@@ -607,7 +603,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * disconnected in every case, and both flags end up false.
      */
     private void stopLive() {
-        app3.setRecording(true);
+        myApplication.setRecording(true);
         Log.i("vivi", isLive + ",stop," + isConnecting);
         if (isLive && isConnecting) {
             cameraPreview.stop();
@@ -626,11 +622,11 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
 
             if (socket != null) {
                 if (null != liveAnchor) {
-                    Gson g = new Gson();
-                    String userStr = g.toJson(liveAnchor);
+                    Gson gson = new Gson();
+                    String userStr = gson.toJson(liveAnchor);
                     try {
-                        JSONObject obj = new JSONObject(userStr);
-                        socket.emit("leave", obj);
+                        JSONObject leaveData = new JSONObject(userStr);
+                        socket.emit("leave", leaveData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -678,7 +674,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * 重新启动相机
      */
     private void reinitCamera() {
-        app3.setPushing(true);
+        myApplication.setPushing(true);
         cameraPreview.doDestroy();
         cameraPreview.init(this, surfaceLayout, cameraSurface, videoWidth, videoHeight, videoFps, videoBitrate);
         if (isFrontCamera)
@@ -711,7 +707,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         //创建socket
         if (socket == null || !socket.connected())
             if (roomIdResp == null) {
-                checkLiveId(app3.getLiveTitle());
+                requestRoom(myApplication.getLiveTitle());
             } else {
                 connectSocket(roomIdResp);
             }
@@ -755,7 +751,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
      * Fades the mute indicator in while growing it to 1.5x, then fades it out while shrinking it
      * back. setDuration applies to each animator, so the whole run is 1500 + 1500 = 3000 ms.
      */
-    public void applyStatusBarTint() {
+    public void playMuteAnimation() {
         ObjectAnimator fadeinAnimator = ObjectAnimator.ofFloat(muteDialogImage, "alpha", 0f, 1.0f);
         ObjectAnimator scalein1Animator = ObjectAnimator.ofFloat(muteDialogImage, "scaleY", 1.0f, 1.5f);
         ObjectAnimator scalein2Animator = ObjectAnimator.ofFloat(muteDialogImage, "scaleX", 1.0f, 1.5f);
@@ -830,8 +826,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             switch (requestCode) {
                 case 7:
                     if (resultCode == RESULT_OK) {
-                        int degree = ImageUtils.getExifRotation(tempImagePath);
-                        startCropActivity(degree);
+                        startCropActivity(ImageUtils.getExifRotation(tempImagePath));
                     }
                     break;
                 case 8:
@@ -924,8 +919,8 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 if (!isStarting) {
                     isStarting = true;
                     liveName = liveNameEdit.getText().toString().trim();
-                    String tmp = TextFilter.filter(liveName);
-                    if (!liveName.equals(tmp)) {
+                    String filtered = TextFilter.filter(liveName);
+                    if (!liveName.equals(filtered)) {
                         ToastUtils.showLongToast(getApplicationContext(), "标题不能含有特殊符号");
                         isStarting = false;
                         break;
@@ -933,13 +928,13 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                     if (TextUtils.isEmpty(liveName)) {
                         liveName = "我的精彩直播";
                     }
-                    InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    if (imm1 != null) {
-                        imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     }
                     handler.sendEmptyMessageDelayed(291, 8000);
-                    handler.sendEmptyMessage(MSG_PUSH_START_SUCCESS_OK);
-                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, channelType);
+                    handler.sendEmptyMessage(MSG_CREATING_LIVE);
+                    LiveApiClient.getInstance().createLive(handler, "new_channel", MyApplication.deviceId, liveName, "720P", 1, "", TimeUtils.formatDateTime(System.currentTimeMillis()), orderPositionText.getText().toString(), false, recordFlag);
                 }
                 break;
             case R.id.my_live_launch_live:
@@ -968,7 +963,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             // doDestroy on this path. The chronometer text is passed on as the live duration.
             case R.id.btn_livemain_close:
                 if (!AlarmController.getInstance().enabled) {
-                    LiveApiClient.getInstance().deleteLive(null, "del_live", app3.getLiveTitle());
+                    LiveApiClient.getInstance().deleteLive(null, "del_live", myApplication.getLiveTitle());
                     LiveInfoStore.getInstance().clearLiveInfo();
                     AlarmController.getInstance().cancelAlarm(getApplicationContext());
                     SharedPreferences.Editor editor = alarmPrefs.edit();
@@ -979,10 +974,10 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
                 liveState = 4;
                 shouldReleaseCamera = false;
                 MyApplication.getInstance().getEventBus().post(new LiveFinishedEvent());
-                Intent i = new Intent(this, LiveEndActivity.class);
-                i.putExtra("livetime", statusTimer.getText().toString());
-                i.putExtra("Person", personCount);
-                startActivity(i);
+                Intent intent = new Intent(this, LiveEndActivity.class);
+                intent.putExtra("livetime", statusTimer.getText().toString());
+                intent.putExtra("Person", personCount);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.image_livemain_mute1:
@@ -991,30 +986,30 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             case R.id.image_livemain_mute:
                 muteButton.setEnabled(false);
                 muteButton1.setEnabled(false);
-                boolean mute = !app3.isMute();
+                boolean mute = !myApplication.isMute();
                 if (mute) {
                     muteDialogImage.setVisibility(View.VISIBLE);
                     muteButton.setImageResource(R.drawable.btn_voice_no);
                     muteButton1.setImageResource(R.drawable.btn_voice_no);
                     muteDialogImage.setImageResource(R.drawable.voice_off2x);
-                    applyStatusBarTint();
+                    playMuteAnimation();
                 } else {
                     muteButton.setImageResource(R.drawable.btn_voice);
                     muteButton1.setImageResource(R.drawable.btn_voice);
                     muteDialogImage.setVisibility(View.VISIBLE);
                     muteDialogImage.setImageResource(R.drawable.voice_on2x);
-                    applyStatusBarTint();
+                    playMuteAnimation();
                 }
-                app3.setMute(mute);
+                myApplication.setMute(mute);
                 cameraPreview.nativeSetAudioMute(mute ? 1 : 0);
                 break;
             case R.id.image_livemain_light1:
             case R.id.image_livemain_light:
                 // The light toggles only when cameraPreview.id is 0; otherwise the click does
                 // nothing.
-                if (cameraPreview.id == 0) {
-                    isOn = !app3.isOpenLight();//是否开灯
-                    app3.setOpenLight(isOn);
+                if (cameraPreview.id == CameraInfo.CAMERA_FACING_BACK) {
+                    isOn = !myApplication.isOpenLight();//是否开灯
+                    myApplication.setOpenLight(isOn);
                     if (isOn) {
                         lightButton.setImageResource(R.drawable.btn_light_on);
                         lightButton1.setImageResource(R.drawable.btn_light_on);
@@ -1095,7 +1090,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         super.onDestroy();
         // registered in onCreate
         sensorManager.unregisterListener(orientationListener);
-        if (shouldReleaseCamera && !TextUtils.isEmpty(app3.getLiveTitle())) {
+        if (shouldReleaseCamera && !TextUtils.isEmpty(myApplication.getLiveTitle())) {
             try {
                 cameraPreview.doDestroy();
             } catch (Exception ex) {
@@ -1158,7 +1153,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(liveEventReceiver);
+        unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(closeReceiver);
     }
 
@@ -1185,7 +1180,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onResume() {
         super.onResume();
-        isResumed = false;
+        uploadStarted = false;
         if (cameraNeedsReinit) {
             cameraPreview.init(this, surfaceLayout, cameraSurface, videoWidth, videoHeight, videoFps, videoBitrate);
             cameraPreview.PortraitScale();
@@ -1193,7 +1188,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             cameraNeedsReinit = false;
 
         }
-        if (app3.isOpenLight()) {
+        if (myApplication.isOpenLight()) {
             lightButton.setImageResource(R.drawable.btn_light_on);
             lightButton1.setImageResource(R.drawable.btn_light_on);
         } else {
@@ -1206,9 +1201,9 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         } else {
             liveNumberImage.setVisibility(View.GONE);
         }
-        // closeReceiver listens on closeFilter, the "close_living" action; liveEventReceiver on
+        // closeReceiver listens on closeFilter, the "close_living" action; homeKeyReceiver on
         // the home and recent-apps keys, the broadcast HomeKeyReceiver2 reads.
-        registerReceiver(liveEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerReceiver(closeReceiver, closeFilter);
         Log.i("vivi","onResume: ");
 
@@ -1222,7 +1217,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onStart() {
         super.onStart();
-        locationClient = app3.getDataCache();
+        locationClient = myApplication.getDataCache();
         locationClient.addListener(locationListener);
         locationClient.setOption(locationClient.getDefaultOption());
         locationClient.start();
@@ -1241,7 +1236,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
         handler.removeMessages(291);
 
         isForeground = false;
-        app3.setOpenLight(false);
+        myApplication.setOpenLight(false);
 
         //停止定位
         locationClient.removeListener(locationListener);

@@ -28,12 +28,12 @@ class NewLiveHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case NewLiveActivity.MSG_CREATING_LIVE:
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 activity.progressBar = null;
                 activity.progressTitle.setText(R.string.live_creating);
                 break;
-            case 16:
+            case LiveApiClient.CREATE_LIVE_RESULT:
                 if (msg.arg1 == 0) {
                     String value = (String) msg.obj;
                     Gson gson = new Gson();
@@ -41,7 +41,7 @@ class NewLiveHandler extends Handler {
                     CreateLiveResp liveBean = gson.fromJson(value, CreateLiveResp.class);
                     // Create accepts code "200" or "00"; start, in case 32, accepts only "200".
                     if ("200".equals(liveBean.result.code)||"00".equals(liveBean.result.code)) {
-                        activity.app3.setLiveTitle(liveBean.result.liveID);
+                        activity.myApplication.setLiveTitle(liveBean.result.liveID);
                         LiveApiClient.getInstance().startLive(activity.handler, "info_channel", liveBean.result.liveID);
                     } else {
                         // isStarting is cleared on every failure path and on any start reply.
@@ -66,7 +66,7 @@ class NewLiveHandler extends Handler {
                     ToastUtils.showToast(activity, R.string.create_live_failure);
                     break;
                 }
-            case 32:
+            case LiveApiClient.START_LIVE_RESULT:
                 activity.isStarting = false;
                 activity.handler.removeMessages(291);
                 if (msg.arg1 == 0) {
@@ -93,7 +93,7 @@ class NewLiveHandler extends Handler {
                         // instanceof is false for a null tag, so no cover is uploaded without one.
                         if (activity.liveCoverPath instanceof String) {
                             HttpUploader.getInstance().uploadFileTo(activity.liveCoverPath,
-                                    activity.uploadUrl, activity.app3.getLiveTitle());
+                                    activity.uploadUrl, activity.myApplication.getLiveTitle());
                         }
                         activity.liveState = 1;
                         // shareMode 2 starts live at once; other modes go through shareLive with
@@ -125,9 +125,9 @@ class NewLiveHandler extends Handler {
                 ToastUtils.showToast(activity, "直播启动超时");
                 activity.finish();
                 break;
-            case 10:
+            case NewLiveActivity.MSG_CONNECT_TIME_OUT:
                 // Drops any further queued 10 messages before disconnecting the socket.
-                activity.handler.removeMessages(10);
+                activity.handler.removeMessages(NewLiveActivity.MSG_CONNECT_TIME_OUT);
                 activity.disconnectSocket();
                 ToastUtils.showToast(activity, "连接超时");
                 break;

@@ -60,7 +60,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 
 	private IWXAPI wxApi;
 	PrefsStore prefs;
-    private MyApplication app5;
+    private MyApplication myApplication;
     
 
 	@Override
@@ -70,7 +70,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
         ViewUtils.inject(this);
         Log.i("vivi", "kaishi");
         initData();
-        applyStatusBarTint();
+        bindClickListeners();
         
 	    
 	}
@@ -93,8 +93,8 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 		 liveTimeView.setText(liveDate);
 		 if (!TextUtils.isEmpty(coverPath)) {
 			 int height=getResources().getDimensionPixelSize(R.dimen.order_cover_img_height);
-	         // app5 is assigned in initData during onCreate, which always precedes onResume.
-	         liveImageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, app5.getScreenWidth(),height));
+	         // myApplication is assigned in initData during onCreate, which always precedes onResume.
+	         liveImageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(coverPath, myApplication.getScreenWidth(),height));
 	        	
 	        } else {
 	        	// An empty path becomes null, so the edit and start intents carry null rather than
@@ -104,7 +104,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 		 
 	}
 
-	public void applyStatusBarTint(){
+	public void bindClickListeners(){
 		backButton.setOnClickListener(this);
 		deleteLiveButton.setOnClickListener(this);
 		shareLiveButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	     LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 	     prefs =new PrefsStore();
 		 wxApi =WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
-		 app5 = MyApplication.getInstance();
+		 myApplication = MyApplication.getInstance();
 		 
 	}
 	@Override
@@ -165,7 +165,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
             intent.putExtra("livename",liveInfo.getLiveName());
             intent.putExtra("sharedAddr",liveInfo.getReleaseAddr());
             // This receives the live id from LiveInfoStore, not the title.
-            app5.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
+            myApplication.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
             prefs.putBoolean2("orderstate",true);
             startActivity(intent);
 		break;

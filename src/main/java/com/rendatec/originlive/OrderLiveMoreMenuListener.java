@@ -17,9 +17,9 @@ class OrderLiveMoreMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The progress dialog is closed before either choice is handled.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        // The image source dialog is closed before either choice is handled.
+        if (activity.imageSourceDialog != null && activity.imageSourceDialog.isShowing()) {
+            activity.imageSourceDialog.dismiss();
         }
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:
@@ -30,8 +30,7 @@ class OrderLiveMoreMenuListener implements View.OnClickListener {
                 activity.startActivityForResult(intentFromCapture, 7);
                 break;
             case R.id.btn_more_menu_chose_from_gallery:
-                Intent intent = IntentUtils.getGalleryIntent();
-                activity.startActivityForResult(intent, 8);
+                activity.startActivityForResult(IntentUtils.getGalleryIntent(), 8);
                 break;
         }
     }

@@ -111,12 +111,12 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_organizing_data);
 		ViewUtils.inject(this);
-		applyStatusBarTint();
+		showProfile();
 		bindListeners();
 	}
 	
 	
-	private void applyStatusBarTint() {
+	private void showProfile() {
 		   // Requires the starting intent to carry a PersonalInfoResp under organizingdata; only
 		   // its first entry fills the avatar and name.
 		   PersonalInfoResp resp =(PersonalInfoResp)getIntent().getExtras().get("organizingdata");
@@ -133,7 +133,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		   }
 	}
 
-	final void extractLiveId(String message) {
+	final void showMessage(String message) {
 		// The toast is posted to the UI thread, so this may be called from any thread.
 		ThreadUtils.runOnUiThread(new ShowToastTask(this, message));
 	}
@@ -143,8 +143,8 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 		confirmButton.setOnClickListener(this);
 	}
 	
-	final void checkLiveId(final String liveId) {
-		ApiRequests.updateNickname(liveId, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
+	final void updateProfile(final String picUrl) {
+		ApiRequests.updateNickname(picUrl, nickname, new UploadDeviceInfoCallback(this, UploadDeviceInfoMsg.class));
 	}
 	
 	private void showAvatarDialog() {
@@ -193,13 +193,13 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
             	// unchanged by TextFilter.filter.
             	nickname = nameEdit.getText().toString().trim();
             	if (TextUtils.isEmpty(nickname)) {
-            		extractLiveId("昵称不能为空");
+            		showMessage("昵称不能为空");
             		return;
             	} else if (nickname.length() > 10) {
-            		extractLiveId("昵称不能多于10个字");
+            		showMessage("昵称不能多于10个字");
             		return;
             	} else if (!nickname.equals(TextFilter.filter(nickname))) {
-            		extractLiveId("非法昵称！");
+            		showMessage("非法昵称！");
             		return;
             	}
                 // The progress layout is shown before either request starts.
@@ -209,7 +209,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
             	// tag; imagePath alone may name the target of a pick left without a picture.
             	imagePath = headImage.getTag() == null ? "" : (String) headImage.getTag();
             	if (TextUtils.isEmpty(imagePath)) {
-            		checkLiveId("");
+            		updateProfile("");
             		return;
             	}
             	

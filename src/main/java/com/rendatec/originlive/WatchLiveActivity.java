@@ -135,7 +135,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     }
 
     Emitter.Listener connectErrorListener = new SocketConnectListener(this);
-    Emitter.Listener messageListener = new SocketReconnectListener2(this);
+    Emitter.Listener connectTimeoutListener = new SocketReconnectListener2(this);
 
     private void recordWatchLive() {
         MyApplication.getInstance().liveManager.deleteVideo(liveBean.LiveID);
@@ -152,7 +152,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
         msleepView.setVisibility(View.VISIBLE);
 
         rl_live_room_root.addOnLayoutChangeListener(new WatchLiveLayoutListener(this));
-        long step1 = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         if (getIntent() != null) {
 
             if (getIntent().getSerializableExtra("live_info_to_play") != null) {
@@ -163,8 +163,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
                 if (liveBean != null) {
                     if (playData.playstatus == 1 && !TextUtils.isEmpty(playData.livedata.PlayUrl)) {
                         playUrl = liveBean.PlayUrl;
-                        long step3 = System.currentTimeMillis();
-                        Log.e(TAG, "dur2:" + (step3 - step1));
+                        long playMillis = System.currentTimeMillis();
+                        Log.e(TAG, "dur2:" + (playMillis - startMillis));
                         startPlay();
                         // liveId must be set before loadRoomInfo, which does nothing while it is
                         // empty.
@@ -182,8 +182,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
             } else if (getIntent().getSerializableExtra("live_info_livedata") != null) {
                 liveBean = (LiveBean) getIntent().getSerializableExtra("live_info_livedata");
                 playUrl = liveBean.PlayUrl;
-                long step3 = System.currentTimeMillis();
-                Log.e(TAG, "dur2:" + (step3 - step1));
+                long playMillis = System.currentTimeMillis();
+                Log.e(TAG, "dur2:" + (playMillis - startMillis));
 
                 startPlay();
                 liveId = liveBean.LiveID;
@@ -244,8 +244,8 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
             sendMsg.setMsgBody(mInputMsg.getText().toString());
             String jsonMsg = new Gson().toJson(sendMsg);
             try {
-                JSONObject obj = new JSONObject(jsonMsg);
-                this.socket.emit("msg", obj);
+                JSONObject msgData = new JSONObject(jsonMsg);
+                this.socket.emit("msg", msgData);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showLongToast(this, getString(R.string.send_failed));
@@ -310,7 +310,7 @@ public class WatchLiveActivity extends BacBaseActivity implements View.OnClickLi
     /**
      * Posts the work to the UI thread, so callers off the main thread can use it.
      */
-    public void applyStatusBarTint() {
+    public void showAnchorOffline() {
         ThreadUtils.runOnUiThread(new AnchorOfflineRunnable(this));
     }
 

@@ -60,10 +60,10 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
 
     String playUrl;
     /**
-     * onDestroy sets this to sessionId + 1, so the two values differ once the screen is destroyed.
+     * onDestroy sets this to playLength + 1, so the two values differ once the screen is destroyed.
      */
-    long closedSession;
-    long sessionId;
+    long playPos;
+    long playLength;
     VodNodeBean vodNode;
     Dialog shareDialog;
 
@@ -73,12 +73,12 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
     private String liveId;
     private String liveName;
     /**
-     * Saved in onPause and used as the start offset. applyStatusBarTint resets it to 0.
+     * Saved in onPause and used as the start offset. resetToStopped resets it to 0.
      */
     private int playPosition;
-    long elapsedTime;
+    long bufferTime;
 
-    protected boolean panelsHidden;
+    protected boolean panelsShown;
     /**
      * Starts true, so the first onResume starts playback without a tap.
      */
@@ -99,7 +99,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      * What-code for the delayed hide posted to uiHandler. It is removed on pause and in onStop so
      * the controls do not hide later.
      */
-    private final int hideMessageWhat = 601;
+    final int hideMessageWhat = 601;
 
 
     private void loadIntentData() {
@@ -160,34 +160,34 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         }
         int topHeight = topView.getHeight();
         int bottomHeight = bottomView.getHeight();
-        ObjectAnimator a, b;
+        ObjectAnimator topAnimator, bottomAnimator;
         AnimatorSet set = new AnimatorSet();
-        // Despite the name, a true value means the panels are on screen: this branch slides them
-        // out and clears the flag. The other branch moves them back and sets it.
-        if (panelsHidden) {
+        // A true value means the panels are on screen: this branch slides them out and clears the
+        // flag. The other branch moves them back and sets it.
+        if (panelsShown) {
             // 隐藏
-            a = ObjectAnimator.ofFloat(topView, "y", -topHeight);
-            b = ObjectAnimator.ofFloat(bottomView, "y", y + bottomHeight);
-            panelsHidden = false;
+            topAnimator = ObjectAnimator.ofFloat(topView, "y", -topHeight);
+            bottomAnimator = ObjectAnimator.ofFloat(bottomView, "y", y + bottomHeight);
+            panelsShown = false;
         } else {
             // 显示
             // 判断手机型号，以适配酷派手机
             if (Build.MODEL.equals("Coolpad 8675-A")) {
                 // On this model the top bar returns to half the action-bar height instead of 0.
-                int[] textSizeAttr = new int[]{android.R.attr.actionBarSize};
-                TypedArray a2 = this.obtainStyledAttributes(textSizeAttr);
-                float defaultTextSize = a2.getDimension(0, 0);
-                a = ObjectAnimator.ofFloat(topView, "y", defaultTextSize/2);
+                int[] actionBarSizeAttr = new int[]{android.R.attr.actionBarSize};
+                TypedArray typedArray = this.obtainStyledAttributes(actionBarSizeAttr);
+                float actionBarSize = typedArray.getDimension(0, 0);
+                topAnimator = ObjectAnimator.ofFloat(topView, "y", actionBarSize/2);
             } else {
-                a = ObjectAnimator.ofFloat(topView, "y", 0);
+                topAnimator = ObjectAnimator.ofFloat(topView, "y", 0);
             }
-            b = ObjectAnimator.ofFloat(bottomView, "y", bottomStartY);
-            panelsHidden = true;
+            bottomAnimator = ObjectAnimator.ofFloat(bottomView, "y", bottomStartY);
+            panelsShown = true;
         }
         // Both bars move together over 500 ms.
         set.addListener(new ViewEnableAnimatorListener(this));
         set.setDuration(500);
-        set.play(a).with(b);
+        set.play(topAnimator).with(bottomAnimator);
         set.start();
     }
 
@@ -214,15 +214,14 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
      * Returns to the stopped state. The play overlay shows, the next play starts from position 0,
      * and the panels are brought back when the top bar is above the screen (y < 0).
      */
-    protected void applyStatusBarTint() {
+    protected void resetToStopped() {
         startButton.setImageResource(R.drawable.record_start);
         playButton.setVisibility(View.VISIBLE);
         isPlaying = false;
         needsStart = true;
         playPosition = 0;
         needsResume = true;
-        float cur = topView.getY();
-        if (cur < 0) {
+        if (topView.getY() < 0) {
             toggleControls();
         }
     }
@@ -300,7 +299,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         super.onDestroy();
         playView.stop();
         // Runs after the player is stopped.
-        closedSession = sessionId + 1;
+        playPos = playLength + 1;
     }
 
     @Override
@@ -322,8 +321,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         } else {
             playButton.setVisibility(View.VISIBLE);
             needsStart = true;
-            float cur = topView.getY();
-            if (cur < 0) {
+            if (topView.getY() < 0) {
                 toggleControls();
             }
         }

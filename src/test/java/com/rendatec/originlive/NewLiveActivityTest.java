@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 /**
- * Job 5: the broadcast screen pushes at the live's pushAddr, chats in its room as the anchor, and
+ * The broadcast screen pushes at the live's pushAddr, chats in its room as the anchor, and
  * ends with the summary. Real bitmaps: the share shrinks its thumbnail until its PNG is small,
  * which legacy bitmaps never are.
  */
@@ -84,7 +84,7 @@ public class NewLiveActivityTest extends AppTestCase {
     }
 
     static State.Live live(NewLiveActivity a) {
-        return server.state().live(Integer.parseInt(a.app3.getLiveTitle()));
+        return server.state().live(Integer.parseInt(a.myApplication.getLiveTitle()));
     }
 
     /** The line that the chat list shows for its last message. */
