@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: my recordings on tab 1, played, shared and deleted. */
+/** My recordings on tab 1, played, shared and deleted. */
 public class MyVideosFragmentTest extends AppTestCase {
     static final String LIVES = "http://live.service.example/live_pt.action";
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 /**
- * Job 4: tab 0's form makes a live on the server and opens the broadcast screen with it. Real
+ * Tab 0's form makes a live on the server and opens the broadcast screen with it. Real
  * bitmaps: the share shrinks its thumbnail until its PNG is small, which legacy bitmaps never are.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

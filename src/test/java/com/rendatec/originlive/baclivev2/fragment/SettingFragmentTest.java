@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** Job 10: the settings tab's avatar, nickname, capture quality and the saved live form. */
+/** The settings tab's avatar, nickname, capture quality and the saved live form. */
 public class SettingFragmentTest extends AppTestCase {
     IndexTabHostActivity host;
     SettingFragment settings;

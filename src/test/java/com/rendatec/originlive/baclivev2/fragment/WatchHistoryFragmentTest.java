@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: tab 1's watch history, as WatchLiveActivity records each watched live in video.db. */
+/** Tab 1's watch history, as WatchLiveActivity records each watched live in video.db. */
 public class WatchHistoryFragmentTest extends AppTestCase {
     IndexTabHostActivity tabs;
 
