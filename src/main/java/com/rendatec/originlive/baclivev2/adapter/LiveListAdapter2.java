@@ -95,13 +95,13 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 				// are not taken from the list.
 				convertView = View.inflate(ThreadUtils.getAppContext(),R.layout.home_listview_item, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.title_tv);
-				holder.subtitleText = (TextView) convertView.findViewById(R.id.number_tv);
+				holder.viewerCountText = (TextView) convertView.findViewById(R.id.number_tv);
 				holder.coverImage = (ImageView) convertView.findViewById(R.id.home_list_item_iv_in_live);
-				holder.durationText = (TextView) convertView.findViewById(R.id.location_tv);
+				holder.locationText = (TextView) convertView.findViewById(R.id.location_tv);
 				holder.timeText = (TextView) convertView.findViewById(R.id.time_tv);
-				holder.iconImage = (ImageView) convertView.findViewById(R.id.heat_iv);
-				holder.nameText = (TextView) convertView.findViewById(R.id.heat_number_tv);
-				holder.arrowImage = (ImageView) convertView.findViewById(R.id.more_iv);
+				holder.heatImage = (ImageView) convertView.findViewById(R.id.heat_iv);
+				holder.likeCountText = (TextView) convertView.findViewById(R.id.heat_number_tv);
+				holder.moreImage = (ImageView) convertView.findViewById(R.id.more_iv);
 				holder.infoLayout = (LinearLayout) convertView.findViewById(R.id.show_ll);
 				convertView.setTag(holder);
 			}
@@ -123,10 +123,10 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 			}
 
 			if (!TextUtils.isEmpty("" + data.ConPlayCount)) {
-				holder.subtitleText.setText("" + data.ConPlayCount);
+				holder.viewerCountText.setText("" + data.ConPlayCount);
 			}
 			else {
-				holder.subtitleText.setText("0");
+				holder.viewerCountText.setText("0");
 			}
 
 			if (!TextUtils.isEmpty("" + data.LiveName)) {
@@ -145,16 +145,16 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 
 			// A zero or negative like count leaves the text blank rather than showing 0.
 			if(data.LikeCount > 0) {
-				holder.nameText.setText("" + data.LikeCount);
+				holder.likeCountText.setText("" + data.LikeCount);
 			}else {
-				holder.nameText.setText("");
+				holder.likeCountText.setText("");
 			}
 
 			// Listeners are set again on every bind, so a recycled row acts on its current data
 			// and not on the entry it was created for.
 			holder.coverImage.setOnClickListener(new WatchClickListener(this,data));
 			// The holder is passed so the share popup anchors on this row's info layout.
-			holder.arrowImage.setOnClickListener(new ShareClickListener(this,data,holder));
+			holder.moreImage.setOnClickListener(new ShareClickListener(this,data,holder));
 		}
 		else {
 
@@ -163,13 +163,13 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 				holder = new ViewHolderCompact(this);
 				convertView = View.inflate(ThreadUtils.getAppContext(),R.layout.home_listview_item, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.title_tv);
-				holder.subtitleText = (TextView) convertView.findViewById(R.id.number_tv);
+				holder.viewerCountText = (TextView) convertView.findViewById(R.id.number_tv);
 				holder.coverImage = (ImageView) convertView.findViewById(R.id.home_list_item_iv_in_live);
-				holder.durationText = (TextView) convertView.findViewById(R.id.location_tv);
+				holder.locationText = (TextView) convertView.findViewById(R.id.location_tv);
 				holder.timeText = (TextView) convertView.findViewById(R.id.time_tv);
-				holder.iconImage = (ImageView) convertView.findViewById(R.id.heat_iv);
-				holder.nameText = (TextView) convertView.findViewById(R.id.heat_number_tv);
-				holder.arrowImage = (ImageView) convertView.findViewById(R.id.more_iv);
+				holder.heatImage = (ImageView) convertView.findViewById(R.id.heat_iv);
+				holder.likeCountText = (TextView) convertView.findViewById(R.id.heat_number_tv);
+				holder.moreImage = (ImageView) convertView.findViewById(R.id.more_iv);
 				holder.infoLayout = (LinearLayout) convertView.findViewById(R.id.show_ll);
 				convertView.setTag(holder);
 			}

@@ -8,16 +8,16 @@ import android.widget.TextView;
  * Caches one row's views for the compact layout. Keeps a reference to its LiveListAdapter2.
  */
 class ViewHolderCompact {
-    public ImageView iconImage;
+    public ImageView heatImage;
     public LinearLayout infoLayout;
-    public TextView nameText;
+    public TextView likeCountText;
     public TextView timeText;
-    public ImageView arrowImage;
+    public ImageView moreImage;
     public ImageView coverImage;
-    public TextView durationText;
+    public TextView locationText;
     public TextView titleText;
-    public TextView subtitleText;
-    final LiveListAdapter2 outer;
-    ViewHolderCompact(LiveListAdapter2 outer)
-    {this.outer = outer;}
+    public TextView viewerCountText;
+    final LiveListAdapter2 adapter;
+    ViewHolderCompact(LiveListAdapter2 adapter)
+    {this.adapter = adapter;}
 }

@@ -9,17 +9,17 @@ import android.widget.TextView;
  * LiveListAdapter2.
  */
 class ViewHolderFull{
-    public ImageView iconImage;
+    public ImageView heatImage;
     public LinearLayout infoLayout;
-    public TextView nameText;
+    public TextView likeCountText;
     public TextView timeText;
-    public ImageView arrowImage;
+    public ImageView moreImage;
     public ImageView coverImage;
-    public TextView durationText;
+    public TextView locationText;
     public TextView titleText;
-    public TextView subtitleText;
+    public TextView viewerCountText;
 
-    final LiveListAdapter2 outer;
-    ViewHolderFull(LiveListAdapter2 outer)
-    {this.outer = outer;}
+    final LiveListAdapter2 adapter;
+    ViewHolderFull(LiveListAdapter2 adapter)
+    {this.adapter = adapter;}
 }
