@@ -45,7 +45,7 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
     public static final int VIDEO_LAYOUT_ORIGIN = 0;
     public static final int VIDEO_SCALE_FIT = 1;
     public static final int VIDEO_SCALE_FILL = 2;
-    public int playerState=0;
+    public int playerState=VPC_OK;
     private float mVideoAspectRatio = 1.6667f;
     private float mAspectRatio = 0.0f;
     private int mSurfaceHeight = 0;
@@ -278,7 +278,7 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
      */
     public void release(boolean cleartargetstate){
         nativePlayerStop();
-        playerState=0;
+        playerState=VPC_OK;
         mDuration=0;
     }
 

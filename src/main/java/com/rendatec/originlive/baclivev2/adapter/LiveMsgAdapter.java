@@ -42,7 +42,7 @@ public class LiveMsgAdapter extends BaseAdapter {
         builder = new SpannableStringBuilder(original);
         matcher = starPattern.matcher(original);
         while (matcher.find()) {
-            builder.setSpan(new CenteredImageSpan(context, R.drawable.icon_rose, 1),
+            builder.setSpan(new CenteredImageSpan(context, R.drawable.icon_rose, CenteredImageSpan.ALIGN_BASELINE),
                     matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class VodAdapter extends BaseAdapter {
         // of the button's left edge, and its top 7dp above the button. For example, at density 2 a
         // button at (900, 400) gives x = 900 - 300 + 14 = 614 and y = 386.
         popupWindow.showAtLocation(clickedView,
-                0,
+                Gravity.NO_GRAVITY,
                 location[0] - popupWindow.getWidth() + AppUtils.dpToPx(7.0F),
                 location[1] - AppUtils.dpToPx(7.0F));
 

@@ -34,7 +34,7 @@ class NewLiveHandler extends Handler {
                 fragment.confirmDialog.setCanceledOnTouchOutside(false);
                 fragment.confirmDialog.show();
                 break;
-            case 16:// 请求创建直播
+            case LiveApiClient.CREATE_LIVE_RESULT:// 请求创建直播
                 // arg1 0 means a body came back. Both "200" and "00" count as success here.
                 if (msg.arg1 == 0) {
                     String s = (String) msg.obj;
@@ -73,7 +73,7 @@ class NewLiveHandler extends Handler {
                 fragment.liveHandler.removeMessages(291);
                 ToastUtils.showToast(fragment.context, R.string.live_creat_timeout);
                 break;
-            case 32:// 启动直播
+            case LiveApiClient.START_LIVE_RESULT:// 启动直播
                 fragment.startingLive = false;
                 fragment.liveHandler.removeMessages(291);
                 if (msg.arg1 == 0) {

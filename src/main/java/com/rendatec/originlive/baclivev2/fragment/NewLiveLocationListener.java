@@ -13,7 +13,7 @@ class NewLiveLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // A null location or type 167 leaves the previous locationAddress untouched.
-        if (location == null || location.getLocType() == 167) {
+        if (location == null || location.getLocType() == BDLocation.TypeServerError) {
             return;
         }
         StringBuffer sb = new StringBuffer(256);

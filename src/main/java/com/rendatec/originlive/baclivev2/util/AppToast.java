@@ -8,7 +8,7 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 public class AppToast {
     public static void showToast(int resid) {
         showToast(MyApplication.getAppContext(),
-                MyApplication.getAppContext().getResources().getText(resid), 0);
+                MyApplication.getAppContext().getResources().getText(resid), Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, CharSequence text, int duration) {
@@ -16,6 +16,6 @@ public class AppToast {
     }
 
     public static void showToast(String text) {
-        showToast(MyApplication.getAppContext(), text, 0);
+        showToast(MyApplication.getAppContext(), text, Toast.LENGTH_SHORT);
     }
 }

@@ -82,13 +82,12 @@ public class ConfirmDialog extends Dialog {
 		// stays open unless that listener dismisses it.
 		if (listen != null)
 			okButton.setOnClickListener(listen);
-		// 0 is View.VISIBLE.
-		okButton.setVisibility(0);
+		okButton.setVisibility(View.VISIBLE);
 	}
 
 	public void setContent(String content) {
 		contentText.setText(content);
-		contentText.setVisibility(0);
+		contentText.setVisibility(View.VISIBLE);
 	}
 
 	public void setBackLocked(boolean locked) {

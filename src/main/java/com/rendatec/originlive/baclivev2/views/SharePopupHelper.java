@@ -138,7 +138,7 @@ public class SharePopupHelper implements View.OnClickListener {
             anchor.getLocationOnScreen(location);
             int centerX = location[0] + anchor.getWidth() / 2;
             popupWindow.showAtLocation(
-                    anchor, 0, centerX - width / 2, location[1] - popupHeight);
+                    anchor, Gravity.NO_GRAVITY, centerX - width / 2, location[1] - popupHeight);
         } else {
             popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         }
