@@ -1162,7 +1162,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		super.onStart();
 		// Location starts in onStart and stops in onStop or when launching. The listener is
 		// removed before each stop.
-		livePlayer = app.getDataCache();
+		livePlayer = app.getLocationHelper();
 		// 注册监听函数
 		livePlayer.addListener(locationListener);
 		// 默认option

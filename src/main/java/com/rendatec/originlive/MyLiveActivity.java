@@ -216,7 +216,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
     @Override
     protected void onStart() {
         super.onStart();
-        locationHelper = app.getDataCache();
+        locationHelper = app.getLocationHelper();
         locationHelper.addListener(locationListener);
         locationHelper.setOption(locationHelper.getDefaultOption());
         locationHelper.start();

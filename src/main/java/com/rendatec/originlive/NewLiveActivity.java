@@ -1222,7 +1222,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
     @Override
     protected void onStart() {
         super.onStart();
-        locationClient = app3.getDataCache();
+        locationClient = app3.getLocationHelper();
         locationClient.addListener(locationListener);
         locationClient.setOption(locationClient.getDefaultOption());
         locationClient.start();

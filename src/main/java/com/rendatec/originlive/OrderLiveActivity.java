@@ -237,7 +237,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		locationService = app6.getDataCache();
+		locationService = app6.getLocationHelper();
 		//注册监听
 		locationService.addListener(locationListener);
 	    locationService.setOption(locationService.getDefaultOption());

@@ -38,7 +38,7 @@ public class MyApplication extends BaseApplication {
 	private IWXAPI wxApi;// 微信api
 	private SharedPreferences prefs = null;
 	private SharedPreferences.Editor prefsEditor = null;
-	private LocationHelper dataCache;
+	private LocationHelper locationHelper;
 
 	// 屏幕宽高
 	private int screenWidth = 1920;
@@ -257,8 +257,8 @@ public class MyApplication extends BaseApplication {
 	/**
 	 * 获取数据缓存
 	 */
-	public LocationHelper getDataCache() {
-		return dataCache;
+	public LocationHelper getLocationHelper() {
+		return locationHelper;
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class MyApplication extends BaseApplication {
 		mainHandler = new Handler();
 		mainThreadId = android.os.Process.myTid();
 		instance = this;
-		dataCache = new LocationHelper(getApplicationContext());
+		locationHelper = new LocationHelper(getApplicationContext());
 
 		// 加载参数配置
 		prefs = getSharedPreferences("baclivev2", Context.MODE_PRIVATE);

@@ -577,7 +577,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	public void onStart() {
 		super.onStart();
 		// Relies on app having been set by initData during view creation.
-		locationClient = app.getDataCache();
+		locationClient = app.getLocationHelper();
 		locationClient.addListener(locationListener);
 		locationClient.setOption(locationClient.getDefaultOption());
 		locationClient.start();
