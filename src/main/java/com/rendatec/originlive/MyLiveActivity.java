@@ -469,7 +469,7 @@ public class MyLiveActivity extends Activity implements Handler.Callback, View.O
             case R.id.my_live_start_live:
                 if (!starting) {
                     if (hasPushAddr) {
-                        AppConfig.setLoggedIn(true);
+                        AppConfig.setOrderStarted(true);
                         startPush(true);
                         return;
                     } else {

@@ -116,7 +116,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	 * while the text fields follow onResume.
 	 */
 	public void initData() {
-		 AppConfig.setLoggedIn(false);
+		 AppConfig.setOrderStarted(false);
 		 liveInfo=new LiveInfo();
 	     LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 	     prefs =new PrefsStore();

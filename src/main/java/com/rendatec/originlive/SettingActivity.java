@@ -226,7 +226,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 					String path = (String) headImage.getTag();
 					if (!TextUtils.isEmpty(path)) {
 						HttpUploader.getInstance().uploadImage(path, new UploadAvatarCallback(this, UploadFileResp.class));
-						AppConfig.setSessionToken(path);
+						AppConfig.setAvatarPath(path);
 					}
 				}
 			}

@@ -28,7 +28,7 @@ class UploadDeviceInfoCallback extends ResponseCallback<UploadDeviceInfoMsg> {
     public void onSuccess(UploadDeviceInfoMsg msg) {
         this.owner.extractLiveId("设置成功");
         SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
-        AppConfig.setSessionToken(this.owner.imagePath);
+        AppConfig.setAvatarPath(this.owner.imagePath);
         Log.i("nora", this.owner.imagePath + "昵称" + this.owner.nickname);
         SharedPrefs.putString3("anchor_name", this.owner.nickname);
         // The owner is finished after the tab host starts, so back does not return here.

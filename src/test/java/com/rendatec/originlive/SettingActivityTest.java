@@ -56,7 +56,7 @@ public class SettingActivityTest extends AppTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         setting.onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals(photo, AppConfig.getSessionToken());
+        assertEquals(photo, AppConfig.getAvatarPath());
         waitFor(() -> "头像保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = SharedPrefs.getString("head_path", "");
         assertEquals(true, avatar.startsWith("http://img.example:8080/files/"));

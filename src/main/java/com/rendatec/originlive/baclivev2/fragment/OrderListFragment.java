@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseFragment {
 		super.initParams();
 		// The flag is cleared here, so onResume's delete branch runs only if the flag is set again
 		// after setup.
-		AppConfig.setLoggedIn(false);
+		AppConfig.setOrderStarted(false);
 		liveInfo = new LiveInfo();
 		LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 		prefs = new PrefsStore();
@@ -245,7 +245,7 @@ public class OrderListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(AppConfig.isLoggedIn()){
+		if(AppConfig.isOrderStarted()){
 			prefs.putBoolean2("alarm", false);
 			// The delete request reads the live id before clearLiveInfo runs, so this order must
 			// stay.

@@ -120,7 +120,7 @@ public class Personalfragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// returning from the settings screen: refresh the head image
 		if (requestCode == 501) {
-			String iconPath = AppConfig.getSessionToken();
+			String iconPath = AppConfig.getAvatarPath();
 			System.out.println("iconPath-->" + iconPath);
 			if (!TextUtils.isEmpty(iconPath)) {
 				headImage.setTag(iconPath);

@@ -210,7 +210,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
                 //从相册选择图片 或者 拍照 裁剪后上传
                 Log.i("vivi", tempImagePath);
                 AppUtils.uploadFile(tempImagePath, new AvatarUploadCallback(this));
-                AppConfig.setSessionToken(tempImagePath);
+                AppConfig.setAvatarPath(tempImagePath);
             }
         }
     }

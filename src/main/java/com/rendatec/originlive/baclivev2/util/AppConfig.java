@@ -16,23 +16,23 @@ public class AppConfig {
 		appContext = ctx;
 	}
 	
-	public static void setSessionToken(String token){
-		sessionToken = token;
+	public static void setAvatarPath(String path){
+		avatarPath = path;
 	}
 
-	public static void setLoggedIn(boolean isLoggedIn){
-		loggedIn = isLoggedIn;
+	public static void setOrderStarted(boolean started){
+		orderStarted = started;
 	}
 
-	public static boolean isLoggedIn(){
-		return loggedIn;
+	public static boolean isOrderStarted(){
+		return orderStarted;
 	}
 	
-	public static String getSessionToken(){
-		return sessionToken;
+	public static String getAvatarPath(){
+		return avatarPath;
 	}
 	
-	private static String sessionToken;
+	private static String avatarPath;
 	private static Context appContext;
-	private static boolean loggedIn;
+	private static boolean orderStarted;
 }

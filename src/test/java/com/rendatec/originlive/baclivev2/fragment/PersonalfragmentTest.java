@@ -42,7 +42,7 @@ public class PersonalfragmentTest extends AppTestCase {
         ShadowActivity.IntentForResult settings = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(SettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(501, settings.requestCode & 0xffff);
-        AppConfig.setSessionToken("/sdcard/bac/cropimg.jpg");
+        AppConfig.setAvatarPath("/sdcard/bac/cropimg.jpg");
         shadowOf(host).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertEquals("/sdcard/bac/cropimg.jpg", personal.headImage.getTag());
         assertEquals("/sdcard/bac/cropimg.jpg", new PrefsStore().getString("iconpath", null));
