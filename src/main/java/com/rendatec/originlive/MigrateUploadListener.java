@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
-import com.rendatec.originlive.baclivev2.util.DownloadCallback;
+import com.rendatec.originlive.baclivev2.util.UploadCallback;
 
-class MigrateUploadListener implements DownloadCallback {
+class MigrateUploadListener implements UploadCallback {
 
     final UserMigrateActivity owner;
 

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.rendatec.originlive.baclivev2.api.ApiRequests;
 import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
-import com.rendatec.originlive.baclivev2.util.DownloadCallback;
+import com.rendatec.originlive.baclivev2.util.UploadCallback;
 
-class MigrateUploadProgressListener implements DownloadCallback {
+class MigrateUploadProgressListener implements UploadCallback {
 
     final UserMigrateActivity owner;
 

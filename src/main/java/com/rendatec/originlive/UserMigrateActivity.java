@@ -32,7 +32,7 @@ import com.rendatec.originlive.baclivev2.event.InfoChangedEvent;
 import com.rendatec.originlive.baclivev2.util.AppConfig;
 import com.rendatec.originlive.baclivev2.util.AppToast;
 import com.rendatec.originlive.baclivev2.util.AppUtils;
-import com.rendatec.originlive.baclivev2.util.Downloader;
+import com.rendatec.originlive.baclivev2.util.FileUploader;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
 
 import java.io.File;
@@ -166,8 +166,8 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 			final String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
 			File file = new File(destFileDir);
 			if (file.exists()) {
-				Downloader.getInstance().setCallback(new MigrateUploadProgressListener(this));
-				Downloader.getInstance().upload(file, "upload", "https://img.example:443/upload", null);
+				FileUploader.getInstance().setCallback(new MigrateUploadProgressListener(this));
+				FileUploader.getInstance().upload(file, "upload", "https://img.example:443/upload", null);
 			}
 		} else {
 			// With no data, the code is requested straight away with an empty argument.
@@ -316,8 +316,8 @@ public class UserMigrateActivity extends BacBaseActivity implements OnClickListe
 	final void uploadMigrateFile() {
 
 		String destFileDir = MyApplication.getInstance().liveManager.getDatabasePath();
-		Downloader.getInstance().setCallback(new MigrateUploadListener(this));
-		Downloader.getInstance().upload(new File(destFileDir), "upload", "https://img.example:443/upload", null);
+		FileUploader.getInstance().setCallback(new MigrateUploadListener(this));
+		FileUploader.getInstance().upload(new File(destFileDir), "upload", "https://img.example:443/upload", null);
 	}
 	
 	final void onMigrateSuccess() {

@@ -17,9 +17,9 @@ public class AppUtils {
 
 	public static void uploadFile(String path, UploadListener listener){
 		// Sets the adapter on the shared instance before upload is called on it. Results arrive as
-		// DownloadCallback events.
-		Downloader.getInstance().setCallback(new UploadCallbackAdapter(listener));
-		Downloader.getInstance().upload(new File(path), "upload", "http://img.example:8080/upload", null);
+		// UploadCallback events.
+		FileUploader.getInstance().setCallback(new UploadCallbackAdapter(listener));
+		FileUploader.getInstance().upload(new File(path), "upload", "http://img.example:8080/upload", null);
 	}
 	
 	public static int getScreenWidth(Context context) {

@@ -4,9 +4,9 @@ import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
 
 /**
- * Turns DownloadCallback events into UploadListener calls. Progress and completion are ignored.
+ * Turns UploadCallback events into UploadListener calls. Progress and completion are ignored.
  */
-final class UploadCallbackAdapter implements DownloadCallback{
+final class UploadCallbackAdapter implements UploadCallback{
 
 	UploadCallbackAdapter(UploadListener listener){
 		this.listener = listener;

@@ -1,6 +1,6 @@
 package com.rendatec.originlive.baclivev2.util;
 
-public abstract interface DownloadCallback {
+public abstract interface UploadCallback {
     public abstract void onProgress(int progress);
 
     public abstract void onError(int code, String message);

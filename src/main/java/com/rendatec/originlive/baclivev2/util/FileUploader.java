@@ -21,22 +21,22 @@ import okio.Okio;
  * last: onProgress with the bytes sent so far, onComplete with the total once the body is written,
  * then onError(1, reply) when the server accepted it, or onError with another code and a message.
  */
-public class Downloader {
+public class FileUploader {
 
-	private static Downloader instance;
+	private static FileUploader instance;
 
-	private DownloadCallback callback;
+	private UploadCallback callback;
 
-	private Downloader() {}
+	private FileUploader() {}
 
-	public static synchronized Downloader getInstance() {
+	public static synchronized FileUploader getInstance() {
 		if (instance == null) {
-			instance = new Downloader();
+			instance = new FileUploader();
 		}
 		return instance;
 	}
 
-	public void setCallback(DownloadCallback callback) {
+	public void setCallback(UploadCallback callback) {
 		this.callback = callback;
 	}
 
@@ -44,14 +44,14 @@ public class Downloader {
 	 * Asynchronous; headers may be null.
 	 */
 	public void upload(File file, String fileKey, String url, Map<String, String> headers) {
-		new Thread(new DownloadRunnable(this, file, url, fileKey, headers)).start();
+		new Thread(new UploadRunnable(this, file, url, fileKey, headers)).start();
 	}
 
 	/**
 	 * Blocking. The file goes under form field fileKey with its own name.
 	 */
-	void download(File file, String url, String fileKey, Map<String, String> headers) {
-		final DownloadCallback cb = callback;
+	void uploadBlocking(File file, String url, String fileKey, Map<String, String> headers) {
+		final UploadCallback cb = callback;
 		RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM)
 				.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
 				.build();
@@ -78,9 +78,9 @@ public class Downloader {
 	 */
 	private static class ProgressBody extends RequestBody {
 		private final RequestBody body;
-		private final DownloadCallback cb;
+		private final UploadCallback cb;
 
-		ProgressBody(RequestBody body, DownloadCallback cb) {
+		ProgressBody(RequestBody body, UploadCallback cb) {
 			this.body = body;
 			this.cb = cb;
 		}
