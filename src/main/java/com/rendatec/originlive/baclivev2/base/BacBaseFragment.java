@@ -30,7 +30,7 @@ public abstract class BacBaseFragment extends Fragment {
 
     protected ImageView emptyImage;
 
-    public DataCache imageHelper;
+    public DataCache dataCache;
 
     public boolean userVisible = false;
     public String tag = getClass().getSimpleName();
@@ -98,7 +98,7 @@ public abstract class BacBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = MyApplication.getInstance();
-        imageHelper = DataCache.get(getActivity());
+        dataCache = DataCache.get(getActivity());
         // Inflated once per fragment instance, before the content view is created.
         emptyView = View.inflate(ThreadUtils.getAppContext(), R.layout.empty_view, null);
 

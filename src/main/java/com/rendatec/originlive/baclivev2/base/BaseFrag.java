@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class BaseFrag extends Fragment {
 
 	public Activity hostActivity;
-	protected DataCache helper;
+	protected DataCache dataCache;
 	protected LinearLayout rootLayout;
 
 	protected boolean visible;
@@ -53,7 +53,7 @@ public abstract class BaseFrag extends Fragment {
 		Log.e("onCreate", "onCreateView has run");
 
 		// hostActivity is set in onAttach, which the lifecycle runs before onCreateView.
-		helper = DataCache.get(hostActivity);
+		dataCache = DataCache.get(hostActivity);
 
 		rootLayout = new LinearLayout(hostActivity);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);

@@ -76,7 +76,7 @@ public class LiveHistoryFragment extends BacBaseFragment{
 
         // Null when nothing was cached yet. The cached list is kept so later deletions can be
         // written back under the same key.
-        cachedLiveBeans = (ArrayList) imageHelper.getObject("cached_live_history");
+        cachedLiveBeans = (ArrayList) dataCache.getObject("cached_live_history");
         if (cachedLiveBeans != null) {
             liveBeans.addAll(cachedLiveBeans);
         }
@@ -139,7 +139,7 @@ public class LiveHistoryFragment extends BacBaseFragment{
                 // cache and the live list can diverge after paging.
                 if (cachedLiveBeans != null && index < cachedLiveBeans.size() && ("" + cachedLiveBeans.get(index).LiveID).equals(t.text)) {
                     cachedLiveBeans.remove(index);
-                    imageHelper.put("cached_live_history", cachedLiveBeans);
+                    dataCache.put("cached_live_history", cachedLiveBeans);
                 }
                 liveBeans.remove(index);
                 ToastUtils.showToast(getActivity(), R.string.delete_succ);

@@ -34,7 +34,7 @@ class LiveRecordsCallback extends ResponseCallback<LiveRecordsResp> {
             if (!ListUtils.isEmpty(response.result.data)) {
                 if (refresh) {
                     fragment.liveBeans = response.result.data;
-                    fragment.imageHelper.put("cached_live_history", fragment.liveBeans, 2592000); // one month
+                    fragment.dataCache.put("cached_live_history", fragment.liveBeans, 2592000); // one month
                 } else {
                     fragment.liveBeans.addAll(response.result.data);
                 }

@@ -35,7 +35,7 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
                 fragment.hideEmptyLayout();
                 if (refresh) {
                     fragment.videoList = response.result.data.vod_node;
-                    fragment.imageHelper.put("cached_videos", fragment.videoList, 2592000); // one month
+                    fragment.dataCache.put("cached_videos", fragment.videoList, 2592000); // one month
                 } else {
                     fragment.videoList.addAll(response.result.data.vod_node);
                 }

@@ -73,7 +73,7 @@ public class MyVideosFragment extends BacBaseFragment {
         listView.hideFooterContent();
         listView.setXListViewListener(new MyVideosRefreshListener(this));
         listView.setOnScrollListener(new MyVideosScrollListener(this));
-        cachedVodNodes = (ArrayList) imageHelper.getObject("cached_videos");
+        cachedVodNodes = (ArrayList) dataCache.getObject("cached_videos");
         if (cachedVodNodes != null) {
             videoList.addAll(cachedVodNodes);
         }
@@ -129,7 +129,7 @@ public class MyVideosFragment extends BacBaseFragment {
                 // the cache is rewritten after each removal.
                 if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(p.first)) {
                     cachedVodNodes.remove(index);
-                    imageHelper.put("cached_videos", cachedVodNodes);
+                    dataCache.put("cached_videos", cachedVodNodes);
                 }
                 videoList.remove(index);
             }

@@ -102,7 +102,7 @@ public class MyVideosFragmentTest extends AppTestCase {
             }
         });
         assertEquals("录像1", page.videoList.get(11).live_name);
-        assertEquals(10, ((List<?>) page.imageHelper.getObject("cached_videos")).size());
+        assertEquals(10, ((List<?>) page.dataCache.getObject("cached_videos")).size());
     }
 
     @Test
