@@ -101,7 +101,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 
 	private IWXAPI wxApi;
 	private String liveName;
-	Dialog shareDialog;
+	Dialog imageSourceDialog;
 	boolean startingLive = false;
 
 	private LocationHelper locationClient;
@@ -116,7 +116,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 
 	boolean liveStarted;
 
-	Dialog confirmDialog;
+	Dialog progressDialog;
 	Handler liveHandler = new NewLiveHandler(this);
 
 	
@@ -144,13 +144,13 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	}
 	
 	@SuppressWarnings("deprecation")
-	final void setSwitchState(int drawable, TextView textView, String resId,
+	final void setSwitchState(int drawableId, TextView textView, String text,
 			int color) {
-		Drawable drawable1 = getResources().getDrawable(drawable); // 获取Drawable
-		drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-				drawable1.getMinimumHeight()); // 给起宽高
-		textView.setCompoundDrawables(drawable1, null, null, null); // 给控件设置
-		textView.setText(resId);
+		Drawable drawable = getResources().getDrawable(drawableId); // 获取Drawable
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight()); // 给起宽高
+		textView.setCompoundDrawables(drawable, null, null, null); // 给控件设置
+		textView.setText(text);
 		textView.setTextColor(color);
 	}
 
@@ -159,7 +159,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	 * reuses the path saved by showAvatarDialog and sets "app_excep". Any exception ends silently,
 	 * so no crop starts.
 	 */
-	private void saveCroppedAvatar(Intent data) {
+	private void copyPickedImage(Intent data) {
 		if(TextUtils.isEmpty(localPicPath)){
 			SharedPrefs.putBoolean3("app_excep", true);
 			localPicPath = SharedPrefs.getString("temp_avatar_path", "");
@@ -192,16 +192,16 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	}
 	/**
 	 * Picks a fresh target path before the dialog opens and also stores it in prefs, so
-	 * saveCroppedAvatar can recover it. The dialog is built once and reused.
+	 * copyPickedImage can recover it. The dialog is built once and reused.
 	 */
 	private void showAvatarDialog() {
 		localPicPath = AppUtils.getImageFilePath();
 		SharedPrefs.putString3("temp_avatar_path", localPicPath);
-		if (shareDialog == null) {
-			shareDialog = DialogFactory.showImageSourceDialog(getActivity(),
+		if (imageSourceDialog == null) {
+			imageSourceDialog = DialogFactory.showImageSourceDialog(getActivity(),
 					new NewLiveMenuClickListener(this));
 		}
-		shareDialog.show();
+		imageSourceDialog.show();
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 			break;
 		case 8: // image returned as a content uri
 			if (resultCode == Activity.RESULT_OK) {
-				saveCroppedAvatar(data);
+				copyPickedImage(data);
 			}
 			break;
 		case 9: // cropped image

@@ -25,14 +25,14 @@ class NewLiveHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Cases 16, 125, 291 and 32 dismiss confirmDialog, so what 1 must have run first.
+        // Cases 16, 125, 291 and 32 dismiss progressDialog, so what 1 must have run first.
         switch (msg.what) {
             case 1:
                 // shareType 2 shows the creating text, and 0 or any other value shows one of the
                 // two WeChat prompts.
-                fragment.confirmDialog = DialogFactory.showProgressDialog(fragment.context, (fragment.shareType == 2 ? fragment.getString(R.string.live_creating) : (fragment.shareType == 0 ? "正在邀请微信好友…" : "正在连线微信中…")));
-                fragment.confirmDialog.setCanceledOnTouchOutside(false);
-                fragment.confirmDialog.show();
+                fragment.progressDialog = DialogFactory.showProgressDialog(fragment.context, (fragment.shareType == 2 ? fragment.getString(R.string.live_creating) : (fragment.shareType == 0 ? "正在邀请微信好友…" : "正在连线微信中…")));
+                fragment.progressDialog.setCanceledOnTouchOutside(false);
+                fragment.progressDialog.show();
                 break;
             case LiveApiClient.CREATE_LIVE_RESULT:// 请求创建直播
                 // arg1 0 means a body came back. Both "200" and "00" count as success here.
@@ -41,7 +41,7 @@ class NewLiveHandler extends Handler {
                     CreateLiveResp cl = new com.a.a.j().a(s, CreateLiveResp.class);
                     if (!"200".equals(cl.result.code) && !"00".equals(cl.result.code)) {
                         fragment.startingLive = false;
-                        fragment.confirmDialog.dismiss();
+                        fragment.progressDialog.dismiss();
                         // Every outcome removes the pending 291, so a late timeout cannot fire
                         // after the result has been handled.
                         fragment.liveHandler.removeMessages(291);
@@ -51,7 +51,7 @@ class NewLiveHandler extends Handler {
                     }
                 } else {
                     fragment.startingLive = false;
-                    fragment.confirmDialog.dismiss();
+                    fragment.progressDialog.dismiss();
                     fragment.liveHandler.removeMessages(291);
                     fragment.showCreateFailure();
                 }
@@ -62,14 +62,14 @@ class NewLiveHandler extends Handler {
                     LiveApiClient.getInstance().startLive(fragment.liveHandler, "info_channel", fragment.liveId);
                 } else {
                     fragment.startingLive = false;
-                    fragment.confirmDialog.dismiss();
+                    fragment.progressDialog.dismiss();
                     fragment.liveHandler.removeMessages(291);
                     fragment.showCreateFailure();
                 }
                 break;
             case 291:// 创建直播超时
                 fragment.startingLive = false;
-                fragment.confirmDialog.dismiss();
+                fragment.progressDialog.dismiss();
                 fragment.liveHandler.removeMessages(291);
                 ToastUtils.showToast(fragment.context, R.string.live_creat_timeout);
                 break;
@@ -92,18 +92,18 @@ class NewLiveHandler extends Handler {
                             HttpUploader.getInstance().submitPicUrl(fragment.picUrl, fragment.liveId);
                         }
                         fragment.liveStarted = true;
-                        fragment.confirmDialog.dismiss();
+                        fragment.progressDialog.dismiss();
                         if (fragment.shareType == 2) {
                             fragment.resetAndOpenLive();
                         } else {
                             fragment.shareVideo(fragment.shareType);
                         }
                     } else {
-                        fragment.confirmDialog.dismiss();
+                        fragment.progressDialog.dismiss();
                         ToastUtils.showToast(fragment.context, R.string.create_live_failure);
                     }
                 } else {
-                    fragment.confirmDialog.dismiss();
+                    fragment.progressDialog.dismiss();
                     ToastUtils.showToast(fragment.context, R.string.create_live_failure);
                 }
                 break;

@@ -17,9 +17,9 @@ class NewLiveMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any menu click first closes the share dialog if it is open.
-        if (null != fragment.shareDialog && fragment.shareDialog.isShowing()) {
-            fragment.shareDialog.dismiss();
+        // Any menu click first closes the image source dialog if it is open.
+        if (null != fragment.imageSourceDialog && fragment.imageSourceDialog.isShowing()) {
+            fragment.imageSourceDialog.dismiss();
         }
         switch (v.getId()) {
             case R.id.btn_more_menu_camera:
