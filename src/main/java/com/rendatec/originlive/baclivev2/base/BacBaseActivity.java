@@ -36,22 +36,22 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
     protected ClipData.Item primaryItem;
     public int requestCode = -1;
     public int resultCode = -1;
-    protected Dialog loadingDialog;
+    protected Dialog clipboardDialog;
 
-    protected ChatSettings sessionHelper;
+    protected ChatSettings chatSettings;
 
     protected boolean autoCheckClipboard = true;
 
     protected boolean tintStatusBar = true;
 
-    void showLoadingDialog(Bundle data)
+    void showClipboardDialog(Bundle data)
     {
         // The dialog is built from data, and its dismissal is handled by ClipboardDismissListener.
-        loadingDialog = DialogFactory.showClipboardDialog(this,data);
+        clipboardDialog = DialogFactory.showClipboardDialog(this,data);
 
-        loadingDialog.setOnDismissListener(new ClipboardDismissListener(this));
+        clipboardDialog.setOnDismissListener(new ClipboardDismissListener(this));
 
-        loadingDialog.show();
+        clipboardDialog.show();
     }
     /**
      * 校验剪贴板中分享进来的直播ID，结果由回调处理
@@ -179,10 +179,10 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
             primaryItem = primaryClip.getItemAt(0);
             // Only the first clip item is read.
             if (!TextUtils.isEmpty(primaryItem.getText())) {
-                String content = parseLiveId(primaryItem.getText().toString());
+                String liveId = parseLiveId(primaryItem.getText().toString());
                 // A server check is made only when a non-empty id was parsed.
-                if (!TextUtils.isEmpty(content)) {
-                    checkLiveId(content);
+                if (!TextUtils.isEmpty(liveId)) {
+                    checkLiveId(liveId);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         app = MyApplication.getInstance();
         clipboardManager = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        sessionHelper = ChatSettings.getInstance();
+        chatSettings = ChatSettings.getInstance();
         // Subclasses that set tintStatusBar to false before this point skip the header colour.
         applyStatusBarTint();
     }

@@ -27,7 +27,7 @@ class CheckLiveIdCallback extends ResponseCallback<CheckLiveIdResp>{
 						bundle.putSerializable("live_info_to_play", t.result.data);
 						// The whole reply, for LiveStatusActivity when the live is not playing.
 						bundle.putSerializable("checked_live_resp", t);
-						activity.showLoadingDialog(bundle);
+						activity.showClipboardDialog(bundle);
 					}
 	}
 	@Override

@@ -38,13 +38,13 @@ public class HomeListJavaBean implements Serializable {
 		public String Location;
 
 		/**
-		 * Stores title in LiveName, userName in PicUrl and imgUrl in ShareUrl; every other field
+		 * Stores liveName in LiveName, picUrl in PicUrl and shareUrl in ShareUrl; every other field
 		 * keeps its default.
 		 */
-		public Data(String title, String userName, String imgUrl) {
-			LiveName = title;
-			PicUrl = userName;
-			ShareUrl = imgUrl;
+		public Data(String liveName, String picUrl, String shareUrl) {
+			LiveName = liveName;
+			PicUrl = picUrl;
+			ShareUrl = shareUrl;
 		}
 	}
 }

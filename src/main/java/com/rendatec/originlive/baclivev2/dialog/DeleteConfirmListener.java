@@ -7,24 +7,24 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 import com.rendatec.originlive.baclivev2.event.StringValue;
 
 /**
- * Deletes the live entry named by text and announces the deletion.
+ * Deletes the live entry named by liveId and announces the deletion.
  */
 final class DeleteConfirmListener implements View.OnClickListener {
 
     final Dialog dialog;
-    final String text;
+    final String liveId;
 
-    DeleteConfirmListener(Dialog dialog, String text) {
+    DeleteConfirmListener(Dialog dialog, String liveId) {
         this.dialog = dialog;
-        this.text = text;
+        this.liveId = liveId;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (MyApplication.getInstance().liveManager.deleteVideo(text)) {
-            // Posted only when delete reports success. A null text is sent as the string "null".
-            MyApplication.getInstance().getEventBus().post(new StringValue("" + text));
+        if (MyApplication.getInstance().liveManager.deleteVideo(liveId)) {
+            // Posted only when delete reports success. A null liveId is sent as the string "null".
+            MyApplication.getInstance().getEventBus().post(new StringValue("" + liveId));
         }
     }
 }
