@@ -10,9 +10,9 @@ import javax.net.ssl.SSLException;
 
 public class ChannelIo {
     /**
-     * Sends one buffer from c.outgoing per call, looping until it is drained.
+     * Sends one buffer from connection.outgoing per call, looping until it is drained.
      */
-    public static void writeAll(Connection c, ByteChannel out)
+    public static void writeAll(Connection connection, ByteChannel out)
         throws IOException, InterruptedException {
 
         // These asserts run only with -ea. On a non-blocking channel write may return 0 and the
@@ -22,13 +22,13 @@ public class ChannelIo {
         assert !(out instanceof SslChannel) ||
                ((SslChannel) out).isBlocking();
 
-        ByteBuffer data = c.outgoing.take();
+        ByteBuffer data = connection.outgoing.take();
         while(data.hasRemaining()) {
             out.write(data);
         }
     }
 
-    public static boolean readPlain(ByteBuffer in, Connection c, ByteChannel src)
+    public static boolean readPlain(ByteBuffer in, Connection connection, ByteChannel src)
         throws IOException {
 
         ((Buffer) in).clear();
@@ -39,7 +39,7 @@ public class ChannelIo {
 
         boolean progressed;
         if(bytes == -1) {
-            c.onEndOfStream();
+            connection.onEndOfStream();
             progressed = false;
         } else if(bytes == 0) {
             progressed = false;
@@ -50,7 +50,7 @@ public class ChannelIo {
         return progressed;
     }
 
-    public static boolean readSecure(ByteBuffer dst, Connection c,
+    public static boolean readSecure(ByteBuffer dst, Connection connection,
                                      SslChannel src)
         throws SSLException {
 
@@ -59,7 +59,7 @@ public class ChannelIo {
         ((Buffer) dst).flip();
 
         if(bytes == -1) {
-            c.onEndOfStream();
+            connection.onEndOfStream();
             return false;
         }
 

@@ -16,17 +16,17 @@ class CheckLiveIdCallback extends ResponseCallback<CheckLiveIdResp>{
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess(CheckLiveIdResp t) {
+	public void onSuccess(CheckLiveIdResp resp) {
 		// Starts playback only when response, result, data and livedata are all non-null; anything
 		// missing is dropped without a message.
-		if(null != t)
-			if(null != t.result)
-				if(null != t.result.data)
-					if(null != t.result.data.livedata){
+		if(null != resp)
+			if(null != resp.result)
+				if(null != resp.result.data)
+					if(null != resp.result.data.livedata){
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("live_info_to_play", t.result.data);
+						bundle.putSerializable("live_info_to_play", resp.result.data);
 						// The whole reply, for LiveStatusActivity when the live is not playing.
-						bundle.putSerializable("checked_live_resp", t);
+						bundle.putSerializable("checked_live_resp", resp);
 						activity.showClipboardDialog(bundle);
 					}
 	}

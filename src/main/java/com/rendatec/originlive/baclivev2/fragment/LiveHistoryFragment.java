@@ -107,22 +107,22 @@ public class LiveHistoryFragment extends BacBaseFragment{
     }
 
     @Subscribe
-    public void onEventMainThread(LiveFinishedEvent f) {
-        if (f != null) {
+    public void onEventMainThread(LiveFinishedEvent event) {
+        if (event != null) {
             loadRecords(true);
         }
     }
 
     @Subscribe
-    public void onEventMainThread(CounterValue t) {
+    public void onEventMainThread(CounterValue event) {
         // Only a count of exactly 1 starts a refresh. Every other count is ignored.
-        if (t == null || t.count != 1) return;
+        if (event == null || event.count != 1) return;
         listView.startRefresh();
     }
 
     @Subscribe
-    public void onEventMainThread(LiveEndEvent g) {
-        if (g != null) {
+    public void onEventMainThread(LiveEndEvent event) {
+        if (event != null) {
             loadRecords(true);
             // Scrolls to the top only when there are rows to select.
             if(!ListUtils.isEmpty(liveBeans)) listView.setSelection(0);
@@ -130,14 +130,14 @@ public class LiveHistoryFragment extends BacBaseFragment{
     }
 
     @Subscribe
-    public void onEventMainThread(TextValue t) {
+    public void onEventMainThread(TextValue event) {
         // Matching compares LiveID as a string against the event text.
-        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(liveBeans)) return;
+        if (event == null || TextUtils.isEmpty(event.text) || ListUtils.isEmpty(liveBeans)) return;
         for (int index = 0; index < liveBeans.size(); index++) {
-            if (("" + liveBeans.get(index).LiveID).equals(t.text)) {
+            if (("" + liveBeans.get(index).LiveID).equals(event.text)) {
                 // The cached entry is removed only if the same index holds the same id, since the
                 // cache and the live list can diverge after paging.
-                if (cachedLiveBeans != null && index < cachedLiveBeans.size() && ("" + cachedLiveBeans.get(index).LiveID).equals(t.text)) {
+                if (cachedLiveBeans != null && index < cachedLiveBeans.size() && ("" + cachedLiveBeans.get(index).LiveID).equals(event.text)) {
                     cachedLiveBeans.remove(index);
                     dataCache.put("cached_live_history", cachedLiveBeans);
                 }

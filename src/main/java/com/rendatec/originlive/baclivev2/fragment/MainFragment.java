@@ -69,11 +69,11 @@ public class MainFragment extends BacBaseFragment implements View.OnTouchListene
     }
 
     @Subscribe
-    public void onEventMainThread(IntValue v) {
-        if (v == null) return;
+    public void onEventMainThread(IntValue event) {
+        if (event == null) return;
         // Rejects indexes outside 0..1 rather than passing them to setCurrentItem.
-        if (v.value < 0 || v.value >= 2) return;
-        contentPager.setCurrentItem(v.value);
+        if (event.value < 0 || event.value >= 2) return;
+        contentPager.setCurrentItem(event.value);
     }
 
     @Override

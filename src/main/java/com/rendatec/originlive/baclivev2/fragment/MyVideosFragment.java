@@ -104,15 +104,15 @@ public class MyVideosFragment extends BacBaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(TextValue t) {
-        if (t == null || TextUtils.isEmpty(t.text) || ListUtils.isEmpty(videoList)) return;
+    public void onEventMainThread(TextValue event) {
+        if (event == null || TextUtils.isEmpty(event.text) || ListUtils.isEmpty(videoList)) return;
         dataChanged = true;
         loadVideos(true);
     }
 
     @Subscribe
-    public void onEventMainThread(LiveEndEvent g) {
-        if (g != null) {
+    public void onEventMainThread(LiveEndEvent event) {
+        if (event != null) {
             // Set before the reload starts so the refresh can be told apart from a user pull.
             refreshingAll = true;
             loadVideos(true);
@@ -121,13 +121,13 @@ public class MyVideosFragment extends BacBaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(PairValue p) {
-        if (p == null || TextUtils.isEmpty(p.first) || ListUtils.isEmpty(videoList)) return;
+    public void onEventMainThread(PairValue event) {
+        if (event == null || TextUtils.isEmpty(event.first) || ListUtils.isEmpty(videoList)) return;
         for (int index = 0; index < videoList.size(); index++) {
-            if (("" + videoList.get(index).vod_id).equals(p.first)) {
+            if (("" + videoList.get(index).vod_id).equals(event.first)) {
                 // The cached copy is changed only when the same index holds the same vod_id, and
                 // the cache is rewritten after each removal.
-                if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(p.first)) {
+                if (cachedVodNodes != null && index < cachedVodNodes.size() && ("" + cachedVodNodes.get(index).vod_id).equals(event.first)) {
                     cachedVodNodes.remove(index);
                     dataCache.put("cached_videos", cachedVodNodes);
                 }
@@ -140,9 +140,9 @@ public class MyVideosFragment extends BacBaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(CounterValue t) {
+    public void onEventMainThread(CounterValue event) {
         // Only a count of exactly 1 triggers the refresh.
-        if (t == null || t.count != 1) return;
+        if (event == null || event.count != 1) return;
         listView.startRefresh();
     }
 

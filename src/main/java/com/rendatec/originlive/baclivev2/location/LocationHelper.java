@@ -14,14 +14,14 @@ import com.baidu.location.LocationClientOption.LocationMode;
 public class LocationHelper {
 	private LocationClientOption defaultOption = null;
 	private LocationClientOption option = null;
-	private LocationClient ms = null; // baidu location sdk
+	private LocationClient client = null; // baidu location sdk
 	private Object masterLock = new Object();
 
 	public LocationHelper(Context ctx) {
 		synchronized (masterLock) {
-			if (ms == null) {
-				ms = new LocationClient(ctx);
-				ms.setLocOption(getDefaultOption());
+			if (client == null) {
+				client = new LocationClient(ctx);
+				client.setLocOption(getDefaultOption());
 			}
 		}
 	}
@@ -55,7 +55,7 @@ public class LocationHelper {
 	public boolean addListener(BDLocationListener callback) {
 		boolean ret = false;
 		if (callback != null) {
-			ms.registerLocationListener(callback);
+			client.registerLocationListener(callback);
 			ret = true;
 		}
 		return ret;
@@ -67,33 +67,33 @@ public class LocationHelper {
 	 */
 	public boolean setOption(final LocationClientOption option) {
 		if (option != null) {
-			if (ms.isStarted()) {
-				ms.stop();
+			if (client.isStarted()) {
+				client.stop();
 			}
 			this.option = option;
-			ms.setLocOption(option);
+			client.setLocOption(option);
 		}
 		return false;
 	}
 
 	public void start() {
 		synchronized (masterLock) {
-			if (ms != null && !ms.isStarted()) {
-				ms.start();
+			if (client != null && !client.isStarted()) {
+				client.start();
 			}
 		}
 	}
 
 	public void removeListener(final BDLocationListener callback) {
 		if (callback != null) {
-			ms.unRegisterLocationListener(callback);
+			client.unRegisterLocationListener(callback);
 		}
 	}
 
 	public void stop() {
 		synchronized (masterLock) {
-			if (ms != null && ms.isStarted()) {
-				ms.stop();
+			if (client != null && client.isStarted()) {
+				client.stop();
 			}
 		}
 	}

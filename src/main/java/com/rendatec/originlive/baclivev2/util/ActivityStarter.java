@@ -11,32 +11,32 @@ public class ActivityStarter {
 
 	/**
 	 * activity wins when both are given; fragment is used only when activity is null, and nothing
-	 * happens if its getActivity() is null. i is the request code, -1 for a plain start. j and k
-	 * are enter and exit animations, applied right after starting unless both are 0.
+	 * happens if its getActivity() is null. requestCode is -1 for a plain start. enterAnim and
+	 * exitAnim are animations, applied right after starting unless both are 0.
 	 */
-	public static void start(Activity activity, Fragment fragment, Class<?> cls, Bundle bundle, int i, int j, int k) {
+	public static void start(Activity activity, Fragment fragment, Class<?> cls, Bundle bundle, int requestCode, int enterAnim, int exitAnim) {
 		if (activity != null) {
 			Intent intent = new Intent(activity, cls);
 			if (bundle != null)
 				intent.putExtras(bundle);
-			if (-1 == i)
+			if (-1 == requestCode)
 				activity.startActivity(intent);
 			else
-				activity.startActivityForResult(intent, i);
-			if (j != 0 || k != 0)
-				activity.overridePendingTransition(j, k);
+				activity.startActivityForResult(intent, requestCode);
+			if (enterAnim != 0 || exitAnim != 0)
+				activity.overridePendingTransition(enterAnim, exitAnim);
 		} else if (fragment != null) {
-			Activity activity1 = fragment.getActivity();
-			if (activity1 != null) {
-				Intent intent1 = new Intent(activity1, cls);
+			Activity hostActivity = fragment.getActivity();
+			if (hostActivity != null) {
+				Intent intent = new Intent(hostActivity, cls);
 				if (bundle != null)
-					intent1.putExtras(bundle);
-				if (-1 == i)
-					fragment.startActivity(intent1);
+					intent.putExtras(bundle);
+				if (-1 == requestCode)
+					fragment.startActivity(intent);
 				else
-					fragment.startActivityForResult(intent1, i);
-				if (j != 0 || k != 0)
-					activity1.overridePendingTransition(j, k);
+					fragment.startActivityForResult(intent, requestCode);
+				if (enterAnim != 0 || exitAnim != 0)
+					hostActivity.overridePendingTransition(enterAnim, exitAnim);
 			}
 		}
 	}
@@ -50,10 +50,10 @@ public class ActivityStarter {
 	}
 
 	/**
-	 * Here i and j are the animations, not a request code; no result is requested.
+	 * Here enterAnim and exitAnim are animations, not a request code; no result is requested.
 	 */
-	public static void start(Activity activity, Class<?> cls, Bundle bundle, int i, int j){	
-		start(activity, null, cls, bundle, -1, i, j);
+	public static void start(Activity activity, Class<?> cls, Bundle bundle, int enterAnim, int exitAnim){	
+		start(activity, null, cls, bundle, -1, enterAnim, exitAnim);
 	}
 
 	public static void start(Fragment fragment, Class<?> cls, Bundle bundle) {

@@ -83,14 +83,14 @@ public class DateUtils {
     }
 
     public static String formatDuration(long millis) {
-        int i = 0;
-        int j = (int) millis / 1000;
-        int k;
-        if (j >= 60) {
-            k = j / 60;
-            j %= 60;
-            i = k;
+        int minutes = 0;
+        int seconds = (int) millis / 1000;
+        int fullMinutes;
+        if (seconds >= 60) {
+            fullMinutes = seconds / 60;
+            seconds %= 60;
+            minutes = fullMinutes;
         }
-        return padTwoDigits(i) + ":" + padTwoDigits(j);
+        return padTwoDigits(minutes) + ":" + padTwoDigits(seconds);
     }
 }

@@ -38,11 +38,11 @@ public class ImagePicker {
 		switch (requestCode){
 			case 1:{
 				if(systemCameraUri != null){
-					String p = systemCameraUri.getPath();
-					if(StorageUtils.getInstance().fileExists(p)){
+					String path = systemCameraUri.getPath();
+					if(StorageUtils.getInstance().fileExists(path)){
 						// If no crop activity resolves, the uncropped image is shown directly.
-						if(!startCrop(activity, p, cropUri, width, height)){
-							showImage(p, targetView, width, height);
+						if(!startCrop(activity, path, cropUri, width, height)){
+							showImage(path, targetView, width, height);
 						}
 					}
 				}
@@ -51,14 +51,14 @@ public class ImagePicker {
 			
 			case 2:{
 				if(intent != null){
-					Uri u = intent.getData();
-					String[] p = {MediaStore.Images.Media.DATA};
+					Uri uri = intent.getData();
+					String[] projection = {MediaStore.Images.Media.DATA};
 					// The picked content URI is resolved to a file path through the DATA column. A
 					// null cursor, an empty one or one without that column skips the result.
-					Cursor c = activity.getContentResolver().query(u, p, null, null, null);
-				    if(c != null){
-				        String path = c.moveToFirst() && c.getColumnIndex(p[0]) >= 0 ? c.getString(c.getColumnIndex(p[0])) : null;
-				        c.close();
+					Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+				    if(cursor != null){
+				        String path = cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0 ? cursor.getString(cursor.getColumnIndex(projection[0])) : null;
+				        cursor.close();
 				        if (path != null && !startCrop(activity, path, cropUri, width, height)) {
 				        	showImage(path, targetView, width, height);
 						}
@@ -69,9 +69,9 @@ public class ImagePicker {
 			
 			case 3:{
 				// cropUri must be non-null for code 3.
-				String p = cropUri.getPath();
-				if(StorageUtils.getInstance().fileExists(p)){
-					showImage(p, targetView, width, height);
+				String path = cropUri.getPath();
+				if(StorageUtils.getInstance().fileExists(path)){
+					showImage(path, targetView, width, height);
 				}
 				break;
 			}

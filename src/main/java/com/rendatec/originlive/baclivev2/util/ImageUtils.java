@@ -31,8 +31,8 @@ public class ImageUtils {
  			ExifInterface exif = null;
  			try {
  			    exif = new ExifInterface(imageFilePath);
- 			    int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
- 			    switch (ori) {
+ 			    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+ 			    switch (orientation) {
  			        case ExifInterface.ORIENTATION_ROTATE_90:
  			            degree = 90;
  			            break;

@@ -14,11 +14,11 @@ class InstallApkTask implements Runnable {
         if (downloadThread.dialog.downloadSucceeded) {
             PrefsStore ps = new PrefsStore();
             ps.putInt2("isFirst", 1);
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setDataAndType(Uri.fromFile(new File(downloadThread.filePath)), "application/vnd.android.package-archive");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(new File(downloadThread.filePath)), "application/vnd.android.package-archive");
             downloadThread.dialog.progressDialog.dismiss();
-            downloadThread.dialog.context.startActivity(i);
+            downloadThread.dialog.context.startActivity(intent);
         }
     }
 }
