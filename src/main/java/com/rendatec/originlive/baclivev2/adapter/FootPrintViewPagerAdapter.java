@@ -32,8 +32,7 @@ public class FootPrintViewPagerAdapter extends BaseFragmentPagerAdapter{
     @Override
     protected BacBaseFragment createFragment(int position) {
         // Every position other than 0 gets a WatchHistoryFragment.
-        BacBaseFragment fragment = position == 0 ? new MyVideosFragment() :
+        return position == 0 ? new MyVideosFragment() :
                 new WatchHistoryFragment();
-        return fragment;
     }
 }

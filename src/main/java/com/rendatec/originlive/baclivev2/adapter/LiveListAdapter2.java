@@ -245,8 +245,7 @@ public class LiveListAdapter2 extends BaseExpandableListAdapter {
 		}
 
 		// Group 0 gets the live title and every other group gets the recordings title.
-		String text = groupPosition == 0 ? "正在直播" :  "我的直播录像";
-		holder.titleView.setText(text);
+		holder.titleView.setText(groupPosition == 0 ? "正在直播" :  "我的直播录像");
 		holder.titleView.setPadding(AppUtils.dpToPx(15.0F), AppUtils.dpToPx(10.0F),0, AppUtils.dpToPx(10.0F));
 		holder.numberView.setPadding(0, AppUtils.dpToPx(14.0F), 0, 0);
 		// The header count is the child list size, so the group's data must be non-null here.

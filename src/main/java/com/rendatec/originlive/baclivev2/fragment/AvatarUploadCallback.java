@@ -7,7 +7,6 @@ import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
 import com.rendatec.originlive.baclivev2.util.SharedPrefs;
 import com.rendatec.originlive.baclivev2.util.ThreadUtils;
-import com.squareup.okhttp.Callback;
 
 /**
  * First upload step. It stores the returned file reference as "avatar_path", then sends it on
@@ -26,7 +25,7 @@ class AvatarUploadCallback implements UploadListener {
         // Saved before the second request finishes, so prefs hold the new reference even if that
         // request fails.
         SharedPrefs.putString3("avatar_path", uploadFileResp.result.files);
-        ApiRequests.uploadDevicePic(uploadFileResp.result.files, (Callback) settingFragment.createUploadCallback());
+        ApiRequests.uploadDevicePic(uploadFileResp.result.files, settingFragment.createUploadCallback());
     }
 
     @Override

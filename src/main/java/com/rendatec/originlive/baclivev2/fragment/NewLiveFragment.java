@@ -338,8 +338,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 		switch (requestCode) {
 		case 7: // image already saved at localPicPath
 			if (resultCode == Activity.RESULT_OK) {
-				int degree = ImageUtils.getExifRotation(localPicPath);
-				startCrop(degree);
+				startCrop(ImageUtils.getExifRotation(localPicPath));
 			}
 			break;
 		case 8: // image returned as a content uri

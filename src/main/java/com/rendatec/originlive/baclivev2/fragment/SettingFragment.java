@@ -234,8 +234,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
             outStream.close();
             selectedImgStream.close();
 
-            int orientation = ImageUtils.getExifRotation(tempImagePath);
-            startCrop(orientation);
+            startCrop(ImageUtils.getExifRotation(tempImagePath));
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {

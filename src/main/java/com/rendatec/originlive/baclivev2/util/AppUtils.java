@@ -41,8 +41,7 @@ public class AppUtils {
 	public static int dpToPx(float dp) {
 		Resources r = MyApplication.getInstance().getResources();
 		// Adding 0.5 rounds to nearest. Example: density 1.5 and 3dp give 4.5 + 0.5, which is 5px.
-		final int px = (int) ((r.getDisplayMetrics().density * dp) + 0.5F);
-		return px;
+		return (int) ((r.getDisplayMetrics().density * dp) + 0.5F);
 	}
 
 	/**

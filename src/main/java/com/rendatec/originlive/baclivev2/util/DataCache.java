@@ -116,9 +116,7 @@ public class DataCache {
 	}
 
 	public void put(String key, byte[] value, int saveTimeSeconds) {
-		byte[] copy;
-		copy = TimestampCodec.prependTimestamp(saveTimeSeconds, value);
-		put(key, copy);
+		put(key, TimestampCodec.prependTimestamp(saveTimeSeconds, value));
 	}
 
 	/**
@@ -140,8 +138,7 @@ public class DataCache {
 				removeFile = true;
 				return null;
 			}
-			byte[] copy = TimestampCodec.stripTimestamp(byteArray);
-			return copy;
+			return TimestampCodec.stripTimestamp(byteArray);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -170,8 +167,7 @@ public class DataCache {
 			try {
 				bais = new ByteArrayInputStream(data);
 				ois = new ObjectInputStream(bais);
-				Object reObject = ois.readObject();
-				return reObject;
+				return ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

@@ -71,8 +71,7 @@ public class ImageUtils {
 		// Example: 1600x1200 gives min(8, 6) = 6. The smaller ratio keeps both decoded sides at or
 		// above 200.
 		if (options.outWidth > FINAL_IMAGE_SIZE && options.outHeight > FINAL_IMAGE_SIZE) {
-			int be = Math.min(options.outWidth / FINAL_IMAGE_SIZE, options.outHeight / FINAL_IMAGE_SIZE);
-			options.inSampleSize = be;
+			options.inSampleSize = Math.min(options.outWidth / FINAL_IMAGE_SIZE, options.outHeight / FINAL_IMAGE_SIZE);
 		}
 		options.inJustDecodeBounds = false;
 		Bitmap cameraBitmap = null;

@@ -4,14 +4,13 @@ package com.rendatec.originlive.baclivev2.util;
 class TimestampCodec {
 
     private static int indexOfByte(byte[] data, char target) {
-        int j = -1;
         int i = 0;
         while (i < data.length) {
             if (data[i] == target)
                 return i;
             i++;
         }
-        return j;
+        return -1;
     }
 
     private static String buildTimestamp(int seconds) {
@@ -33,8 +32,7 @@ class TimestampCodec {
 
     static byte[] prependTimestamp(int seconds, byte[] data) {
         byte[] prefix = buildTimestamp(seconds).getBytes();
-        int i = prefix.length + data.length;
-        byte[] result = new byte[i];
+        byte[] result = new byte[prefix.length + data.length];
         System.arraycopy(prefix, 0, result, 0, prefix.length);
         System.arraycopy(data, 0, result, prefix.length, data.length);
         return result;

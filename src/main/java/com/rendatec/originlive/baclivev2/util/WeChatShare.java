@@ -138,8 +138,7 @@ public class WeChatShare {
 	private static void fitThumbnail(Activity activity, WXMediaMessage msg, Bitmap b) {
 		msg.thumbData = ImageUtils.toPngBytes(b);
 		while (msg.thumbData.length / 1024 > 31) {
-			Bitmap t = ImageUtils.scaleBitmap(b, 80);
-			b = t;
+			b = ImageUtils.scaleBitmap(b, 80);
 			msg.thumbData = ImageUtils.toPngBytes(b);
 		}
 

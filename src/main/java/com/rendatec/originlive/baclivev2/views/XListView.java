@@ -212,8 +212,7 @@ public class XListView extends ListView implements OnScrollListener {
      */
     private void invokeOnScrolling() {
         if (mScrollListener instanceof XScrollListener) {
-            XScrollListener l = (XScrollListener) mScrollListener;
-            l.onXScroll(this);
+            ((XScrollListener) mScrollListener).onXScroll(this);
         }
     }
 
@@ -320,9 +319,7 @@ public class XListView extends ListView implements OnScrollListener {
                 mListViewListener.onRefresh();
             }
 
-            int height = headerHeight;
-            int delta = height + 1;
-            updateHeaderHeight(delta);
+            updateHeaderHeight(headerHeight + 1);
 
             resetHeader();
 
