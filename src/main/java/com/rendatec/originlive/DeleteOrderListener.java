@@ -18,7 +18,7 @@ class DeleteOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The alarm flag is cleared before the delete request goes out.
-        activity.prefs.putBoolean2("alarm", false);
+        activity.prefs.putBoolean("alarm", false);
         activity.deleteDialog.dismiss();
         activity.deleteDialog = null;
         // The live ID must be read before clearLiveInfo, or the delete would send the cleared
@@ -27,7 +27,7 @@ class DeleteOrderListener implements View.OnClickListener {
         LiveInfoStore.getInstance().clearLiveInfo();
         // After the request, the pending alarm is cancelled and orderstate set false.
         AlarmController.getInstance().cancelAlarm(ThreadUtils.getAppContext());
-        activity.prefs.putBoolean2("orderstate", false);
+        activity.prefs.putBoolean("orderstate", false);
         activity.finish();
     }
 }

@@ -1062,7 +1062,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			liveName = intent.getStringExtra("livename");
 			sharedAddr = intent.getStringExtra("sharedAddr");
 			if (address != null) {
-				orderPrefs.putBoolean2("orderstate", false);
+				orderPrefs.putBoolean("orderstate", false);
 				pushAddr = address;
 				inputView.setVisibility(View.GONE);
 				// Delayed by 30 * 1000 ms, which is 30 seconds. onStop removes it along with every

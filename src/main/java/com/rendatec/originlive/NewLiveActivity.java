@@ -394,7 +394,7 @@ public class NewLiveActivity extends BacBaseActivity implements Handler.Callback
             liveName = intent.getStringExtra("livename");
             shareAddress = intent.getStringExtra("sharedAddr");
             if (pushAddr != null) {
-                prefsStore.putBoolean2("orderstate", false);
+                prefsStore.putBoolean("orderstate", false);
                 pushAddress = pushAddr;
                 inputView.setVisibility(View.GONE);
                 // Message 291 fires after 8 s unless setLiveStatusVisibility or onStop removes it

@@ -154,7 +154,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
              }else{
             	 orderIntent.putExtra("orderAddr",false);
              }
-             prefs.putBoolean2("isorderlist", true);
+             prefs.putBoolean("isorderlist", true);
 	         startActivity(orderIntent);
 			break;
 		case R.id.orderlist_start_live:
@@ -165,7 +165,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
             intent.putExtra("sharedAddr",liveInfo.getReleaseAddr());
             // This receives the live id from LiveInfoStore, not the title.
             app5.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
-            prefs.putBoolean2("orderstate",true);
+            prefs.putBoolean("orderstate",true);
             startActivity(intent);
 		break;
 		

@@ -288,7 +288,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     	if (!TextUtils.isEmpty(liveId)){
     		LiveApiClient.getInstance().deleteLive(null, "del_live", liveId);
     	}
-    	prefs.putBoolean2("orderstate",true);
+    	prefs.putBoolean("orderstate",true);
         Intent mintent =new Intent(OrderLiveActivity.this,OrderListActivity.class);
         startActivity(mintent); //return to orderlist activity
         // The result is set before finish so the caller receives RESULT_OK.

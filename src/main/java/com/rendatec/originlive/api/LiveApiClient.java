@@ -70,7 +70,7 @@ public class LiveApiClient extends BaseMessageHandler {
                     .add("isRecord", createID)
                     .build();
         }
-        HttpUploader.getInstance().post2(requestBody, new CreateLiveCallback(this), "http://live.service.example:80/live_pt.action");
+        HttpUploader.getInstance().post(requestBody, new CreateLiveCallback(this), "http://live.service.example:80/live_pt.action");
     }
 
     /**
@@ -89,7 +89,7 @@ public class LiveApiClient extends BaseMessageHandler {
                 .add("liveID", channelID)
                 .add("status", "" + liveStatus)
                 .build();
-        HttpUploader.getInstance().post2(requestBody, new StatusReportCallback(this), "http://live.service.example:80/live_pt.action");
+        HttpUploader.getInstance().post(requestBody, new StatusReportCallback(this), "http://live.service.example:80/live_pt.action");
     }
 
     /**
@@ -107,7 +107,7 @@ public class LiveApiClient extends BaseMessageHandler {
                 .add("liveID", channelID)
                 .build();
         Log.d("LiveActivity_VOA", "body-->" + requestBody.toString());
-        HttpUploader.getInstance().post2(requestBody, new StartLiveCallback(this), "http://live.service.example:80/live_pt.action");
+        HttpUploader.getInstance().post(requestBody, new StartLiveCallback(this), "http://live.service.example:80/live_pt.action");
     }
 
     /**
@@ -124,7 +124,7 @@ public class LiveApiClient extends BaseMessageHandler {
                 .add("cmd", cmd)
                 .add("liveID", channelID)
                 .build();
-        HttpUploader.getInstance().post2(requestBody, new DeleteLiveCallback(this), "http://live.service.example:80/live_pt.action");
+        HttpUploader.getInstance().post(requestBody, new DeleteLiveCallback(this), "http://live.service.example:80/live_pt.action");
     }
 
 

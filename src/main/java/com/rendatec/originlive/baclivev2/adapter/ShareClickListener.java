@@ -35,6 +35,6 @@ class ShareClickListener implements View.OnClickListener {
         live.setLiveName(data.LiveName);
         // The adapter context must be an Activity. The popup width is the screen width divided by
         // 2.5, truncated, so 1080 px gives 432.
-        mSharePopupHelper.show2((Activity)adapter.context,holder.infoLayout,(int) (app.getScreenWidth() / 2.5),live,api,data.PicUrl);
+        mSharePopupHelper.show((Activity)adapter.context,holder.infoLayout,(int) (app.getScreenWidth() / 2.5),live,api,data.PicUrl);
     }
 }

@@ -61,7 +61,7 @@ public class NoOrderFragment extends BaseFragment {
             case R.id.no_order_tv_add_order:
             case R.id.no_order_iv_add_order:
                 // Clears "isorderlist" before the order screen opens.
-                orderPrefs.putBoolean2("isorderlist", false);
+                orderPrefs.putBoolean("isorderlist", false);
                 startActivity(new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class));
                 break;
             case R.id.no_order_tv_mylive:

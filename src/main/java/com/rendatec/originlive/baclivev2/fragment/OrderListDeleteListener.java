@@ -16,7 +16,7 @@ class OrderListDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.prefs.putBoolean2("alarm", false);
+        fragment.prefs.putBoolean("alarm", false);
         fragment.confirmDialog.dismiss();
         fragment.confirmDialog = null;
         // The delete request is sent before clearLiveInfo, so the live id is read from the store
@@ -24,6 +24,6 @@ class OrderListDeleteListener implements View.OnClickListener {
         LiveApiClient.getInstance().deleteLive(null, "del_live", LiveInfoStore.getInstance().getLiveId());
         LiveInfoStore.getInstance().clearLiveInfo();
         AlarmController.getInstance().cancelAlarm(ThreadUtils.getAppContext());
-        fragment.prefs.putBoolean2("orderstate", false);
+        fragment.prefs.putBoolean("orderstate", false);
     }
 }

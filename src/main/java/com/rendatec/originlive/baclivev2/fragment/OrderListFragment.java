@@ -144,7 +144,7 @@ public class OrderListFragment extends BaseFragment {
 		wxApi = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
 		// "popupselect" true means the select panel is hidden and the next toggle tap should show
 		// it.
-		prefs.putBoolean2("popupselect", true);
+		prefs.putBoolean("popupselect", true);
 		app = new MyApplication();
 		orderTitle = LiveInfoStore.getInstance().getLiveName();
 		orderTime = LiveInfoStore.getInstance().getMakeTime();
@@ -175,7 +175,7 @@ public class OrderListFragment extends BaseFragment {
 			}
 			// Always comes back with the panel hidden, and the flag is reset to match.
 			mLl_select.setVisibility(View.GONE);
-			prefs.putBoolean2("popupselect", true);
+			prefs.putBoolean("popupselect", true);
 		}
 	}
 
@@ -186,10 +186,10 @@ public class OrderListFragment extends BaseFragment {
 			popupSelected = prefs.getBoolean("popupselect", false);
 			if (popupSelected) {
 				mLl_select.setVisibility(View.VISIBLE);
-				prefs.putBoolean2("popupselect", false);
+				prefs.putBoolean("popupselect", false);
 			} else {
 				mLl_select.setVisibility(View.GONE);
-				prefs.putBoolean2("popupselect", true);
+				prefs.putBoolean("popupselect", true);
 			}
 
 			break;
@@ -198,13 +198,13 @@ public class OrderListFragment extends BaseFragment {
 			// A tap on the background only hides the panel. It never opens it.
 			if (!popupSelected) {
 				mLl_select.setVisibility(View.GONE);
-				prefs.putBoolean2("popupselect", true);
+				prefs.putBoolean("popupselect", true);
 			}
 
 			break;
 		case R.id.orderlist_shared_live:
 			// The popup width is the screen width divided by 2.5, so 1080 px gives 432.
-			new SharePopupHelper().show2(getActivity(), mLl_select,
+			new SharePopupHelper().show(getActivity(), mLl_select,
 					(int) (app.getScreenWidth() / 2.5), liveInfo, wxApi,
 					orderImagePath);
 
@@ -224,7 +224,7 @@ public class OrderListFragment extends BaseFragment {
 			}else{
 				intent2.putExtra("orderAddr", false);
 			}
-			prefs.putBoolean2("isorderlist",true);
+			prefs.putBoolean("isorderlist",true);
 			startActivityForResult(intent2, 211);
 			break;
 		case R.id.orderlist_start_live:
@@ -246,13 +246,13 @@ public class OrderListFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if(AppConfig.isOrderStarted()){
-			prefs.putBoolean2("alarm", false);
+			prefs.putBoolean("alarm", false);
 			// The delete request reads the live id before clearLiveInfo runs, so this order must
 			// stay.
 			LiveApiClient.getInstance().deleteLive(null, "del_live", LiveInfoStore.getInstance().getLiveId());
 			LiveInfoStore.getInstance().clearLiveInfo();
 			AlarmController.getInstance().cancelAlarm(ThreadUtils.getAppContext());
-			prefs.putBoolean2("orderstate", false);
+			prefs.putBoolean("orderstate", false);
 		}
 	}
 }

@@ -128,7 +128,7 @@ public class Personalfragment extends BaseFragment {
 						iconPath, 50, 50));
 				PrefsStore prefs = new PrefsStore();
 				// Saved under "iconpath" so the next createView shows the same image.
-				prefs.putString2("iconpath", iconPath);
+				prefs.putString("iconpath", iconPath);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class HttpUploader {
     /**
      * Asynchronous. responseCallback runs on an OkHttp worker thread, not the UI thread.
      */
-    public void post2(RequestBody requestBody, Callback responseCallback, String url){
+    public void post(RequestBody requestBody, Callback responseCallback, String url){
     	Request request = new Request.Builder()
         .url(url)
         .post(requestBody)

@@ -13,7 +13,7 @@ class InstallApkTask implements Runnable {
     public void run(){
         if (downloadThread.dialog.downloadSucceeded) {
             PrefsStore ps = new PrefsStore();
-            ps.putInt2("isFirst", 1);
+            ps.putInt("isFirst", 1);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(new File(downloadThread.filePath)), "application/vnd.android.package-archive");

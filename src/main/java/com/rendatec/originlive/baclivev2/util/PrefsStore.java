@@ -15,7 +15,7 @@ public class PrefsStore {
 		return prefs.getString(key, df);
 	}
 
-	public void putInt2(final String key, final int v) {
+	public void putInt(final String key, final int v) {
 		prefs.edit().putInt(key, v).commit();
 	}
 
@@ -23,11 +23,11 @@ public class PrefsStore {
 		return prefs.getBoolean(key, df);
 	}
 
-	public void putString2(final String key, final String v) {
+	public void putString(final String key, final String v) {
 		prefs.edit().putString(key, v).commit();
 	}
 
-	public void putBoolean2(final String key, final boolean v) {
+	public void putBoolean(final String key, final boolean v) {
 		prefs.edit().putBoolean(key, v).commit();
 	}
 }

@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
  * Share popup with two share targets and a close button. Clicks use the activity, live info, API
- * and cover from the most recent show2 call.
+ * and cover from the most recent show call.
  */
 public class SharePopupHelper implements View.OnClickListener {
 
@@ -70,7 +70,7 @@ public class SharePopupHelper implements View.OnClickListener {
     }
 
     /**
-     * show2 must have run first to set liveInfo, activity and wxApi.
+     * show must have run first to set liveInfo, activity and wxApi.
      */
     public void shareVideo(int scene) {
         WXVideoObject video = new WXVideoObject();
@@ -104,7 +104,7 @@ public class SharePopupHelper implements View.OnClickListener {
         wxApi.sendReq(req);
     }
 
-    public void show2(Activity context, View anchor, int width, LiveInfo live, IWXAPI api, String cover) {
+    public void show(Activity context, View anchor, int width, LiveInfo live, IWXAPI api, String cover) {
         activity = context;
         liveInfo = live;
         wxApi = api;
