@@ -33,7 +33,7 @@ class AvatarInfoCallback extends ResponseCallback<PersonalInfoResp> {
             if (TextUtils.isEmpty(data.Pic_Url) || data.Pic_Url.equals("0")) {
                 activity.anchorHead.setImageResource(R.drawable.default_avatar_fourarc);
             } else {
-                SharedPrefs.putString3("avatar_path", data.Pic_Url);
+                SharedPrefs.putString("avatar_path", data.Pic_Url);
                 g_2.a().a(data.Pic_Url, activity.anchorHead, ImageOptions.getRoundAvatarOptions());
             }
         }

@@ -45,7 +45,7 @@ class ChannelInfoCallback extends ResponseCallback<InfoChannelResp> {
 					// Reached only when the flag was set. Without the flag, a missing address
 					// falls through to startPreview with the earlier pushAddr.
 					SharedPrefs
-							.putBoolean3("live_history_start",
+							.putBoolean("live_history_start",
 									false);
 					ToastUtils.showToast(this.activity,
 							"开启直播失败，数据错误");
@@ -72,7 +72,7 @@ class ChannelInfoCallback extends ResponseCallback<InfoChannelResp> {
 			if (SharedPrefs.getBoolean(
 					"live_history_start", false)) {
 				// 直播已开启过，证明是本次直播出现问题，重置直播标记，提示开启直播失败
-				SharedPrefs.putBoolean3(
+				SharedPrefs.putBoolean(
 						"live_history_start", false);
 				ToastUtils.showToast(this.activity,
 						"开启直播失败，数据错误");
@@ -90,7 +90,7 @@ class ChannelInfoCallback extends ResponseCallback<InfoChannelResp> {
 		this.activity.progressLayout.setVisibility(View.GONE);
 		// 直播曾开启过时，重置标记，提示失败并退出
 		if (SharedPrefs.getBoolean("live_history_start", false)) {
-			SharedPrefs.putBoolean3("live_history_start", false);
+			SharedPrefs.putBoolean("live_history_start", false);
 			ToastUtils.showToast(this.activity, "直播启动失败，请检查网络");
 			this.activity.finish();
 		}

@@ -86,7 +86,7 @@ class CreateLiveHandler extends Handler {
                         // The alarm and the stored alarm_time use the same long, read after
                         // saveLiveInfo.
                         AlarmController.getInstance().setAlarm(activity.getApplicationContext(), LiveInfoStore.getInstance().getTimeLong());
-                        SharedPrefs.putString3("alarm_time", "" + LiveInfoStore.getInstance().getTimeLong());
+                        SharedPrefs.putString("alarm_time", "" + LiveInfoStore.getInstance().getTimeLong());
                         // Returns to the list only after the info and alarm are saved.
                         activity.returnToList();
                     } else {

@@ -46,8 +46,8 @@ class GuiderPersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
                 } else {
                     // A known nickname is cached together with the flag, so later launches can
                     // skip this request.
-                    SharedPrefs.putString3("anchor_name", nickName);
-                    SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
+                    SharedPrefs.putString("anchor_name", nickName);
+                    SharedPrefs.putBoolean("exsit_nickname_and_head", true);
                     ActivityStarter.start(this.guider.activity, IndexTabHostActivity.class);
                 }
             }

@@ -24,7 +24,7 @@ class GuiderThread extends Thread {
         SystemClock.sleep(2000);
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_from_guide", true);
-        SharedPrefs.putBoolean3("is_from_guide", true);
+        SharedPrefs.putBoolean("is_from_guide", true);
         // The key defaults to true, so a missing entry counts as first run.
         if (SharedPrefs.getBoolean("ONE_START_APP", true)) {//第一次运行app
             ActivityStarter.start(activity, NavigationActivity.class);

@@ -290,7 +290,7 @@ public class IndexTabHostActivity extends BacBaseActivity implements View.OnClic
             // The flag is one-shot: it is reset here so only the first start after the guide sees
             // it.
             firstLaunch = false;
-            SharedPrefs.putBoolean3("is_from_guide", false);
+            SharedPrefs.putBoolean("is_from_guide", false);
         }
     }
 

@@ -194,7 +194,7 @@ public class LiveStatusActivity extends BacBaseActivity implements View.OnClickL
                             // non-empty; otherwise the node keeps its own.
                             vodNodeBean.setVod_share_url(checkLiveResp.result.data.livedata.ShareUrl);
                         }
-                        SharedPrefs.putBoolean3
+                        SharedPrefs.putBoolean
                                 ("audience_watch_record", true);
                         PageNavigator.startRecording(this, vodNodeBean);
                     }

@@ -65,7 +65,7 @@ class LiveStatusHandler extends Handler {
                 } else {
                     activity.progressLayout.setVisibility(View.GONE);
                     if (SharedPrefs.getBoolean("live_history_start", false)) {
-                        SharedPrefs.putBoolean3("live_history_start", false);
+                        SharedPrefs.putBoolean("live_history_start", false);
                         ToastUtils.showToast(activity, "直播启动失败，请检查网络");
                         activity.finish();
                     } else {
@@ -108,7 +108,7 @@ class LiveStatusHandler extends Handler {
                 activity.uiHandler.removeMessages(291);
                 ToastUtils.showToast(activity, R.string.live_creat_timeout);
                 if (SharedPrefs.getBoolean("live_history_start", false)) {
-                    SharedPrefs.putBoolean3("live_history_start", false);
+                    SharedPrefs.putBoolean("live_history_start", false);
                     activity.finish();
                 }
                 break;

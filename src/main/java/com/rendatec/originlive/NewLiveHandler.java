@@ -111,7 +111,7 @@ class NewLiveHandler extends Handler {
                     // A failed start from history clears the flag and closes the screen; otherwise
                     // only a toast is shown.
                     if (SharedPrefs.getBoolean("live_history_start", false)) {
-                        SharedPrefs.putBoolean3("live_history_start", false);
+                        SharedPrefs.putBoolean("live_history_start", false);
                         ToastUtils.showToast(activity, "直播启动失败，请检查网络");
                         activity.finish();
                     } else {

@@ -93,7 +93,7 @@ public class OrderAlarmActivity extends BacBaseActivity {
         app.setLiveTitle(
                LiveInfoStore.getInstance().getLiveId());
         //保存直播状态为预约完成状态
-        SharedPrefs.putBoolean3("orderstate", true);
+        SharedPrefs.putBoolean("orderstate", true);
 
         // The close_living broadcast goes out after the live page is started.
         startActivity(intent);

@@ -88,7 +88,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 	 */
 	private void saveImageFromUri(Intent data) {
 		if (TextUtils.isEmpty(imagePath)) {
-			SharedPrefs.putBoolean3("app_excep", true);
+			SharedPrefs.putBoolean("app_excep", true);
 			imagePath = SharedPrefs.getString("temp_avatar_path", "");
 		}
 		try {
@@ -149,7 +149,7 @@ public class OrganizingDataActivity extends BacBaseActivity implements View.OnCl
 	private void showAvatarDialog() {
 		imagePath = AppUtils.getImageFilePath();
 		// The path is also stored so saveImageFromUri can recover it when the field is empty.
-		SharedPrefs.putString3("temp_avatar_path", imagePath);
+		SharedPrefs.putString("temp_avatar_path", imagePath);
 		if (avatarDialog == null) {
 			avatarDialog = DialogFactory.showImageSourceDialog(this, new OrganizingDataMoreMenuListener(this));
 		}

@@ -29,7 +29,7 @@ class OrganizingDataUploadCallback extends ResponseCallback<UploadFileResp> {
         // avatar_path is written only while imagePath is empty; otherwise the stored value stays
         // as it was.
         if (TextUtils.isEmpty(activity.imagePath)) {
-            SharedPrefs.putString3("avatar_path", response.result.files);
+            SharedPrefs.putString("avatar_path", response.result.files);
         }
     }
 

@@ -47,8 +47,8 @@ class PersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
                     ActivityStarter.start(clickListener.activity, OrganizingDataActivity.class, bundle);
                 }else {
                     // Caches the nickname and sets the flag so later starts skip this request.
-                    SharedPrefs.putString3("anchor_name",nickName);
-                    SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
+                    SharedPrefs.putString("anchor_name",nickName);
+                    SharedPrefs.putBoolean("exsit_nickname_and_head", true);
                     ActivityStarter.start(clickListener.activity, IndexTabHostActivity.class);
                 }
             }

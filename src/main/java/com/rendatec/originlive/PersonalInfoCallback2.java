@@ -27,7 +27,7 @@ class PersonalInfoCallback2 extends ResponseCallback<PersonalInfoResp> {
             // Both an empty Pic_Url and the literal "0" count as no picture, so the stored
             // avatar_path stays as it was.
             if (!TextUtils.isEmpty(data.Pic_Url) && !data.Pic_Url.equals("0")) {
-                SharedPrefs.putString3("avatar_path", data.Pic_Url);
+                SharedPrefs.putString("avatar_path", data.Pic_Url);
             }
         }
     }

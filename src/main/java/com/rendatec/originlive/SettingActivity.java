@@ -174,7 +174,7 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 				// A null response counts as failure. Only a CODE_SUCCESS code stores the server
 				// path under head_path.
 				if (respose != null && respose.result != null && AppConfig.CODE_SUCCESS.equals(respose.result.code)) {
-					SharedPrefs.putString3("head_path", respose.result.files);
+					SharedPrefs.putString("head_path", respose.result.files);
 					AppToast.showToast("头像保存成功");
 				} else {
 					AppToast.showToast("头像保存出错");
@@ -263,15 +263,15 @@ public class SettingActivity extends BacBaseActivity implements OnClickListener,
 		// saveCaptureSettings. For example, middle stores 2 with 640x480, 15 and 450.
 		switch (checkedId){
 			case R.id.rbtn_low:
-				SharedPrefs.putInt3("definition_set", 1);
+				SharedPrefs.putInt("definition_set", 1);
 				app.saveCaptureSettings(320, 240, 12, 250);
 				break;
 			case R.id.rbtn_middle:
-				SharedPrefs.putInt3("definition_set", 2);
+				SharedPrefs.putInt("definition_set", 2);
 				app.saveCaptureSettings(640, 480, 15, 450);
 				break;
 			case R.id.rbtn_high:
-				SharedPrefs.putInt3("definition_set", 3);
+				SharedPrefs.putInt("definition_set", 3);
 				app.saveCaptureSettings(1280, 720, 20, 800);
 				break;
 		}

@@ -47,8 +47,8 @@ class SplashPersonalInfoCallback extends ResponseCallback<PersonalInfoResp> {
                 } else {
                     // Caching the nickname and flag lets the next SplashThread go straight to the
                     // tab host.
-                    SharedPrefs.putString3("anchor_name", nickName);
-                    SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
+                    SharedPrefs.putString("anchor_name", nickName);
+                    SharedPrefs.putBoolean("exsit_nickname_and_head", true);
                     ActivityStarter.start(this.splashThread.owner, IndexTabHostActivity.class);
                 }
             }

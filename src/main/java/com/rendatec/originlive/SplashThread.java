@@ -23,7 +23,7 @@ class SplashThread extends Thread {
         // the UI.
         SystemClock.sleep(2000L);
         new Bundle().putBoolean("is_from_guide", true);
-        SharedPrefs.putBoolean3("is_from_guide", true);
+        SharedPrefs.putBoolean("is_from_guide", true);
         // ONE_START_APP defaults to true, so a first launch goes to NavigationActivity.
         if (SharedPrefs.getBoolean("ONE_START_APP", true)) {
             ActivityStarter.start(this.owner, NavigationActivity.class);

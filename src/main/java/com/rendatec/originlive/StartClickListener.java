@@ -24,7 +24,7 @@ class StartClickListener implements View.OnClickListener {
         // pageSelected makes repeat taps do nothing.
         if (!activity.pageSelected) {
             activity.pageSelected = true;
-            SharedPrefs.putBoolean3("ONE_START_APP", false);
+            SharedPrefs.putBoolean("ONE_START_APP", false);
             // A stored nickname-and-head flag skips the profile request.
             if (SharedPrefs.getBoolean("exsit_nickname_and_head", false)) {
                 ActivityStarter.start(activity, IndexTabHostActivity.class);

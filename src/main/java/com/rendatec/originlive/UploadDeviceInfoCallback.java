@@ -27,10 +27,10 @@ class UploadDeviceInfoCallback extends ResponseCallback<UploadDeviceInfoMsg> {
     @Override
     public void onSuccess(UploadDeviceInfoMsg msg) {
         this.owner.extractLiveId("设置成功");
-        SharedPrefs.putBoolean3("exsit_nickname_and_head", true);
+        SharedPrefs.putBoolean("exsit_nickname_and_head", true);
         AppConfig.setAvatarPath(this.owner.imagePath);
         Log.i("nora", this.owner.imagePath + "昵称" + this.owner.nickname);
-        SharedPrefs.putString3("anchor_name", this.owner.nickname);
+        SharedPrefs.putString("anchor_name", this.owner.nickname);
         // The owner is finished after the tab host starts, so back does not return here.
         ActivityStarter.start(this.owner, IndexTabHostActivity.class);
         this.owner.finish();

@@ -105,7 +105,7 @@ public class WatchRecordingActivity extends BacBaseActivity implements View.OnCl
         // The flag hides the share button for one opening only, because it is cleared right away.
         if (SharedPrefs.getBoolean("audience_watch_record", false)) {
             shareButton.setVisibility(View.GONE);
-            SharedPrefs.putBoolean3("audience_watch_record", false);
+            SharedPrefs.putBoolean("audience_watch_record", false);
         }
         seekBar.setMax(1000);
         seekBar.setProgress(35);

@@ -80,7 +80,7 @@ public class LiveActivity_VOATest extends AppTestCase {
         waitFor(() -> voa.getString(R.string.create_live_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, voa.progressLayout.getVisibility());
 
-        SharedPrefs.putBoolean3("live_history_start", true);
+        SharedPrefs.putBoolean("live_history_start", true);
         final LiveActivity_VOA restarted = Robolectric.buildActivity(LiveActivity_VOA.class,
                 new Intent().putExtra("liveid", "999").putExtra("livename", "没有这场")).setup().get();
         waitFor(restarted::isFinishing);

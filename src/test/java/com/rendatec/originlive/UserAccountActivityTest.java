@@ -41,7 +41,7 @@ public class UserAccountActivityTest extends AppTestCase {
     public void aKnownProfileGoesFromTheSplashToTheTabs() throws Exception {
         post("http://api.example:80/api_pt.action", "cmd", "up_device_info", "deviceID", MyApplication.deviceId,
                 "nikeName", "小明");
-        SharedPrefs.putBoolean3("ONE_START_APP", false);
+        SharedPrefs.putBoolean("ONE_START_APP", false);
         UserAccountActivity splash = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
         started(splash, IndexTabHostActivity.class.getName());
         assertEquals("小明", SharedPrefs.getString("anchor_name", ""));
@@ -50,7 +50,7 @@ public class UserAccountActivityTest extends AppTestCase {
 
     @Test
     public void unansweredProfileRequestFallsBackToTheTabs() throws Exception {
-        SharedPrefs.putBoolean3("ONE_START_APP", false);
+        SharedPrefs.putBoolean("ONE_START_APP", false);
         ServerSocket silent = new ServerSocket(0);
         System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
         ConnectionPool.getDefault().evictAll();

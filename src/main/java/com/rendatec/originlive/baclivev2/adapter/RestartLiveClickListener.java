@@ -27,7 +27,7 @@ class RestartLiveClickListener implements View.OnClickListener {
         intent.putExtra("livename", bean.LiveName);
         intent.putExtra("livepic", bean.PicUrl);
         // Set before startActivity so the flag is in place when LiveActivity_VOA starts.
-        SharedPrefs.putBoolean3("live_history_start", true);
+        SharedPrefs.putBoolean("live_history_start", true);
         adapter.context.startActivity(intent);
     }
 }

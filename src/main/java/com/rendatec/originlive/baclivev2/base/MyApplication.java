@@ -75,7 +75,7 @@ public class MyApplication extends BaseApplication {
 			String devId = tm.getDeviceId();
 			if (!TextUtils.isEmpty(devId)) {
 				deviceId = HashUtils.md5(devId);
-				SharedPrefs.putString3("MD5_deviceID", deviceId);
+				SharedPrefs.putString("MD5_deviceID", deviceId);
 			}
 		}
 	}

@@ -18,6 +18,6 @@ final class IgnoreVersionOnDismissListener implements DialogInterface.OnDismissL
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Overwrites any earlier ignored version.
-        SharedPrefs.putString3("ignore_version_name", versionName);
+        SharedPrefs.putString("ignore_version_name", versionName);
     }
 }

@@ -24,7 +24,7 @@ class AvatarUploadCallback implements UploadListener {
         Log.d("SettingFragment", "UploadFileResp response:" + uploadFileResp);
         // Saved before the second request finishes, so prefs hold the new reference even if that
         // request fails.
-        SharedPrefs.putString3("avatar_path", uploadFileResp.result.files);
+        SharedPrefs.putString("avatar_path", uploadFileResp.result.files);
         ApiRequests.uploadDevicePic(uploadFileResp.result.files, settingFragment.createUploadCallback());
     }
 

@@ -161,7 +161,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	 */
 	private void copyPickedImage(Intent data) {
 		if(TextUtils.isEmpty(localPicPath)){
-			SharedPrefs.putBoolean3("app_excep", true);
+			SharedPrefs.putBoolean("app_excep", true);
 			localPicPath = SharedPrefs.getString("temp_avatar_path", "");
 		}try {
 			@SuppressWarnings("resource")
@@ -196,7 +196,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	 */
 	private void showAvatarDialog() {
 		localPicPath = AppUtils.getImageFilePath();
-		SharedPrefs.putString3("temp_avatar_path", localPicPath);
+		SharedPrefs.putString("temp_avatar_path", localPicPath);
 		if (imageSourceDialog == null) {
 			imageSourceDialog = DialogFactory.showImageSourceDialog(getActivity(),
 					new NewLiveMenuClickListener(this));
@@ -245,12 +245,12 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 			friendsShareView.setImageResource(R.drawable.live_friends);
 			liveHandler.removeMessages(291);
 
-			SharedPrefs.putString3("live_name", liveName);
-			SharedPrefs.putString3("live_pic", picUrl);
-			SharedPrefs.putString3("live_local_pic", localPicPath);
-			SharedPrefs.putString3("live_position", position);
-			SharedPrefs.putString3("live_id", liveId);
-			SharedPrefs.putString3("live_recording", recordingFlag);
+			SharedPrefs.putString("live_name", liveName);
+			SharedPrefs.putString("live_pic", picUrl);
+			SharedPrefs.putString("live_local_pic", localPicPath);
+			SharedPrefs.putString("live_position", position);
+			SharedPrefs.putString("live_id", liveId);
+			SharedPrefs.putString("live_recording", recordingFlag);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("startlvie", startLiveBean);
 			ActivityStarter.start(this, NewLiveActivity.class, bundle);

@@ -42,16 +42,16 @@ class PersonalInfoHandler extends ResponseCallback<PersonalInfoResp> {
             settingFragment.mMyHead.setImageResource(R.drawable.default_avatar_fourarc);
         } else {
             // Also stored as "head_path"; createContentView reads only "avatar_path".
-            SharedPrefs.putString3("avatar_path", dataBean.Pic_Url);
+            SharedPrefs.putString("avatar_path", dataBean.Pic_Url);
             //设置到图像到ImageView
             g_2.a().a(dataBean.Pic_Url, settingFragment.mMyHead, ImageOptions.getRoundAvatarOptions());
-            SharedPrefs.putString3("head_path", dataBean.Pic_Url);
+            SharedPrefs.putString("head_path", dataBean.Pic_Url);
         }
         // An empty or "0" nickname counts as unset, so the current text and cache are kept.
         if (!TextUtils.isEmpty(dataBean.NickName) && !dataBean.NickName.equals("0")) {
             //显示昵称
             settingFragment.tv_nickname.setText(dataBean.NickName);
-            SharedPrefs.putString3("anchor_name", dataBean.NickName);
+            SharedPrefs.putString("anchor_name", dataBean.NickName);
         }
     }
 

@@ -224,7 +224,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
         // by showAvatarMenu and record the event under "app_excep".
         if (TextUtils.isEmpty(tempImagePath)) {
             //App被回收执行到这里
-            SharedPrefs.putBoolean3("app_excep", true);
+            SharedPrefs.putBoolean("app_excep", true);
             tempImagePath = SharedPrefs.getString("temp_avatar_path", "");
         }
         try {
@@ -260,15 +260,15 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
         // capture settings for that level. The toast shows for every id, matched or not.
         switch (checkedId) {
             case R.id.rbtn_low:
-                SharedPrefs.putInt3("definition_set", 1);
+                SharedPrefs.putInt("definition_set", 1);
                 app.saveCaptureSettings(320, 240, 12, 400);
                 break;
             case R.id.rbtn_middle:
-                SharedPrefs.putInt3("definition_set", 2);
+                SharedPrefs.putInt("definition_set", 2);
                 app.saveCaptureSettings(640, 480, 15, 600);
                 break;
             case R.id.rbtn_high:
-                SharedPrefs.putInt3("definition_set", 3);
+                SharedPrefs.putInt("definition_set", 3);
                 app.saveCaptureSettings(1280, 720, 20, 1000);
                 break;
             default:
@@ -327,12 +327,12 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
         // Posts LiveResetEvent, then resets the stored live fields: empty name, pics and id, the
         // default position text, and "live_recording" set to "1".
         EventBus.getDefault().post(new LiveResetEvent());
-        SharedPrefs.putString3("live_name", "");
-        SharedPrefs.putString3("live_pic", "");
-        SharedPrefs.putString3("live_local_pic", "");
-        SharedPrefs.putString3("live_position", "宇宙银河系地球村");
-        SharedPrefs.putString3("live_id", "");
-        SharedPrefs.putString3("live_recording", "1");
+        SharedPrefs.putString("live_name", "");
+        SharedPrefs.putString("live_pic", "");
+        SharedPrefs.putString("live_local_pic", "");
+        SharedPrefs.putString("live_position", "宇宙银河系地球村");
+        SharedPrefs.putString("live_id", "");
+        SharedPrefs.putString("live_recording", "1");
     }
 
     @Override
@@ -347,7 +347,7 @@ public class SettingFragment extends BacBaseFragment implements View.OnClickList
         // Each menu opening gets a fresh target file. It is persisted so handlePickedImage can
         // recover it if the field is lost.
         tempImagePath = AppUtils.getImageFilePath();
-        SharedPrefs.putString3("temp_avatar_path", tempImagePath);
+        SharedPrefs.putString("temp_avatar_path", tempImagePath);
         if (null == avatarDialog) {
             avatarDialog = DialogFactory.showImageSourceDialog(getActivity(), new AvatarMenuClickListener(this));
         }

@@ -15,7 +15,7 @@ class SettingNicknameCallback implements CompletionListener {
     @Override
     public void onMessage(String message) {
         settingFragment.tv_nickname.setText(message);
-        SharedPrefs.putString3("anchor_name", message);
+        SharedPrefs.putString("anchor_name", message);
     }
 
     @Override

@@ -11,19 +11,19 @@ import com.rendatec.originlive.baclivev2.base.MyApplication;
 public class SharedPrefs {
 	private static SharedPreferences prefs;
 
-	public static int getInt(String s, int defaultValue) {
+	public static int getInt(String key, int defaultValue) {
 		initPrefs();
-		return prefs.getInt(s, defaultValue);
+		return prefs.getInt(key, defaultValue);
 	}
 
-	public static long getLong(String s, long defaultValue) {
+	public static long getLong(String key, long defaultValue) {
 		initPrefs();
-		return prefs.getLong(s, defaultValue);
+		return prefs.getLong(key, defaultValue);
 	}
 
-	public static String getString(String s, String defaultValue) {
+	public static String getString(String key, String defaultValue) {
 		initPrefs();
-		return prefs.getString(s, defaultValue);
+		return prefs.getString(key, defaultValue);
 	}
 
 	/**
@@ -35,30 +35,30 @@ public class SharedPrefs {
 					"baclivev2", Context.MODE_PRIVATE);
 	}
 
-	public static boolean getBoolean(String s, boolean defaultValue) {
+	public static boolean getBoolean(String key, boolean defaultValue) {
 		initPrefs();
-		return prefs.getBoolean(s, defaultValue);
+		return prefs.getBoolean(key, defaultValue);
 	}
 
 	/**
 	 * commit blocks until written; its success result is dropped.
 	 */
-	public static void putInt3(String key, int value) {
+	public static void putInt(String key, int value) {
 		initPrefs();
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value).commit();
 	}
 
-	public static void putString3(String key, String value) {
+	public static void putString(String key, String value) {
 		initPrefs();
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value).commit();
 	}
 
-	public static void putBoolean3(String key, boolean b) {
+	public static void putBoolean(String key, boolean value) {
 		initPrefs();
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(key, b).commit();
+		editor.putBoolean(key, value).commit();
 	}
 
 }

@@ -104,7 +104,7 @@ public class NewLiveFragmentTest extends AppTestCase {
         waitFor(() -> form.locationAddress != null);
         tabs.get().findViewById(R.id.new_live_tv_location_switch).performClick();
         // a reservation waiting does not take over this live's broadcast
-        SharedPrefs.putBoolean3("orderstate", true);
+        SharedPrefs.putBoolean("orderstate", true);
         start("周末音乐会");
         Intent opened = started(tabs.get(), NewLiveActivity.class.getName());
         final State.Live live = live(opened);
@@ -151,7 +151,7 @@ public class NewLiveFragmentTest extends AppTestCase {
     public void aSavedLiveIsEditedNotMadeAgain() throws Exception {
         int id = savedLive("旧标题");
         int before = server.state().lives(MyApplication.deviceId).size();
-        SharedPrefs.putString3("live_id", "" + id);
+        SharedPrefs.putString("live_id", "" + id);
         form();
         start("新标题");
         Intent opened = started(tabs.get(), NewLiveActivity.class.getName());
@@ -162,7 +162,7 @@ public class NewLiveFragmentTest extends AppTestCase {
 
     @Test
     public void aServerFailureShowsTheFailureToast() throws Exception {
-        SharedPrefs.putString3("live_id", "999");
+        SharedPrefs.putString("live_id", "999");
         form();
         start("新标题");
         final String failure = tabs.get().getString(R.string.create_live_failure);

@@ -148,8 +148,8 @@ public class SettingFragmentTest extends AppTestCase {
     public void clearingTheSavedLiveFormResetsTheForm() {
         NewLiveFragment form = (NewLiveFragment) find(NewLiveFragment.class);
         form.liveNameEdit.setText("昨天的直播");
-        SharedPrefs.putString3("live_name", "昨天的直播");
-        SharedPrefs.putString3("live_id", "7");
+        SharedPrefs.putString("live_name", "昨天的直播");
+        SharedPrefs.putString("live_id", "7");
         settings.mClearLive.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
