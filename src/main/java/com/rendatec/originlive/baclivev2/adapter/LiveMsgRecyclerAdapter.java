@@ -78,11 +78,11 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public LiveMsgItemHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public LiveMsgItemHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         // Inflating against the parent with attachToRoot false keeps the item root's layout
         // params.
         View v = LayoutInflater.from(viewGroup.getContext())
@@ -91,22 +91,22 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Inserts into the list passed to the constructor, so the caller's list changes too. i must be
-     * in 0..size, or List.add throws.
+     * Inserts into the list passed to the constructor, so the caller's list changes too. position
+     * must be in 0..size, or List.add throws.
      */
-    public void addMessage(int i, LiveMsg msg) {
-        messages.add(i, msg);
-        notifyItemInserted(i);
+    public void addMessage(int position, LiveMsg msg) {
+        messages.add(position, msg);
+        notifyItemInserted(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every holder comes from createItemHolder, so the cast holds.
-        bindItem((LiveMsgItemHolder) viewHolder, i);
+        bindItem((LiveMsgItemHolder) viewHolder, position);
     }
 
-    public void bindItem(LiveMsgItemHolder holder, int i) {
-        LiveMsg liveMsg = messages.get(i);
+    public void bindItem(LiveMsgItemHolder holder, int position) {
+        LiveMsg liveMsg = messages.get(position);
         // An unlisted cmd shows an empty line, so a reused holder drops its old one.
         switch (liveMsg.cmd) {
             case 1003:

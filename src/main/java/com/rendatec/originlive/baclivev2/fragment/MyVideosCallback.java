@@ -29,7 +29,7 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
     @Override
     public void onSuccess(MyVideosResp response) {
         // Cleared on any success, so MyVideosScrollListener stops re-enabling pull-to-load.
-        fragment.loadingMore = false;
+        fragment.failedOffline = false;
         if (response != null && response.result != null && response.result.data != null) {
             if (!ListUtils.isEmpty(response.result.data.vod_node)) {
                 fragment.hideEmptyLayout();
@@ -43,9 +43,9 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
                 // loaded, page advances and more can be pulled.
                 if (Integer.valueOf(response.result.data.totalSize) > fragment.videoList.size()) {
                     ++fragment.page;
-                    // firstPage remembers the last page reached, so a failed refresh can roll page
+                    // reachedPage remembers the last page reached, so a failed refresh can roll page
                     // back to it.
-                    fragment.firstPage = fragment.page;
+                    fragment.reachedPage = fragment.page;
                     fragment.listView.setPullLoadEnable(true);
                     fragment.listView.stopRefresh();
                     fragment.listView.removeFooterView(fragment.emptyView);
@@ -98,12 +98,12 @@ class MyVideosCallback extends ResponseCallback<MyVideosResp> {
             if (ListUtils.isEmpty(fragment.videoList)) {
                 fragment.showEmptyView(1);
             }
-            fragment.page = fragment.firstPage;
+            fragment.page = fragment.reachedPage;
         }
         fragment.listView.setPullLoadEnable(false);
-        // loadingMore records the offline failure, so a later fling can turn loading back on.
+        // failedOffline records the offline failure, so a later fling can turn loading back on.
         if (fragment.userVisible && !NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-            fragment.loadingMore = true;
+            fragment.failedOffline = true;
             AppToast.showToast(R.string.network_unavailable);
         }
     }

@@ -41,11 +41,11 @@ public class MyVideosFragment extends BacBaseFragment {
     boolean refreshing = false;
     boolean refreshingAll = false;
     boolean dataChanged = false;
-    boolean loadingMore = false;
+    boolean failedOffline = false;
     /**
      * Starts at 1 until a server response says otherwise.
      */
-    int firstPage = 1;
+    int reachedPage = 1;
 
     final void loadVideos(boolean refresh) {
         if (refresh) {

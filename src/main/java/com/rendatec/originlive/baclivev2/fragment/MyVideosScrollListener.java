@@ -30,10 +30,10 @@ class MyVideosScrollListener implements XScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             Log.e("MyVideosFragment", "scrollState:" + scrollState);
         }
-        // After an offline error sets loadingMore, a fling with the network back re-enables
+        // After an offline error sets failedOffline, a fling with the network back re-enables
         // pull-to-load. Clearing the flag makes this happen only once.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && fragment.loadingMore && NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-            fragment.loadingMore = false;
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && fragment.failedOffline && NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            fragment.failedOffline = false;
             fragment.listView.setPullLoadEnable(true);
         }
     }

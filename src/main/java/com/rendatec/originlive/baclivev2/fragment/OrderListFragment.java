@@ -213,28 +213,28 @@ public class OrderListFragment extends BaseFragment {
 			showDeleteDialog();
 			break;
 		case R.id.orderlist_editing_live:
-			Intent intent2 = new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class);
-			intent2.putExtra("orderTitleStr", orderTitle);
-			intent2.putExtra("orderImagePath", orderImagePath);
+			Intent editIntent = new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class);
+			editIntent.putExtra("orderTitleStr", orderTitle);
+			editIntent.putExtra("orderImagePath", orderImagePath);
 			// as OrderListActivity does, so the edit replaces this live on the server
-			intent2.putExtra("orderliveID", liveInfo.getLiveID());
+			editIntent.putExtra("orderliveID", liveInfo.getLiveID());
 			// "orderAddr" is false only when the address exactly equals this fixed string.
 			if(!"宇宙银河系地球村".equals(orderAddress)){
-				intent2.putExtra("orderAddr", true);
+				editIntent.putExtra("orderAddr", true);
 			}else{
-				intent2.putExtra("orderAddr", false);
+				editIntent.putExtra("orderAddr", false);
 			}
 			prefs.putBoolean("isorderlist",true);
-			startActivityForResult(intent2, 211);
+			startActivityForResult(editIntent, 211);
 			break;
 		case R.id.orderlist_start_live:
-			Intent intent3 = new Intent(ThreadUtils.getAppContext(),MyLiveActivity.class);
-			intent3.putExtra("pushAddr", liveInfo.getPushAddr());
-			intent3.putExtra("orderImagePath", orderImagePath);
+			Intent liveIntent = new Intent(ThreadUtils.getAppContext(),MyLiveActivity.class);
+			liveIntent.putExtra("pushAddr", liveInfo.getPushAddr());
+			liveIntent.putExtra("orderImagePath", orderImagePath);
 			// MyLiveActivity reports the live's status under the app's live id, as OrderListActivity
 			// sets it before it starts a reserved live.
 			MyApplication.getInstance().setLiveTitle(LiveInfoStore.getInstance().getLiveId());
-			startActivity(intent3);
+			startActivity(liveIntent);
 			break;
 		case R.id.share_case_close:
 			dismissPopup();

@@ -15,10 +15,10 @@ public class FileCache {
     private final long maxSize;
     private final int maxCount;
     final Map<File, Long> lastModifiedMap;
-    final DataCache config;
+    final DataCache owner;
 
-    FileCache(DataCache config, File cacheDir, long maxSize, int maxCount) {
-        this.config=config;
+    FileCache(DataCache owner, File cacheDir, long maxSize, int maxCount) {
+        this.owner=owner;
         this.lastModifiedMap = Collections.synchronizedMap(new HashMap<>());
         this.cacheDir = cacheDir;
         this.maxSize = maxSize;
@@ -93,8 +93,8 @@ public class FileCache {
     }
 
 
-    File fileFor(String s) {
-        return new File(cacheDir, "" + s.hashCode());
+    File fileFor(String key) {
+        return new File(cacheDir, "" + key.hashCode());
     }
     final boolean removeFile(String key) {
         File file = touchFile(key);

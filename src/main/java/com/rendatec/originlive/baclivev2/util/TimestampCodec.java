@@ -22,11 +22,11 @@ class TimestampCodec {
     }
 
     private static byte[] copyRange(byte[] data, int from, int to) {
-        int i = to - from;
-        if (i < 0)
+        int length = to - from;
+        if (length < 0)
             throw new IllegalArgumentException(from + " > " + to);
-        byte[] copy = new byte[i];
-        System.arraycopy(data, from, copy, 0, Math.min(data.length - from, i));
+        byte[] copy = new byte[length];
+        System.arraycopy(data, from, copy, 0, Math.min(data.length - from, length));
         return copy;
     }
 

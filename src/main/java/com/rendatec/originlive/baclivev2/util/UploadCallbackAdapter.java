@@ -18,10 +18,10 @@ final class UploadCallbackAdapter implements UploadCallback{
 	}
 
 	@Override
-	public void onError(int id, String msg) {
-		// id 1 means the upload succeeded and msg holds the JSON response
-		if(id == 1){
-			// msg is parsed into UploadFileResp before it reaches the listener. Any other id
+	public void onError(int code, String msg) {
+		// code 1 means the upload succeeded and msg holds the JSON response
+		if(code == 1){
+			// msg is parsed into UploadFileResp before it reaches the listener. Any other code
 			// passes msg on as a failure text.
 			UploadFileResp urr = new com.a.a.j().a(msg, UploadFileResp.class);
 			listener.onUploaded(urr);
@@ -31,7 +31,7 @@ final class UploadCallbackAdapter implements UploadCallback{
 	}
 
 	@Override
-	public void onComplete(int id) {
+	public void onComplete(int code) {
 		
 	}
 

@@ -135,11 +135,11 @@ public class WeChatShare {
 	 * Rescales until the PNG is at most 31 KB by integer division: 40000 bytes gives 39 and loops,
 	 * 32767 gives 31 and stops. Each pass scales the previous result.
 	 */
-	private static void fitThumbnail(Activity activity, WXMediaMessage msg, Bitmap b) {
-		msg.thumbData = ImageUtils.toPngBytes(b);
+	private static void fitThumbnail(Activity activity, WXMediaMessage msg, Bitmap bitmap) {
+		msg.thumbData = ImageUtils.toPngBytes(bitmap);
 		while (msg.thumbData.length / 1024 > 31) {
-			b = ImageUtils.scaleBitmap(b, 80);
-			msg.thumbData = ImageUtils.toPngBytes(b);
+			bitmap = ImageUtils.scaleBitmap(bitmap, 80);
+			msg.thumbData = ImageUtils.toPngBytes(bitmap);
 		}
 
 	}

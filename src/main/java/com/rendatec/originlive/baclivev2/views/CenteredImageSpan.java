@@ -22,25 +22,25 @@ public class CenteredImageSpan extends ImageSpan {
          * we override draw method to centralize Span in Drawable.
          */
         int transY;
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
 
         // Example: with top 0, bottom 60 and a drawable bottom of 40, transY is 10. This assumes
         // the drawable's bounds start at top 0.
-        transY = (bottom - top - b.getBounds().bottom) / 2;
+        transY = (bottom - top - drawable.getBounds().bottom) / 2;
         transY += top;
 
         canvas.translate(x, transY);
 
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
 
-        Drawable d = getDrawable();
-        Rect bounds = d.getBounds();
+        Drawable drawable = getDrawable();
+        Rect bounds = drawable.getBounds();
 
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();

@@ -458,12 +458,12 @@ public class XListView extends ListView implements OnScrollListener {
      * events.
      */
     @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        mScrollListener = l;
+    public void setOnScrollListener(OnScrollListener listener) {
+        mScrollListener = listener;
     }
 
-    public void setXListViewListener(XListViewListener l) {
-        mListViewListener = l;
+    public void setXListViewListener(XListViewListener listener) {
+        mListViewListener = listener;
     }
 
 }
