@@ -227,9 +227,9 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
 
         if(path != null){
 
-            Intent it = new Intent("com.android.music.musicservicecommand");
-            it.putExtra("command", "pause");
-            mContext.sendBroadcast(it);
+            Intent intent = new Intent("com.android.music.musicservicecommand");
+            intent.putExtra("command", "pause");
+            mContext.sendBroadcast(intent);
 
             release(true);
             Log.e(TAG, "播放地址="+path);
@@ -246,9 +246,9 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
 
         if(path != null){
 
-            Intent it = new Intent("com.android.music.musicservicecommand");
-            it.putExtra("command", "pause");
-            mContext.sendBroadcast(it);
+            Intent intent = new Intent("com.android.music.musicservicecommand");
+            intent.putExtra("command", "pause");
+            mContext.sendBroadcast(intent);
 
             release(true);
             Log.e(TAG, "播放地址="+path);

@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharePopupHelper mSharePopupHelper = new SharePopupHelper();
+        SharePopupHelper popupHelper = new SharePopupHelper();
         MyApplication app = new MyApplication();
         IWXAPI api = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
         LiveInfo live = new LiveInfo();
@@ -35,6 +35,6 @@ class ShareClickListener implements View.OnClickListener {
         live.setLiveName(data.LiveName);
         // The adapter context must be an Activity. The popup width is the screen width divided by
         // 2.5, truncated, so 1080 px gives 432.
-        mSharePopupHelper.show((Activity)adapter.context,holder.infoLayout,(int) (app.getScreenWidth() / 2.5),live,api,data.PicUrl);
+        popupHelper.show((Activity)adapter.context,holder.infoLayout,(int) (app.getScreenWidth() / 2.5),live,api,data.PicUrl);
     }
 }

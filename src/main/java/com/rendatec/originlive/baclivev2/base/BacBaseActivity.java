@@ -66,16 +66,16 @@ public class BacBaseActivity extends BacBaseFragmentActivity {
 
     private String extractLiveId(String content)
     {
-        String str = "";
+        String liveId = "";
         // Greedy match that captures everything between "liveID=" and the last "&from=". For
         // "x?liveID=12&from=a" it gives "12", and with no match it gives "".
         Pattern pattern = Pattern.compile("liveID=(.*)&from=");
-        Matcher m = pattern.matcher(content);
-        if (m.find()) {
-            System.out.println(m.group(1));
-            str = m.group(1);
+        Matcher matcher = pattern.matcher(content);
+        if (matcher.find()) {
+            System.out.println(matcher.group(1));
+            liveId = matcher.group(1);
         }
-        return str;
+        return liveId;
     }
 
     /**

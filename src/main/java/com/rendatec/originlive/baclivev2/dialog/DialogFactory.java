@@ -93,7 +93,7 @@ public class DialogFactory {
             RadioGroup definitionGroup = (RadioGroup) definition_selector.findViewById(R.id.difinition_selector);
             RadioButton low = (RadioButton) definition_selector.findViewById(R.id.low);
             RadioButton middle = (RadioButton) definition_selector.findViewById(R.id.middle);
-            RadioButton height = (RadioButton) definition_selector.findViewById(R.id.high);
+            RadioButton high = (RadioButton) definition_selector.findViewById(R.id.high);
             // With no stored value this defaults to 1, which checks low. Any value outside 1 to 3
             // leaves no button checked.
             int definition_set = SharedPrefs.getInt("definition_set", 1);
@@ -105,7 +105,7 @@ public class DialogFactory {
                     middle.setChecked(true);
                     break;
                 case 3:
-                    height.setChecked(true);
+                    high.setChecked(true);
             }
             // Width is three fifths of the screen, e.g. 1080 * 3 / 5 = 648. Multiplying first
             // keeps the integer division exact enough.

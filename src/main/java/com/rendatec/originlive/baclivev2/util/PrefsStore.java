@@ -11,23 +11,23 @@ public class PrefsStore {
 	SharedPreferences prefs = ThreadUtils.getAppContext()
 			.getSharedPreferences("baclivev2", Context.MODE_PRIVATE);
 
-	public String getString(final String key, final String df) {
-		return prefs.getString(key, df);
+	public String getString(final String key, final String defaultValue) {
+		return prefs.getString(key, defaultValue);
 	}
 
-	public void putInt(final String key, final int v) {
-		prefs.edit().putInt(key, v).commit();
+	public void putInt(final String key, final int value) {
+		prefs.edit().putInt(key, value).commit();
 	}
 
-	public boolean getBoolean(final String key, final boolean df) {
-		return prefs.getBoolean(key, df);
+	public boolean getBoolean(final String key, final boolean defaultValue) {
+		return prefs.getBoolean(key, defaultValue);
 	}
 
-	public void putString(final String key, final String v) {
-		prefs.edit().putString(key, v).commit();
+	public void putString(final String key, final String value) {
+		prefs.edit().putString(key, value).commit();
 	}
 
-	public void putBoolean(final String key, final boolean v) {
-		prefs.edit().putBoolean(key, v).commit();
+	public void putBoolean(final String key, final boolean value) {
+		prefs.edit().putBoolean(key, value).commit();
 	}
 }

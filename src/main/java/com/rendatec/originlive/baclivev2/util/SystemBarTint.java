@@ -53,12 +53,12 @@ public class SystemBarTint {
 					android.R.attr.windowTranslucentStatus,
 					android.R.attr.windowTranslucentNavigation
 			};
-			TypedArray a = activity.obtainStyledAttributes(attrs);
+			TypedArray attributes = activity.obtainStyledAttributes(attrs);
 			try {
-				translucentStatus = a.getBoolean(0, false);
-				translucentNavigation = a.getBoolean(1, false);
+				translucentStatus = attributes.getBoolean(0, false);
+				translucentNavigation = attributes.getBoolean(1, false);
 			} finally {
-				a.recycle();
+				attributes.recycle();
 			}
 			WindowManager.LayoutParams winParams = win.getAttributes();
 			final int statusFlag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

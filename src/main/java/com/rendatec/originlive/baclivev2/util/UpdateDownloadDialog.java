@@ -43,9 +43,9 @@ public class UpdateDownloadDialog {
         progressDialog = new Dialog(context, R.style.title_non_trans_msg_dialog);
         progressDialog.setContentView(R.layout.version_download);
         progressDialog.setCancelable(false);
-        WindowManager.LayoutParams p = parentDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width =ScreenUtils.getScreenWidth(context)* 6 / 7;    //宽度设置为屏幕的6/7
-        progressDialog.getWindow().setAttributes(p);     //设置生效
+        WindowManager.LayoutParams layoutParams = parentDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        layoutParams.width =ScreenUtils.getScreenWidth(context)* 6 / 7;    //宽度设置为屏幕的6/7
+        progressDialog.getWindow().setAttributes(layoutParams);     //设置生效
         progressBar = (ProgressBar) progressDialog.getWindow().findViewById(R.id.progressBar);
         progressText = (TextView) progressDialog.getWindow().findViewById(R.id.progressview);
         preProgressLayout = (RelativeLayout) progressDialog.getWindow().findViewById(R.id.rl_pre_progress);
