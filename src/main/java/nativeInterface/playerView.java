@@ -45,7 +45,7 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
     public static final int VIDEO_LAYOUT_ORIGIN = 0;
     public static final int VIDEO_SCALE_FIT = 1;
     public static final int VIDEO_SCALE_FILL = 2;
-    public int playerState=0;
+    public int playerState=VPC_OK;
     private float mVideoAspectRatio = 1.6667f;
     private float mAspectRatio = 0.0f;
     private int mSurfaceHeight = 0;
@@ -227,9 +227,9 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
 
         if(path != null){
 
-            Intent it = new Intent("com.android.music.musicservicecommand");
-            it.putExtra("command", "pause");
-            mContext.sendBroadcast(it);
+            Intent intent = new Intent("com.android.music.musicservicecommand");
+            intent.putExtra("command", "pause");
+            mContext.sendBroadcast(intent);
 
             release(true);
             Log.e(TAG, "播放地址="+path);
@@ -246,9 +246,9 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
 
         if(path != null){
 
-            Intent it = new Intent("com.android.music.musicservicecommand");
-            it.putExtra("command", "pause");
-            mContext.sendBroadcast(it);
+            Intent intent = new Intent("com.android.music.musicservicecommand");
+            intent.putExtra("command", "pause");
+            mContext.sendBroadcast(intent);
 
             release(true);
             Log.e(TAG, "播放地址="+path);
@@ -278,7 +278,7 @@ public class playerView extends SurfaceView implements SurfaceHolder.Callback{
      */
     public void release(boolean cleartargetstate){
         nativePlayerStop();
-        playerState=0;
+        playerState=VPC_OK;
         mDuration=0;
     }
 

@@ -1063,7 +1063,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 			liveName = intent.getStringExtra("livename");
 			sharedAddr = intent.getStringExtra("sharedAddr");
 			if (address != null) {
-				orderPrefs.putBoolean2("orderstate", false);
+				orderPrefs.putBoolean("orderstate", false);
 				pushAddr = address;
 				inputView.setVisibility(View.GONE);
 				// Delayed by 30 * 1000 ms, which is 30 seconds. onStop removes it along with every
@@ -1163,7 +1163,7 @@ public class LiveActivity_VOA extends BacBaseActivity implements
 		super.onStart();
 		// Location starts in onStart and stops in onStop or when launching. The listener is
 		// removed before each stop.
-		locationHelper = app.getDataCache();
+		locationHelper = app.getLocationHelper();
 		// 注册监听函数
 		locationHelper.addListener(locationListener);
 		// 默认option

@@ -117,7 +117,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
 	 * while the text fields follow onResume.
 	 */
 	public void initData() {
-		 AppConfig.setLoggedIn(false);
+		 AppConfig.setOrderStarted(false);
 		 liveInfo=new LiveInfo();
 	     LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 	     prefs =new PrefsStore();
@@ -155,7 +155,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
              }else{
             	 orderIntent.putExtra("orderAddr",false);
              }
-             prefs.putBoolean2("isorderlist", true);
+             prefs.putBoolean("isorderlist", true);
 	         startActivity(orderIntent);
 			break;
 		case R.id.orderlist_start_live:
@@ -166,7 +166,7 @@ public class OrderListActivity extends BacBaseActivity implements View.OnClickLi
             intent.putExtra("sharedAddr",liveInfo.getReleaseAddr());
             // This receives the live id from LiveInfoStore, not the title.
             myApplication.setLiveTitle(LiveInfoStore.getInstance().getLiveId());
-            prefs.putBoolean2("orderstate",true);
+            prefs.putBoolean("orderstate",true);
             startActivity(intent);
 		break;
 		

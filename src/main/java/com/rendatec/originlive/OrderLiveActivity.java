@@ -236,7 +236,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		locationService = myApplication.getDataCache();
+		locationService = myApplication.getLocationHelper();
 		//注册监听
 		locationService.addListener(locationListener);
 	    locationService.setOption(locationService.getDefaultOption());
@@ -287,7 +287,7 @@ public class OrderLiveActivity extends BacBaseActivity implements View.OnClickLi
     	if (!TextUtils.isEmpty(liveId)){
     		LiveApiClient.getInstance().deleteLive(null, "del_live", liveId);
     	}
-    	prefs.putBoolean2("orderstate",true);
+    	prefs.putBoolean("orderstate",true);
         startActivity(new Intent(OrderLiveActivity.this,OrderListActivity.class)); //return to orderlist activity
         // The result is set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK);

@@ -102,7 +102,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 
 	private IWXAPI wxApi;
 	private String liveName;
-	Dialog shareDialog;
+	Dialog imageSourceDialog;
 	boolean startingLive = false;
 
 	private LocationHelper locationClient;
@@ -117,7 +117,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 
 	boolean liveStarted;
 
-	Dialog confirmDialog;
+	Dialog progressDialog;
 	Handler liveHandler = new NewLiveHandler(this);
 
 	
@@ -145,13 +145,13 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	}
 	
 	@SuppressWarnings("deprecation")
-	final void setSwitchState(int drawable, TextView textView, String resId,
+	final void setSwitchState(int drawableId, TextView textView, String text,
 			int color) {
-		Drawable drawable1 = getResources().getDrawable(drawable); // 获取Drawable
-		drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-				drawable1.getMinimumHeight()); // 给起宽高
-		textView.setCompoundDrawables(drawable1, null, null, null); // 给控件设置
-		textView.setText(resId);
+		Drawable drawable = getResources().getDrawable(drawableId); // 获取Drawable
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight()); // 给起宽高
+		textView.setCompoundDrawables(drawable, null, null, null); // 给控件设置
+		textView.setText(text);
 		textView.setTextColor(color);
 	}
 
@@ -160,9 +160,9 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	 * reuses the path saved by showAvatarDialog and sets "app_excep". Any exception ends silently,
 	 * so no crop starts.
 	 */
-	private void saveCroppedAvatar(Intent data) {
+	private void copyPickedImage(Intent data) {
 		if(TextUtils.isEmpty(localPicPath)){
-			SharedPrefs.putBoolean3("app_excep", true);
+			SharedPrefs.putBoolean("app_excep", true);
 			localPicPath = SharedPrefs.getString("temp_avatar_path", "");
 		}try {
 			@SuppressWarnings("resource")
@@ -193,16 +193,16 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	}
 	/**
 	 * Picks a fresh target path before the dialog opens and also stores it in prefs, so
-	 * saveCroppedAvatar can recover it. The dialog is built once and reused.
+	 * copyPickedImage can recover it. The dialog is built once and reused.
 	 */
 	private void showAvatarDialog() {
 		localPicPath = AppUtils.getImageFilePath();
-		SharedPrefs.putString3("temp_avatar_path", localPicPath);
-		if (shareDialog == null) {
-			shareDialog = DialogFactory.showImageSourceDialog(getActivity(),
+		SharedPrefs.putString("temp_avatar_path", localPicPath);
+		if (imageSourceDialog == null) {
+			imageSourceDialog = DialogFactory.showImageSourceDialog(getActivity(),
 					new NewLiveMenuClickListener(this));
 		}
-		shareDialog.show();
+		imageSourceDialog.show();
 	}
 
 	/**
@@ -246,12 +246,12 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 			friendsShareView.setImageResource(R.drawable.live_friends);
 			liveHandler.removeMessages(291);
 
-			SharedPrefs.putString3("live_name", liveName);
-			SharedPrefs.putString3("live_pic", picUrl);
-			SharedPrefs.putString3("live_local_pic", localPicPath);
-			SharedPrefs.putString3("live_position", position);
-			SharedPrefs.putString3("live_id", liveId);
-			SharedPrefs.putString3("live_recording", recordingFlag);
+			SharedPrefs.putString("live_name", liveName);
+			SharedPrefs.putString("live_pic", picUrl);
+			SharedPrefs.putString("live_local_pic", localPicPath);
+			SharedPrefs.putString("live_position", position);
+			SharedPrefs.putString("live_id", liveId);
+			SharedPrefs.putString("live_recording", recordingFlag);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("startlvie", startLiveBean);
 			ActivityStarter.start(this, NewLiveActivity.class, bundle);
@@ -339,13 +339,12 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 		switch (requestCode) {
 		case 7: // image already saved at localPicPath
 			if (resultCode == Activity.RESULT_OK) {
-				int degree = ImageUtils.getExifRotation(localPicPath);
-				startCrop(degree);
+				startCrop(ImageUtils.getExifRotation(localPicPath));
 			}
 			break;
 		case 8: // image returned as a content uri
 			if (resultCode == Activity.RESULT_OK) {
-				saveCroppedAvatar(data);
+				copyPickedImage(data);
 			}
 			break;
 		case 9: // cropped image
@@ -578,7 +577,7 @@ public class NewLiveFragment extends BacBaseFragment implements View.OnClickList
 	public void onStart() {
 		super.onStart();
 		// Relies on app having been set by initData during view creation.
-		locationClient = app.getDataCache();
+		locationClient = app.getLocationHelper();
 		locationClient.addListener(locationListener);
 		locationClient.setOption(locationClient.getDefaultOption());
 		locationClient.start();

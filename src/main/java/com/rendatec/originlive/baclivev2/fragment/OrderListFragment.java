@@ -137,14 +137,14 @@ public class OrderListFragment extends BaseFragment {
 		super.initParams();
 		// The flag is cleared here, so onResume's delete branch runs only if the flag is set again
 		// after setup.
-		AppConfig.setLoggedIn(false);
+		AppConfig.setOrderStarted(false);
 		liveInfo = new LiveInfo();
 		LiveInfoStore.getInstance().fillLiveInfo(liveInfo);
 		prefs = new PrefsStore();
 		wxApi = WXAPIFactory.createWXAPI(ThreadUtils.getAppContext(), "YOUR_WECHAT_APP_ID");
 		// "popupselect" true means the select panel is hidden and the next toggle tap should show
 		// it.
-		prefs.putBoolean2("popupselect", true);
+		prefs.putBoolean("popupselect", true);
 		app = new MyApplication();
 		orderTitle = LiveInfoStore.getInstance().getLiveName();
 		orderTime = LiveInfoStore.getInstance().getMakeTime();
@@ -175,7 +175,7 @@ public class OrderListFragment extends BaseFragment {
 			}
 			// Always comes back with the panel hidden, and the flag is reset to match.
 			mLl_select.setVisibility(View.GONE);
-			prefs.putBoolean2("popupselect", true);
+			prefs.putBoolean("popupselect", true);
 		}
 	}
 
@@ -186,10 +186,10 @@ public class OrderListFragment extends BaseFragment {
 			popupSelected = prefs.getBoolean("popupselect", false);
 			if (popupSelected) {
 				mLl_select.setVisibility(View.VISIBLE);
-				prefs.putBoolean2("popupselect", false);
+				prefs.putBoolean("popupselect", false);
 			} else {
 				mLl_select.setVisibility(View.GONE);
-				prefs.putBoolean2("popupselect", true);
+				prefs.putBoolean("popupselect", true);
 			}
 
 			break;
@@ -198,13 +198,13 @@ public class OrderListFragment extends BaseFragment {
 			// A tap on the background only hides the panel. It never opens it.
 			if (!popupSelected) {
 				mLl_select.setVisibility(View.GONE);
-				prefs.putBoolean2("popupselect", true);
+				prefs.putBoolean("popupselect", true);
 			}
 
 			break;
 		case R.id.orderlist_shared_live:
 			// The popup width is the screen width divided by 2.5, so 1080 px gives 432.
-			new SharePopupHelper().show2(getActivity(), mLl_select,
+			new SharePopupHelper().show(getActivity(), mLl_select,
 					(int) (app.getScreenWidth() / 2.5), liveInfo, wxApi,
 					orderImagePath);
 
@@ -213,28 +213,28 @@ public class OrderListFragment extends BaseFragment {
 			showDeleteDialog();
 			break;
 		case R.id.orderlist_editing_live:
-			Intent intent2 = new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class);
-			intent2.putExtra("orderTitleStr", orderTitle);
-			intent2.putExtra("orderImagePath", orderImagePath);
+			Intent editIntent = new Intent(ThreadUtils.getAppContext(),OrderLiveActivity.class);
+			editIntent.putExtra("orderTitleStr", orderTitle);
+			editIntent.putExtra("orderImagePath", orderImagePath);
 			// as OrderListActivity does, so the edit replaces this live on the server
-			intent2.putExtra("orderliveID", liveInfo.getLiveID());
+			editIntent.putExtra("orderliveID", liveInfo.getLiveID());
 			// "orderAddr" is false only when the address exactly equals this fixed string.
 			if(!"宇宙银河系地球村".equals(orderAddress)){
-				intent2.putExtra("orderAddr", true);
+				editIntent.putExtra("orderAddr", true);
 			}else{
-				intent2.putExtra("orderAddr", false);
+				editIntent.putExtra("orderAddr", false);
 			}
-			prefs.putBoolean2("isorderlist",true);
-			startActivityForResult(intent2, 211);
+			prefs.putBoolean("isorderlist",true);
+			startActivityForResult(editIntent, 211);
 			break;
 		case R.id.orderlist_start_live:
-			Intent intent3 = new Intent(ThreadUtils.getAppContext(),MyLiveActivity.class);
-			intent3.putExtra("pushAddr", liveInfo.getPushAddr());
-			intent3.putExtra("orderImagePath", orderImagePath);
+			Intent liveIntent = new Intent(ThreadUtils.getAppContext(),MyLiveActivity.class);
+			liveIntent.putExtra("pushAddr", liveInfo.getPushAddr());
+			liveIntent.putExtra("orderImagePath", orderImagePath);
 			// MyLiveActivity reports the live's status under the app's live id, as OrderListActivity
 			// sets it before it starts a reserved live.
 			MyApplication.getInstance().setLiveTitle(LiveInfoStore.getInstance().getLiveId());
-			startActivity(intent3);
+			startActivity(liveIntent);
 			break;
 		case R.id.share_case_close:
 			dismissPopup();
@@ -245,14 +245,14 @@ public class OrderListFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(AppConfig.isLoggedIn()){
-			prefs.putBoolean2("alarm", false);
+		if(AppConfig.isOrderStarted()){
+			prefs.putBoolean("alarm", false);
 			// The delete request reads the live id before clearLiveInfo runs, so this order must
 			// stay.
 			LiveApiClient.getInstance().deleteLive(null, "del_live", LiveInfoStore.getInstance().getLiveId());
 			LiveInfoStore.getInstance().clearLiveInfo();
 			AlarmController.getInstance().cancelAlarm(ThreadUtils.getAppContext());
-			prefs.putBoolean2("orderstate", false);
+			prefs.putBoolean("orderstate", false);
 		}
 	}
 }

@@ -120,7 +120,7 @@ public class Personalfragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// returning from the settings screen: refresh the head image
 		if (requestCode == 501) {
-			String iconPath = AppConfig.getSessionToken();
+			String iconPath = AppConfig.getAvatarPath();
 			System.out.println("iconPath-->" + iconPath);
 			if (!TextUtils.isEmpty(iconPath)) {
 				headImage.setTag(iconPath);
@@ -128,7 +128,7 @@ public class Personalfragment extends BaseFragment {
 						iconPath, 50, 50));
 				PrefsStore prefs = new PrefsStore();
 				// Saved under "iconpath" so the next createView shows the same image.
-				prefs.putString2("iconpath", iconPath);
+				prefs.putString("iconpath", iconPath);
 			}
 		}
 	}

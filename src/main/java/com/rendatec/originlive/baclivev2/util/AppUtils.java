@@ -17,9 +17,9 @@ public class AppUtils {
 
 	public static void uploadFile(String path, UploadListener listener){
 		// Sets the adapter on the shared instance before upload is called on it. Results arrive as
-		// DownloadCallback events.
-		Downloader.getInstance().setCallback(new UploadCallbackAdapter(listener));
-		Downloader.getInstance().upload(new File(path), "upload", "http://img.example:8080/upload", null);
+		// UploadCallback events.
+		FileUploader.getInstance().setCallback(new UploadCallbackAdapter(listener));
+		FileUploader.getInstance().upload(new File(path), "upload", "http://img.example:8080/upload", null);
 	}
 	
 	public static int getScreenWidth(Context context) {
@@ -41,8 +41,7 @@ public class AppUtils {
 	public static int dpToPx(float dp) {
 		Resources r = MyApplication.getInstance().getResources();
 		// Adding 0.5 rounds to nearest. Example: density 1.5 and 3dp give 4.5 + 0.5, which is 5px.
-		final int px = (int) ((r.getDisplayMetrics().density * dp) + 0.5F);
-		return px;
+		return (int) ((r.getDisplayMetrics().density * dp) + 0.5F);
 	}
 
 	/**

@@ -31,8 +31,8 @@ public class ImageUtils {
  			ExifInterface exif = null;
  			try {
  			    exif = new ExifInterface(imageFilePath);
- 			    int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
- 			    switch (ori) {
+ 			    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+ 			    switch (orientation) {
  			        case ExifInterface.ORIENTATION_ROTATE_90:
  			            degree = 90;
  			            break;
@@ -71,8 +71,7 @@ public class ImageUtils {
 		// Example: 1600x1200 gives min(8, 6) = 6. The smaller ratio keeps both decoded sides at or
 		// above 200.
 		if (options.outWidth > FINAL_IMAGE_SIZE && options.outHeight > FINAL_IMAGE_SIZE) {
-			int be = Math.min(options.outWidth / FINAL_IMAGE_SIZE, options.outHeight / FINAL_IMAGE_SIZE);
-			options.inSampleSize = be;
+			options.inSampleSize = Math.min(options.outWidth / FINAL_IMAGE_SIZE, options.outHeight / FINAL_IMAGE_SIZE);
 		}
 		options.inJustDecodeBounds = false;
 		Bitmap cameraBitmap = null;

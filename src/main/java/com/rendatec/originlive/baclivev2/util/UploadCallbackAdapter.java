@@ -5,9 +5,9 @@ import com.rendatec.originlive.baclivev2.bean.UploadFileResp;
 import com.rendatec.originlive.baclivev2.callback.UploadListener;
 
 /**
- * Turns DownloadCallback events into UploadListener calls. Progress and completion are ignored.
+ * Turns UploadCallback events into UploadListener calls. Progress and completion are ignored.
  */
-final class UploadCallbackAdapter implements DownloadCallback{
+final class UploadCallbackAdapter implements UploadCallback{
 
 	UploadCallbackAdapter(UploadListener listener){
 		this.listener = listener;
@@ -19,10 +19,10 @@ final class UploadCallbackAdapter implements DownloadCallback{
 	}
 
 	@Override
-	public void onError(int id, String msg) {
-		// id 1 means the upload succeeded and msg holds the JSON response
-		if(id == 1){
-			// msg is parsed into UploadFileResp before it reaches the listener. Any other id
+	public void onError(int code, String msg) {
+		// code 1 means the upload succeeded and msg holds the JSON response
+		if(code == 1){
+			// msg is parsed into UploadFileResp before it reaches the listener. Any other code
 			// passes msg on as a failure text.
 			UploadFileResp urr = new Gson().fromJson(msg, UploadFileResp.class);
 			listener.onUploaded(urr);
@@ -32,7 +32,7 @@ final class UploadCallbackAdapter implements DownloadCallback{
 	}
 
 	@Override
-	public void onComplete(int id) {
+	public void onComplete(int code) {
 		
 	}
 

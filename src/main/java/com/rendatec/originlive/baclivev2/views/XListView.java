@@ -212,8 +212,7 @@ public class XListView extends ListView implements OnScrollListener {
      */
     private void invokeOnScrolling() {
         if (mScrollListener instanceof XScrollListener) {
-            XScrollListener l = (XScrollListener) mScrollListener;
-            l.onXScroll(this);
+            ((XScrollListener) mScrollListener).onXScroll(this);
         }
     }
 
@@ -320,9 +319,7 @@ public class XListView extends ListView implements OnScrollListener {
                 mListViewListener.onRefresh();
             }
 
-            int height = headerHeight;
-            int delta = height + 1;
-            updateHeaderHeight(delta);
+            updateHeaderHeight(headerHeight + 1);
 
             resetHeader();
 
@@ -461,12 +458,12 @@ public class XListView extends ListView implements OnScrollListener {
      * events.
      */
     @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        mScrollListener = l;
+    public void setOnScrollListener(OnScrollListener listener) {
+        mScrollListener = listener;
     }
 
-    public void setXListViewListener(XListViewListener l) {
-        mListViewListener = l;
+    public void setXListViewListener(XListViewListener listener) {
+        mListViewListener = listener;
     }
 
 }

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: my recordings on tab 1, played, shared and deleted. */
+/** My recordings on tab 1, played, shared and deleted. */
 public class MyVideosFragmentTest extends AppTestCase {
     static final String LIVES = "http://live.service.example/live_pt.action";
 
@@ -102,7 +102,7 @@ public class MyVideosFragmentTest extends AppTestCase {
             }
         });
         assertEquals("录像1", page.videoList.get(11).live_name);
-        assertEquals(10, ((List<?>) page.imageHelper.getObject("cached_videos")).size());
+        assertEquals(10, ((List<?>) page.dataCache.getObject("cached_videos")).size());
     }
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** Job 10: the settings tab's avatar, nickname, capture quality and the saved live form. */
+/** The settings tab's avatar, nickname, capture quality and the saved live form. */
 public class SettingFragmentTest extends AppTestCase {
     IndexTabHostActivity host;
     SettingFragment settings;
@@ -148,8 +148,8 @@ public class SettingFragmentTest extends AppTestCase {
     public void clearingTheSavedLiveFormResetsTheForm() {
         NewLiveFragment form = (NewLiveFragment) find(NewLiveFragment.class);
         form.liveNameEdit.setText("昨天的直播");
-        SharedPrefs.putString3("live_name", "昨天的直播");
-        SharedPrefs.putString3("live_id", "7");
+        SharedPrefs.putString("live_name", "昨天的直播");
+        SharedPrefs.putString("live_id", "7");
         settings.mClearLive.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
